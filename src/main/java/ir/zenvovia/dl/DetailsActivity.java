@@ -1,0 +1,1781 @@
+package ir.zenvovia.dl;
+
+import abak.tr.com.boxedverticalseekbar.BoxedVertical;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityOptions;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.SubtitleView;
+import com.orhanobut.hawk.Hawk;
+
+import ir.zenvovia.dl.database.continueWatching.ContinueWatchingModel;
+import ir.zenvovia.dl.database.continueWatching.ContinueWatchingViewModel;
+import ir.zenvovia.dl.models.CommonModels;
+import ir.zenvovia.dl.models.EpiModel;
+import ir.zenvovia.dl.network.RetrofitClient;
+import ir.zenvovia.dl.network.apis.CommentApi;
+import ir.zenvovia.dl.network.apis.FavouriteApi;
+import ir.zenvovia.dl.network.apis.SingleDetailsApi;
+import ir.zenvovia.dl.network.apis.SubscriptionApi;
+import ir.zenvovia.dl.utils.MyAppClass;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Timer;
+
+import unnamed.au1;
+import unnamed.AppContext;
+import unnamed.bu1;
+import unnamed.Assertions;
+import unnamed.DetailsResponseCallback;
+import unnamed.cp1;
+import unnamed.cu1;
+import unnamed.DetailsResponseCallback2;
+import unnamed.AddFavoriteCallback;
+import unnamed.eu1;
+import unnamed.eu2;
+import unnamed.GenreNavigator;
+import unnamed.DetailsClickListener;
+import unnamed.ControllerListener;
+import unnamed.PlayerTouchListener;
+import unnamed.gu1;
+import unnamed.gu2;
+import unnamed.DialogCloseListener;
+import unnamed.hp;
+import unnamed.ht;
+import unnamed.TagAdapter;
+import unnamed.PermissionHelper;
+import unnamed.ResumeButtonListener;
+import unnamed.VolumeChangeListener;
+import unnamed.ServerHolder;
+import unnamed.jt0;
+import unnamed.ServerAdapter;
+import unnamed.DialogDismissListener;
+import unnamed.MovieListAdapter;
+import unnamed.HideControlsRunnable;
+import unnamed.od0;
+import unnamed.DownloadOptionListener;
+import unnamed.CardToastHelper;
+import unnamed.BrightnessChangeListener;
+import unnamed.ProgressUpdater;
+import unnamed.AnimationEndListener;
+import unnamed.DetailsAdapter;
+import unnamed.DialogButtonListener;
+import unnamed.te0;
+import unnamed.tg0;
+import unnamed.CompositeHolder;
+import unnamed.ServerClickListener;
+import unnamed.DetailsHolder;
+import unnamed.ResponseCallback;
+import unnamed.WatchTimerTask;
+import unnamed.SeasonAdapter;
+import unnamed.OverlayClickListener;
+import unnamed.w61;
+import unnamed.VideoCompletionListener;
+import unnamed.VideoCountDownTimer;
+import unnamed.PlaybackListener;
+import unnamed.StringBuilderUtils;
+import unnamed.z82;
+import unnamed.PlayerGestureListener;
+
+/**
+ * Details and player screen for one movie or series. It loads details, plays streams with resume
+ * and records progress for continue watching.
+ */
+public class DetailsActivity extends AppContext {
+
+    /**
+     * Static fields are shared by every instance of this activity and by other classes. The view
+     * fields hold whatever bindViews bound last.
+     */
+    public static String serverType;
+    public static long savedPosition;
+    public static long duration;
+    public static boolean isFree;
+    public static RelativeLayout mainOverlay;
+    public static RelativeLayout playerLayout;
+    public static RelativeLayout subscriptionLayout;
+    /**
+     * Intro video URL. An empty or null value means no intro, and startPlayBack then goes straight
+     * to the main player.
+     */
+    public static String streamUrl = "";
+    public static String selectedUrl;
+    public static ImageView closeButton;
+    public static LinearLayout bottomControls;
+    public static ImageView fullscreenButton;
+    public static ProgressBar loadingProgress;
+    public static ProgressBar seekProgress;
+    public static ProgressBar favoriteProgress;
+    public static ProgressBar commentProgress;
+    public static gu2 player;
+    public static PlayerView playerView;
+    public static RelativeLayout bottomBar;
+    public static RelativeLayout playerWrapper;
+    public static ImageView orientationButton;
+    public static boolean isPlaying;
+    public static boolean isFullscreen;
+    public static View controlsView;
+    public static boolean isNativePlayer = true;
+    public static jt0 mediaSource;
+    public static LinearLayout externalPlayerLayout;
+    public static LinearLayout downloadLayout;
+    public static LinearLayout fullscreenLayout;
+    public static LinearLayout shareLayout;
+    public static LinearLayout settingsLayout;
+    public static LinearLayout reportLayout;
+    public static String altStreamUrl = "";
+    public static Timer watchTimer = new Timer();
+
+    public TextView infoText;
+    public CompositeHolder preferences;
+    public TextView titleText;
+    public int statusBarHeight;
+    public TextView genreText;
+    public int volumeStep;
+    public TextView directorText;
+    public TextView castText;
+    public RelativeLayout detailsLayout;
+    public RelativeLayout headerLayout;
+    public RelativeLayout videoContainer;
+    public int normalHeight;
+    public String streamUrl2;
+    public TextView leftTabText;
+    public TextView rightTabText;
+    public ProgressBar sendProgress;
+    public TextView marqueeTitle;
+    public LinearLayout viewCountLayout;
+    public SwitchCompat autoPlaySwitch;
+    public TextView headerText;
+    public LinearLayout iranLayout;
+    public LinearLayout castLayout;
+    public TextView summaryText;
+    public ImageView nextButton;
+    public GenreNavigator genreNavigator;
+    public TextView extraText;
+    public ImageView watchlistButton;
+    public RecyclerView castRecycler;
+    public TextView ratingText;
+    public ImageView moreButton;
+    public String imageUrl;
+    public TextView emptyText;
+    public TextView countText;
+    public LinearLayout ratingLayout;
+    public LinearLayout commentsLayout;
+    public RelativeLayout commentsOverlay;
+    public TextView speedText;
+    public LinearLayout trailerLayout;
+    public String userId;
+    public ProgressBar postProgress;
+    public CardView ratingCard;
+    public LinearLayoutManager episodesLayoutManager;
+    public ImageView sendButton;
+    public LinearLayout seasonLayout;
+    public LinearLayoutManager commentsLayoutManager;
+    public EditText commentInput;
+    public BoxedVertical volumeSlider;
+    public ImageView loadingImage;
+    public TagAdapter tagAdapter;
+    public ImageView loadingBackground;
+    public TagAdapter relatedTagAdapter;
+    public DetailsAdapter detailsAdapter;
+    public ImageView posterImage;
+    public RelativeLayout controlsPanel;
+    public ImageView settingsButton;
+    public RelativeLayout speedLayout;
+    public ImageView arrowImage;
+    public ImageView backgroundImage;
+    public RecyclerView commentsRecycler;
+    public LinearLayout controlsLayout;
+    public ImageView speedUpButton;
+    public ProgressBar relatedProgress;
+    public LinearLayout optionsLayout;
+    public ImageView speedButton;
+    public RecyclerView relatedRecycler;
+    public ImageView forwardButton;
+    public RecyclerView episodesRecycler;
+    public ImageView shareImage;
+    public ImageView nextEpisodeButton;
+    public LinearLayout shareButtonLayout;
+    public EditText searchInput;
+    public LinearLayout contentLayout;
+    public DetailsAdapter relatedDetailsAdapter;
+    public RecyclerView genresRecycler;
+    public LinearLayout ratingBarLayout;
+    public RelativeLayout loginPanel;
+    public RecyclerView dialogRecycler;
+    public LinearLayout directorLayout;
+    public RelativeLayout seasonsOverlay;
+    public boolean isPlayerVisible;
+    public LinearLayout imdbLayout;
+    public LinearLayout resumeLayout;
+    public AudioManager audioManager;
+    public RelativeLayout userLayout;
+    public DetailsHolder relatedListAdapter;
+    public LinearLayout topLayout;
+    public TextView ratingCountText;
+    public ImageView shareIcon;
+    public TextView alertCountText;
+    public ServerAdapter serverSelectAdapter;
+    public TextView releaseText;
+    public ContinueWatchingViewModel continueWatchingViewModel;
+    public MovieListAdapter downloadAdapter;
+    public TextView countryText;
+    public Boolean isInWatchList;
+    public TextView loginMessageText;
+    public CountDownTimer autoHideTimer;
+    public TextView forwardText;
+    public GestureDetector gestureDetector;
+    public TextView rewindText;
+    public tg0 trackSelector;
+    public TextView qualityText;
+    public ImageView backImage;
+    public RecyclerView tagsRecycler;
+    public int maxBrightness;
+    public Button loginButton;
+    public RecyclerView keywordsRecycler;
+    public ImageView ratingButton;
+    public RecyclerView suggestionsRecycler;
+    public ImageView volumeButton;
+    public VideoView videoView;
+    public ImageView zoomButton;
+    public HideControlsRunnable hideControlsRunnable;
+    public TextView imdbText;
+    public double playbackSpeed = 1.0;
+    public int speedIndex = 1;
+    public final ArrayList qualityList = new ArrayList<>();
+    public boolean isLiked = false;
+    public boolean isDisliked = false;
+    public int episodeIndex = 0;
+    public final EpiModel currentEpisode = new EpiModel();
+    public List episodeItems = new ArrayList<>();
+    public int episodeNumber = 0;
+    /**
+     * 0 before any start. startPlayer adds one before each startPlayBack; 1 means the intro is
+     * due, and 3 is forced when there is no intro.
+     */
+    public int playState = 0;
+    public final Handler handler = new Handler();
+    /**
+     * Delay in milliseconds before the controls are hidden once playback starts.
+     */
+    public final int hideDelayMs = 10000;
+    public final ArrayList serverList = new ArrayList<>();
+    public final ArrayList downloadList = new ArrayList<>();
+    public final ArrayList subtitleOptions = new ArrayList<>();
+    public final ArrayList episodeList = new ArrayList<>();
+    public String videoType = "";
+    public String playbackType = "";
+    public String contentId = "";
+    public String sourceFrom = null;
+    public Timer progressTimer = new Timer();
+    public boolean isRated = false;
+    /**
+     * Key suffix for stored positions; it stays "0" until a stream is started.
+     */
+    public String episodeId = "0";
+    public Long resumePosition = null;
+    public boolean isLoading = false;
+    public boolean isLastPage = false;
+    public Timer hideTimer = new Timer();
+    public final ArrayList subtitleList = new ArrayList<>();
+    public boolean isContinueWatching = false;
+    public String contentTitle = "";
+    public String contentSubtitle = "";
+    public String contentYear = "";
+    public int maxRetries = 2;
+    public boolean isLandscapeMode = false;
+    public boolean isStartingPlayer = false;
+    public final ArrayList relatedList = new ArrayList<>();
+    public int retryCount = 1;
+    public List posterWatchList = new ArrayList<>();
+    public final ArrayList zeroList = new ArrayList<>();
+    public long startPosition = 0L;
+    public final ArrayList popularList = new ArrayList<>();
+    public final ArrayList castList = new ArrayList<>();
+    public final ArrayList genreList = new ArrayList<>();
+    public String posterUrl = "";
+    public String thumbnailUrl = "";
+    public String trailerUrl = "";
+    public String shareText = "";
+    public int playbackMode = 1;
+    public final ProgressUpdater progressUpdater = new ProgressUpdater(10, this);
+    public final PlaybackListener playerListener = new PlaybackListener(this, 0);
+    public int currentSeason = 1;
+    public boolean isLive = false;
+    public final ArrayList seasonList = new ArrayList<>();
+
+    /**
+     * True only when the stored "SUBS_COLUMN_STATUS" is exactly "active". A missing key or a null
+     * stored value gives false.
+     */
+    public static boolean isSubscriptionActive() {
+        final SharedPreferences loginPrefs = MyAppClass.context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
+        loginPrefs.edit();
+        String subscribeStatus = "";
+
+        if (loginPrefs.contains("SUBS_COLUMN_STATUS")) {
+            subscribeStatus = loginPrefs.getString("SUBS_COLUMN_STATUS", null);
+        }
+
+        if (subscribeStatus != null) {
+            return subscribeStatus.equals("active");
+        }
+
+        return false;
+    }
+
+    /**
+     * Builds a media source for the given Uri with fixed factories. The Uri must not be null: its
+     * string form becomes the media id, and requireNonNull throws NullPointerException on null.
+     */
+    public static jt0 createMediaSource(Uri uri) {
+        od0 dataSourceFactory = new od0(23);
+        te0 extractorsFactory = new te0();
+        cp1 loadErrorHandlingPolicy = new cp1(19);
+        List streamKeys = Collections.EMPTY_LIST;
+        Map emptyMap = Collections.EMPTY_MAP;
+        String id;
+        cu1 localConfiguration;
+
+        if (uri != null) {
+            localConfiguration = new cu1(uri, null, null, null, streamKeys, streamKeys, null);
+            id = uri.toString();
+        } else {
+            id = null;
+            localConfiguration = null;
+        }
+
+        // Only the id and local configuration depend on the Uri; all other arguments are fixed
+        // values passed as given.
+        cu1 playbackProperties = new eu1(Objects.requireNonNull(id),
+                new au1(Long.MIN_VALUE), localConfiguration, new bu1(-9223372036854775807L, -9223372036854775807L,
+                -9223372036854775807L, -3.4028235E38f, -3.4028235E38f),
+                new gu1()).b;
+
+        Object tag = playbackProperties.e;
+
+        return new jt0(playbackProperties.a, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, tag);
+    }
+
+    /**
+     * True only with an active network that is connected; with no network it returns false.
+     */
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager conManager = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = conManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * Plays an episode chosen from a list. "embed", in any case, opens the web view with the
+     * episode URL and needs a non-null epiModel. Other types replace the subtitle list and play
+     * through playUrl, while a null epiModel only changes the layout.
+     */
+    public final void playEpisode(String messageText, EpiModel epiModel, int episodeCount, List episodeItems) {
+        resumeLayout.setVisibility(View.VISIBLE);
+        mainOverlay.setVisibility(View.GONE);
+        // Index and list are stored before branching, so both paths record the chosen episode.
+        episodeIndex = episodeCount;
+        this.episodeItems = episodeItems;
+
+        if (messageText.equalsIgnoreCase("embed")) {
+            Intent intent = new Intent(MyAppClass.context, WebViewActivity.class);
+            intent.putExtra("url", epiModel.getStreamURL());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.fab_scale_down, R.anim.fab_scale_up);
+            Bundle bndlanimation = options.toBundle();
+            MyAppClass.context.startActivity(intent, bndlanimation);
+
+        } else {
+            playerLayout.setPadding(0, statusBarHeight, 0, 0);
+
+            if (!(epiModel == null)) {
+
+                int numSubtitles = epiModel.getSubtitleList().size();
+
+                // The subtitle list is replaced, never merged: an episode without subtitles leaves
+                // it empty. getSubtitleList must not return null.
+                if (numSubtitles != 0) {
+                    subtitleList.clear();
+                    subtitleList.addAll(epiModel.getSubtitleList());
+                } else {
+                    subtitleList.clear();
+                }
+
+                playUrl(this, epiModel.getStreamURL(), epiModel.getServerType(), epiModel.getid());
+
+            }
+
+        }
+    }
+
+    /**
+     * Bottom sheet listing serverList for playback. showDownloadServerDialog builds the same sheet
+     * in "download" mode.
+     */
+    public final void showServerDialog() {
+        Dialog selectServerDialog = new Dialog(this, R.style.BottomSheetDialog);
+        selectServerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        selectServerDialog.setCancelable(true);
+        selectServerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+        Window window = selectServerDialog.getWindow();
+        WindowManager.LayoutParams wlp = window.getAttributes();
+
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        wlp.gravity = Gravity.BOTTOM;
+        window.setAttributes(wlp);
+
+        selectServerDialog.setContentView(R.layout.dialog_select_server);
+        RelativeLayout closeView = selectServerDialog.findViewById(R.id.layout_close4);
+        dialogRecycler = selectServerDialog.findViewById(R.id.server_recycler);
+        serverSelectAdapter = new ServerAdapter(DetailsActivity.this, serverList, "server");
+        dialogRecycler.setLayoutManager(new LinearLayoutManager(1));
+        dialogRecycler.setHasFixedSize(true);
+        dialogRecycler.setAdapter(serverSelectAdapter);
+
+        closeView.setOnClickListener(new DialogCloseListener(selectServerDialog, 2));
+
+        // A one-element array gives the click listener a mutable selection slot. A new one is made
+        // for each dialog, so no choice carries over from an earlier one.
+        ServerHolder[] selectedHolder = new ServerHolder[1];
+        serverSelectAdapter.itemClickListener = new ServerClickListener(this, selectedHolder, selectServerDialog, 0);
+
+        selectServerDialog.show();
+
+    }
+
+    /**
+     * Handles "1" for paid content and "0" for free content. Any other value changes nothing and
+     * leaves isFree as it was.
+     */
+    public final void handleSubscriptionStatus(String status) {
+        if (status.equals("1")) {
+            isFree = false;
+            // App-wide free mode hides the overlay even for paid content, though isFree has
+            // already been set to false.
+            if (preferences.getStringPref("IS_APP_FREE").equals("1")) {
+                subscriptionLayout.setVisibility(View.GONE);
+                return;
+            }
+            if (preferences.getBoolPref("LOGGED")) {
+                if (isSubscriptionActive()) {
+                    // With an active subscription, the overlay is hidden only when the permission
+                    // is already held. Otherwise the permission is requested and the overlay keeps
+                    // its current visibility.
+                    if (PermissionHelper.hasPermission(this)) {
+                        subscriptionLayout.setVisibility(View.GONE);
+                    } else {
+                        PermissionHelper.requestPermission(this);
+                    }
+                } else {
+                    subscriptionLayout.setVisibility(View.VISIBLE);
+                }
+            } else {
+                // User is not logged in
+                subscriptionLayout.setVisibility(View.VISIBLE);
+                loginMessageText.setText("نیازمند ورود!");
+                loginButton.setText("ورود / ثبت نام");
+            }
+        } else if (status.equals("0")) {
+            isFree = true;
+            subscriptionLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Not cancelable, so only the close or exit button dismisses it.
+     */
+    public final void showConfirmDialog() {
+
+        Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams wlp = window.getAttributes();
+
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        wlp.gravity = Gravity.CENTER;
+        window.setAttributes(wlp);
+        dialog.setContentView(R.layout.dialog_confirm);
+
+        // init the views
+        ImageView buttonClose = dialog.findViewById(R.id.layout_close);
+        Button buttonExit = dialog.findViewById(R.id.button_exit);
+
+        buttonClose.setOnClickListener(new DialogCloseListener(dialog, 3));
+        buttonExit.setOnClickListener(new DialogDismissListener(this, dialog, 0));
+
+        dialog.show();
+    }
+
+    /**
+     * Starts the prepared mediaSource at the given position in milliseconds. The intro video plays
+     * first only when playState is 1 and streamUrl is non-empty. With no intro, playState is
+     * forced to 3, so every later call takes the direct branch. The method also reports views to
+     * the server and schedules hiding of the controls.
+     */
+    public final void startPlayBack(long position) {
+
+        // without an intro video the player starts directly
+        if (streamUrl == null || streamUrl.equals("")) {
+            playState = 3;
+        }
+
+        // Intro branch: the main player is prepared and seeked here, and the intro plays in
+        // videoView. playState moves on, so this branch runs at most once per intro.
+        if (playState == 1) {
+            player.Y( mediaSource, true );
+            player.O( position );
+            videoContainer.setVisibility(View.VISIBLE);
+            videoView.animate().alpha(1.0f);
+            videoView.setVideoURI(Uri.parse(streamUrl));
+            videoView.start();
+            videoView.setOnCompletionListener(new VideoCompletionListener(this, 0));
+            autoHideTimer = new VideoCountDownTimer(this).start();
+            playState++;
+        } else {
+            player.Y( mediaSource, true );
+            playerView.setPlayer(player);
+            // The player is started only while the activity is not finishing, so a start that
+            // overlaps a finish does not begin playback on a closing screen.
+            if (!isFinishing()) {
+                player.d( true );
+            }
+            playerView.f();
+
+            // Position 0 means start from the beginning, so no seek is issued.
+            if ( position > 0 ) {
+                player.O( position );
+                if (!isFinishing()) {
+                    player.d( true );
+                }
+            }
+        }
+
+        // report the first view of this content to the admin
+        if (videoType.equals("movie")) {
+
+            // The admin view count is sent only when no position is stored under this key yet,
+            // which is the first play of this episode on this device. saveProgress writes the key,
+            // so replays are not counted again.
+            if (Hawk.get("m_" + episodeId) == null) {
+                RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class).setwatch_count_admin("YOUR_API_KEY", contentId).enqueue(new ResponseCallback(20));
+            }
+        } else if (videoType.equals("tvseries")) {
+            if (Hawk.get("s_" + episodeId) == null) {
+                RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class).setwatch_count_admin("YOUR_API_KEY", contentId).enqueue(new ResponseCallback(20));
+            }
+        }
+
+        // update watch count
+        RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class).setwatch_count("YOUR_API_KEY", contentId).enqueue(new cp1(20));
+
+        handler.postDelayed(hideControlsRunnable = new HideControlsRunnable(this, 0), hideDelayMs);
+        onResume();
+    }
+
+    /**
+     * Plays a CommonModels item full screen. The immersive sticky flags keep the status and
+     * navigation bars hidden until the user swipes them in.
+     */
+    public final void playCommonModel(CommonModels commonModels) {
+
+        isPlayerVisible = true;
+        // full screen
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+
+        setFullscreen();
+
+        streamUrl2 = commonModels.getStremURL();
+        playUrl(this, commonModels.getStremURL(), commonModels.getServerType(), commonModels.getId());
+        // Subtitles are replaced after playUrl returns; a null list from the model leaves the list
+        // empty.
+        subtitleList.clear();
+        if (commonModels.getListSub() != null) {
+            subtitleList.addAll(commonModels.getListSub());
+        }
+    }
+
+    /**
+     * Releases the shared static player and detaches it from the view. Setting it to null makes
+     * repeated calls do nothing.
+     */
+    public final void releasePlayer() {
+        if (player != null) {
+            player.d(false);
+            player.h0();
+            player.Z();
+            player = null;
+            playerView.setPlayer(null);
+        }
+    }
+
+    /**
+     * Hides the details and forces sensor landscape, with the player filling its parent.
+     * onBackPressed undoes this using normalHeight.
+     */
+    public final void setFullscreen() {
+
+        detailsLayout.setVisibility(View.GONE);
+        backImage.setVisibility(View.GONE);
+
+        // Toggle to landscape mode
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+
+        if (isNativePlayer) {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
+
+            playerLayout.setLayoutParams(layoutParams);
+        } else {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT);
+
+            playerLayout.setLayoutParams(layoutParams);
+        }
+
+    }
+
+    /**
+     * Shows itemsList vertically in relatedRecycler; old child views are removed before the new
+     * adapter is set.
+     */
+    public final void showRelatedList(ArrayList itemsList) {
+        relatedRecycler.setVisibility(View.VISIBLE);
+        relatedRecycler.removeAllViewsInLayout();
+
+        SeasonAdapter relatedMoviesAdapter = new SeasonAdapter(DetailsActivity.this, itemsList);
+        relatedRecycler.setLayoutManager(new LinearLayoutManager(1));
+        relatedRecycler.setAdapter(relatedMoviesAdapter);
+    }
+
+    /**
+     * Slides the controls panel back over 300 ms, hides the player and makes sure the panel is
+     * visible again.
+     */
+    public final void hidePlayerPanel() {
+        // Slide the panel back into place
+        controlsPanel.animate().translationY(0).setDuration(300)
+                .setListener(new AnimationEndListener(8));
+
+        playerLayout.setVisibility(View.GONE);
+
+        if (controlsPanel.getVisibility() == View.GONE) {
+            controlsPanel.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * Asks whether to resume. minutesWatched is shown in the message, and playPos in milliseconds
+     * goes to the start button's listener. Not cancelable, so one of the two buttons must be used.
+     */
+    public final void showResumeDialog(long minutesWatched, long playPos) {
+        Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams wlp = window.getAttributes();
+
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        wlp.gravity = Gravity.CENTER;
+        window.setAttributes(wlp);
+        dialog.setContentView(R.layout.dialog_resume);
+
+        Button buttonResume = dialog.findViewById(R.id.button_resume_play);
+        Button buttonStart = dialog.findViewById(R.id.button_exit);
+        CheckBox setDefaultCheckbox = dialog.findViewById(R.id.set_default_resume);
+        TextView dialogMessageText = dialog.findViewById(R.id.dialog_message2);
+        dialogMessageText.setText("قبلا این فیلم رو تا دقیقه " + minutesWatched + " تماشا کرده اید.");
+        buttonResume.setOnClickListener(new DialogButtonListener(this, setDefaultCheckbox, dialog, 1));
+        buttonStart.setOnClickListener(new ResumeButtonListener(this, setDefaultCheckbox, playPos, dialog));
+
+        dialog.show();
+    }
+
+    /**
+     * Stores the static savedPosition and duration for the continue-watching list and for
+     * resuming. It is called from onDestroy, so it uses the values last written during playback.
+     */
+    public final void saveProgress() {
+
+        // Trailers never save progress, so they create no continue-watching entry and no resume
+        // position.
+        if (!playbackType.equals("trailer")) {
+
+            try {
+                long position = savedPosition;
+                long totalDuration = duration;
+                float progressPercentage = 0;
+
+                if (position != 0 && totalDuration != 0) {
+                    // This is computed in long arithmetic before the conversion to float, so the
+                    // fraction is dropped. For example, 45 000 ms of 120 000 ms gives 4 500 000 /
+                    // 120 000 = 37, not 37.5. A zero position or duration leaves 0 and never
+                    // divides by zero.
+                    progressPercentage = 100 * position / totalDuration;
+                }
+                ContinueWatchingModel movieModel2 = new ContinueWatchingModel(
+                        contentId, contentTitle, imageUrl, progressPercentage, position,
+                        streamUrl2, videoType, serverType);
+                continueWatchingViewModel.update(movieModel2);
+                // store the position locally
+                if (videoType.equals("movie")) {
+                    // Positions are keyed "m_" + episodeId for movies and "s_" + episodeId for
+                    // series. startPlayer reads the same keys to resume, and startPlayBack checks
+                    // them before counting a first view.
+                    Hawk.put("m_" + episodeId, position);
+
+                    // The duration is stored only once per episode; later saves keep the first
+                    // value.
+                    if ( Hawk.get("me_" + episodeId) == null ) {
+                        Hawk.put("me_" + episodeId, totalDuration);
+                    }
+
+                } else if (videoType.equals("tvseries")) {
+                    Hawk.put("s_" + episodeId, savedPosition);
+
+                    if ( Hawk.get("se_" + episodeId) == null ) {
+                        Hawk.put("se_" + episodeId, totalDuration);
+                    }
+
+                }
+            } catch (NullPointerException ex) {
+                // A null met on the way stops the remaining steps; steps already done are not
+                // undone.
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Back closes one level at a time: a visible player first, then landscape mode, then a player
+     * still starting, and only then the screen itself.
+     */
+    @Override
+    public final void onBackPressed() {
+
+        // playbackMode returns to 1 on every back press, whichever level is closed.
+        playbackMode = 1;
+        if ( isPlayerVisible ) {
+            if ( player != null ) {
+                player.d( false );
+                player.h0();
+            }
+
+            videoView.stopPlayback();
+            videoView.setVisibility(View.GONE);
+            videoContainer.setVisibility(View.GONE);
+
+            detailsLayout.setVisibility(View.VISIBLE);
+            backImage.setVisibility(View.VISIBLE);
+            playerLayout.setVisibility(View.GONE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            // Toggle to portrait mode
+            if (isNativePlayer) {
+                // normalHeight, taken in onCreate before any full-screen change, restores the
+                // portrait height of the player.
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, normalHeight);
+                playerLayout.setLayoutParams(layoutParams);
+            } else {
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, normalHeight);
+                playerLayout.setLayoutParams(layoutParams);
+            }
+
+            hidePlayerPanel();
+            isPlayerVisible = false;
+            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+
+        } else if ( isLandscapeMode ) {
+            isLandscapeMode = false;
+            isFullscreen = false;
+            backImage.setVisibility(View.VISIBLE);
+            detailsLayout.setVisibility(View.VISIBLE);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            // Toggle to portrait mode
+            if (isNativePlayer) {
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, normalHeight);
+                playerLayout.setLayoutParams(layoutParams);
+            } else {
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, normalHeight);
+                playerLayout.setLayoutParams(layoutParams);
+            }
+
+            controlsLayout.setVisibility(View.GONE);
+            optionsLayout.setVisibility(View.GONE);
+
+            // After portrait is forced, the orientation is released again so the sensor can rotate
+            // freely.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            orientationButton.setImageDrawable(getDrawable(R.drawable.full_screen_icon));
+            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+
+            // padding for status bar
+            playerLayout.setPadding(0, statusBarHeight, 0, 0);
+            settingsLayout.setVisibility(View.GONE);
+            fullscreenLayout.setVisibility(View.GONE);
+            resumeLayout.setVisibility(View.VISIBLE);
+
+        } else if ( isStartingPlayer ) {
+            isStartingPlayer = false;
+            releasePlayer();
+            hidePlayerPanel();
+        } else {
+            // When opened with a "from" extra, back starts MainActivity and finishes this screen
+            // instead of returning to what lies below it.
+            if (sourceFrom != null) {
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+                overridePendingTransition(R.anim.fab_scale_down, R.anim.fab_scale_up);
+                finish();
+            } else {
+                releasePlayer();
+                super.onBackPressed();
+                overridePendingTransition(R.anim.fab_scale_down, R.anim.fab_scale_up);
+            }
+        }
+
+    }
+
+    /**
+     * Reads "vType", "id" and "from" from the intent and binds the views. It then either plays a
+     * continue-watching item at once or loads details from the server.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The theme is set before super.onCreate so that it applies to the window and to the
+        // inflated views.
+        setTheme(R.style.Theme_Transparent);
+        super.onCreate(savedInstanceState);
+
+        // Set content view
+        setContentView(R.layout.layout_details);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // get content id
+        this.videoType = getIntent().getStringExtra("vType");
+        this.contentId = getIntent().getStringExtra("id");
+        this.sourceFrom = getIntent().getStringExtra("from");
+
+        // find views from init function
+        bindViews();
+
+        // status bar height
+        statusBarHeight = 0;
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+
+        if (resourceId > 0) {
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
+        }
+
+        // Leaves room for the status bar plus 10 px above the top row.
+        findViewById(R.id.rel1).setPadding(0, (statusBarHeight + 10), 0, 0);
+        topLayout.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
+
+        // set background image
+        backgroundImage.setBackground(getResources().getDrawable(R.drawable.ic_app_background));
+
+        // store normal height of player
+        normalHeight = playerLayout.getLayoutParams().height;
+
+        // initial loading progress
+        int maximum = 100;
+        loadingProgress.setMax(maximum);
+        int progress = 50;
+        loadingProgress.setProgress(progress);
+
+        fullscreenButton.setOnClickListener(new DetailsClickListener(this, 22));
+        closeButton.setOnClickListener(new DetailsClickListener(this, 4));
+
+        // for continue watching set all details manually
+        isContinueWatching = getIntent().getBooleanExtra("continue_watching_bool", false);
+        // Continue-watching intents carry everything needed to play, so their extras replace the
+        // id and type read above, and no details request is made.
+        if (isContinueWatching) {
+
+            try {
+                this.contentId = getIntent().getStringExtra("content_id");
+                this.contentTitle = getIntent().getStringExtra("title");
+                this.imageUrl = getIntent().getStringExtra("image_url");
+                this.videoType = getIntent().getStringExtra("category_type");
+                serverType = getIntent().getStringExtra("server_type");
+                this.streamUrl2 = getIntent().getStringExtra("stream_url");
+                // savedPosition is static and also read by saveProgress. startPosition keeps a
+                // copy for the trailer path in startPlayer.
+                savedPosition = getIntent().getLongExtra("position", 0L);
+                startPosition = savedPosition;
+
+                // set the title of movie
+                titleText.setText(contentTitle);
+
+            } catch (NullPointerException ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        videoView = findViewById(R.id.videoview);
+        videoContainer = findViewById(R.id.video_container);
+        videoView.setDrawingCacheEnabled(true);
+
+        // preferences is created in bindViews, so the user id can be read only after it runs.
+        this.userId = preferences.getStringPref("USER_COLUMN_USER_ID");
+        resumeLayout.setOnClickListener(new DetailsClickListener(this, 8));
+        settingsLayout.setOnClickListener(new DetailsClickListener(this, 9));
+        downloadLayout.setOnClickListener(new DetailsClickListener(this, 10));
+        nextEpisodeButton.setOnClickListener(new DetailsClickListener(this, 11));
+        forwardButton.setOnClickListener(new DetailsClickListener(this, 12));
+        watchlistButton.setOnClickListener(new DetailsClickListener(this, 13));
+
+        boolean networkAvailable = isNetworkAvailable();
+
+        // Without a network, only a warning toast is shown; loading still goes ahead below.
+        if (!networkAvailable) {
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            String message = getString(R.string.no_connection);
+            Toast toastWithIcon = StringBuilderUtils.createToast(this, 1);
+            @SuppressLint("InflateParams") View customView = inflater.inflate(R.layout.layout_custom_toast, null);
+            TextView textView = customView.findViewById(R.id.custom_toast_message);
+            textView.setText(message);
+            ImageView iconImageView = customView.findViewById(R.id.custom_toast_icon);
+
+            iconImageView.setImageResource(R.drawable.ic_warning_icon);
+            int colorRes = R.color.md_red_500;
+
+            CardToastHelper.show(this, colorRes, (CardView) customView
+                    .findViewById(R.id.toast_layout_root), toastWithIcon, customView);
+        }
+
+        // load the streams all details of content from server
+        try {
+
+            // Continue watching starts the player right away. A NullPointerException on that path
+            // falls back to a normal details load.
+            if (isContinueWatching) {
+                releasePlayer();
+                setFullscreen();
+                loadingProgress.setVisibility(View.VISIBLE);
+                detailsLayout.setVisibility(View.GONE);
+                playerLayout.setVisibility(View.VISIBLE);
+                isStartingPlayer = true;
+                trailerLayout.setVisibility(View.GONE);
+                // play video and set to videoview
+                startPlayer(this, streamUrl2, serverType, contentId);
+            } else {
+                loadDetails();
+            }
+
+        } catch (NullPointerException ex) {
+
+            loadDetails();
+
+        }
+
+        fullscreenLayout.setOnClickListener(new DetailsClickListener(this, 14));
+        gestureDetector = new GestureDetector(this, new PlayerGestureListener());
+        playerView.setOnTouchListener(new PlayerTouchListener(0, this));
+
+        // These Hawk keys must already hold strings; a missing key makes equals throw
+        // NullPointerException.
+        if (Hawk.get("SHARE_VISIBLE").equals("true")) {
+            shareLayout.setVisibility(View.VISIBLE);
+        }
+
+        if (Hawk.get("COUNTING_VISIBLE").equals("true")) {
+            viewCountLayout.setVisibility(View.VISIBLE);
+        }
+
+        reportLayout.setOnClickListener(new DetailsClickListener(this, 15));
+        String getSpeedText = Double.toString(playbackSpeed);
+        speedText.setText(getSpeedText);
+        speedUpButton.setOnClickListener(new DetailsClickListener(this, 23));
+        speedButton.setOnClickListener(new DetailsClickListener(this, 24));
+
+        if (Hawk.get("EXTERNAL_PLAYER").equals("false")) {
+            externalPlayerLayout.setVisibility(View.GONE);
+        }
+
+        zoomButton.setOnClickListener(new DetailsClickListener(this, 26));
+        volumeButton.setOnClickListener(new DetailsClickListener(this, 27));
+        ratingCard.setOnClickListener(new DetailsClickListener(this, 28));
+        ratingButton.setOnClickListener(new DetailsClickListener(this, 29));
+
+        arrowImage.setOnClickListener(new DetailsClickListener(this, 0));
+        nextButton.setOnClickListener(new DetailsClickListener(this, 1));
+        iranLayout.setOnClickListener(new DetailsClickListener(this, 2));
+        trailerLayout.setOnClickListener(new DetailsClickListener(this, 3));
+        mainOverlay.setOnClickListener(new OverlayClickListener(8, this));
+        shareButtonLayout.setOnClickListener(new DetailsClickListener(this, 5));
+        loginButton.setOnClickListener(new DetailsClickListener(this, 6));
+        playerView.setControllerVisibilityListener(new ControllerListener(this, 0));
+        settingsButton.setOnClickListener(new DetailsClickListener(this, 7));
+
+    }
+
+    /**
+     * Saves progress and stops every timer and the pending hide callback, so none of them runs
+     * after the activity is destroyed.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        saveProgress();
+        handler.removeCallbacks(hideControlsRunnable);
+
+        if (watchTimer != null) {
+            watchTimer.cancel();
+        }
+
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
+
+        if (autoHideTimer != null) {
+            autoHideTimer.cancel();
+        }
+
+        handler.removeCallbacks(hideControlsRunnable);
+    }
+
+    /**
+     * Back always goes through onBackPressed. Other keys are passed on, by returning false, unless
+     * the player is shown or in landscape. In that case the controller is shown and the key is
+     * consumed.
+     */
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+        } else {
+            if (!isPlayerVisible && !isLandscapeMode) {
+                return false;
+            }
+
+            z82 controller = playerView.v;
+            if (controller == null || !controller.e()) {
+                playerView.f();
+            }
+
+            // volume slider works in tenths of a volume step
+            volumeStep = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 10 / 15;
+            // volumeStep is max × 10 / 15 slider units, with integer division. A maximum of 15
+            // gives 10 units, one volume step; a maximum of 25 gives 16. The slider moves from the
+            // current volume, in tenths, by that amount.
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+                int value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 10 - volumeStep;
+                volumeSlider.setValue(value);
+            } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+                int value = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 10 + volumeStep;
+                volumeSlider.setValue(value);
+            }
+        }
+        // Returning true consumes the key, so the window's own volume handling does not run for
+        // it.
+        return true;
+    }
+
+    /**
+     * Pauses only while isPlaying is set; otherwise the player is left alone.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (isPlaying) {
+            if (player != null) {
+                player.d(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    /**
+     * Views are bound again on every start, which also rebuilds preferences and resets the
+     * sliders. Unless COUNTRY is "IR", the rating and content sections are hidden. COUNTRY must be
+     * stored.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        bindViews();
+        if (!Hawk.get("COUNTRY").equals("IR")) {
+            ratingCard.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
+            ratingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Same bottom sheet as showServerDialog, but the adapter runs in "download" mode.
+     */
+    public final void showDownloadServerDialog() {
+        Dialog selectServerDialog = new Dialog(this, R.style.BottomSheetDialog);
+        selectServerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        selectServerDialog.setCancelable(true);
+        selectServerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+        Window window = selectServerDialog.getWindow();
+        WindowManager.LayoutParams wlp = window.getAttributes();
+
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        wlp.gravity = Gravity.BOTTOM;
+        window.setAttributes(wlp);
+
+        selectServerDialog.setContentView(R.layout.dialog_select_server);
+        RelativeLayout closeView = selectServerDialog.findViewById(R.id.layout_close4);
+        dialogRecycler = selectServerDialog.findViewById(R.id.server_recycler);
+        serverSelectAdapter = new ServerAdapter(DetailsActivity.this, serverList, "download");
+        dialogRecycler.setLayoutManager(new LinearLayoutManager(1));
+        dialogRecycler.setHasFixedSize(true);
+        dialogRecycler.setAdapter(serverSelectAdapter);
+
+        closeView.setOnClickListener(new DialogCloseListener(selectServerDialog, 1));
+
+        ServerHolder[] selectedHolder = new ServerHolder[1];
+        serverSelectAdapter.itemClickListener = new ServerClickListener(this, selectedHolder, selectServerDialog, 1);
+
+        selectServerDialog.show();
+    }
+
+    /**
+     * Posts a comment together with the device's ANDROID_ID.
+     */
+    public final void postComment2(String name, String comment, int rating, String conId) {
+
+        String androidId = Settings.Secure.getString(MyAppClass.context.getContentResolver(), "android_id");
+        RetrofitClient.getRetrofitInstance().create(CommentApi.class)
+                .postComment("YOUR_API_KEY", name, comment, conId, rating, androidId)
+                .enqueue(new AddFavoriteCallback(this, 2));
+    }
+
+    public final void addRating(String rating) {
+        RetrofitClient.getRetrofitInstance().create(FavouriteApi.class)
+                .addvideorating("YOUR_API_KEY", userId, rating, contentId).enqueue(new DetailsResponseCallback2(this, 0));
+    }
+
+    /**
+     * Offers internal and external download for downloadUrl. INTERNAL_DOWNLOAD or
+     * EXTERNAL_DOWNLOAD equal to "false" hides the matching option, and both keys must be stored.
+     */
+    public final void showDownloadOptions(String downloadUrl) {
+        Dialog downloadOptionsDialog = new Dialog(this, R.style.BottomSheetDialog);
+        downloadOptionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        downloadOptionsDialog.setCancelable(true);
+        downloadOptionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+        Window window = downloadOptionsDialog.getWindow();
+        WindowManager.LayoutParams wlp = window.getAttributes();
+
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+
+        wlp.gravity = Gravity.BOTTOM;
+        window.setAttributes(wlp);
+        downloadOptionsDialog.setContentView(R.layout.dialog_download_option);
+
+        ImageView closeLayout = downloadOptionsDialog.findViewById(R.id.layout_close3);
+        RelativeLayout internalDownload = downloadOptionsDialog.findViewById(R.id.layout_internal_download);
+        TextView internalDownloadText = downloadOptionsDialog.findViewById(R.id.text_download_internal);
+        TextView externalDownloadText = downloadOptionsDialog.findViewById(R.id.text_download_external);
+        TextView externalLinkButton = downloadOptionsDialog.findViewById(R.id.btn_external);
+
+        if (Hawk.get("INTERNAL_DOWNLOAD").equals("false")) {
+            internalDownloadText.setVisibility(View.GONE);
+        }
+
+        if (Hawk.get("EXTERNAL_DOWNLOAD").equals("false")) {
+            externalLinkButton.setVisibility(View.GONE);
+        }
+
+        closeLayout.setOnClickListener(new DialogCloseListener(downloadOptionsDialog, 6));
+        internalDownload.setOnClickListener(new DialogCloseListener(downloadOptionsDialog, 7));
+        externalLinkButton.setOnClickListener(new DialogButtonListener(this, downloadOptionsDialog, downloadUrl, 3));
+        internalDownloadText.setOnClickListener(new DownloadOptionListener(this, downloadUrl, 0));
+        externalDownloadText.setOnClickListener(new DownloadOptionListener(this, downloadUrl, 1));
+
+        downloadOptionsDialog.show();
+    }
+
+    /**
+     * commentStart goes to both the request and the callback, so the callback gets the same
+     * offset.
+     */
+    public final void loadCommentCount(int commentStart) {
+        RetrofitClient.getRetrofitInstance().create(CommentApi.class).getnumberComments("YOUR_API_KEY", contentId, commentStart)
+                .enqueue(new hp(this, commentStart, 4));
+    }
+
+    public final void verifyRating() {
+        RetrofitClient.getRetrofitInstance().create(FavouriteApi.class)
+                .verifyvideorating("YOUR_API_KEY", userId, contentId).enqueue(new DetailsResponseCallback(this, 2));
+    }
+
+    /**
+     * Returns 0 when the platform has no status_bar_height dimension.
+     */
+    public final int getStatusBarHeight() {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            return getResources().getDimensionPixelSize(resourceId);
+        }
+        return 0;
+    }
+
+    /**
+     * Resets the lists and requests details for "movie" or "tvseries". Other types get only the
+     * rating check and the empty download list. The lists are cleared before the request, so the
+     * response fills fresh lists.
+     */
+    public final void loadDetails() {
+        contentLayout.setVisibility( View.VISIBLE );
+        relatedRecycler.setVisibility( View.VISIBLE );
+        relatedRecycler.removeAllViews();
+        trailerLayout.setVisibility( View.GONE );
+        ratingLayout.setVisibility( View.GONE );
+        ratingCard.setVisibility( View.GONE );
+
+        if ( videoType.equals( "movie" ) ) {
+            serverList.clear();
+            episodeList.clear();
+            episodesRecycler.removeAllViews();
+            downloadList.clear();
+            relatedListAdapter = new DetailsHolder( this, relatedList );
+            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( 0 ) );
+            suggestionsRecycler.setHasFixedSize( true );
+            suggestionsRecycler.setAdapter( relatedListAdapter );
+
+            // send data to server > api > get single details of movie from db
+            String vType = videoType;
+            String contentId = this.contentId;
+            String androidId = Settings.Secure.getString( MyAppClass.context.getContentResolver(), "android_id" );
+            RetrofitClient.getRetrofitInstance().create( SingleDetailsApi.class )
+                    .getSingleDetails( "YOUR_API_KEY", vType, contentId, userId, androidId )
+                    .enqueue( new DetailsResponseCallback2( this, 1 ) );
+
+            // Movies drop the player's top padding; series keep their current padding.
+            playerLayout.setPadding(0,0,0,0);
+
+        } else if (videoType.equals("tvseries")) {
+            episodesRecycler.removeAllViews();
+            downloadList.clear();
+            serverList.clear();
+            episodeList.clear();
+            arrowImage.setVisibility( View.GONE );
+            relatedListAdapter = new DetailsHolder( this, relatedList );
+            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( 0 ) );
+            suggestionsRecycler.setHasFixedSize( true );
+            suggestionsRecycler.setAdapter( relatedListAdapter );
+            String vType = videoType;
+            String contentId = this.contentId;
+            String androidId = Settings.Secure.getString( MyAppClass.context.getContentResolver(), "android_id" );
+            RetrofitClient.getRetrofitInstance().create( SingleDetailsApi.class )
+                    .getSingleDetails( "YOUR_API_KEY", vType, contentId, userId, androidId )
+                    .enqueue( new DetailsResponseCallback( this, 1 ) );
+
+        }
+
+        // get follow list
+        if ( preferences.getBoolPref( "LOGGED" ) ) {
+            // Only logged-in users check the follow list. Here the watchlist button is hidden and
+            // favoriteProgress is shown.
+            RetrofitClient.getRetrofitInstance().create( FavouriteApi.class )
+                    .verifyFavoriteList("YOUR_API_KEY", userId, contentId).enqueue( new AddFavoriteCallback( this, 1 ) );
+            watchlistButton.setVisibility( View.GONE );
+            favoriteProgress.setVisibility( View.VISIBLE );
+        }
+
+        verifyRating();
+        downloadAdapter = new MovieListAdapter( this, this, downloadList );
+        episodesRecycler.setLayoutManager(new LinearLayoutManager(0));
+        episodesRecycler.setHasFixedSize( true );
+        episodesRecycler.setAdapter( downloadAdapter );
+
+    }
+
+    /**
+     * Routes a stream by server type. embed, vimeo and gdrive open in WebViewActivity; everything
+     * else goes to the built-in player. serverType must not be null, and isNativePlayer records
+     * the choice for the layout code.
+     */
+    public final void playUrl(Context context, String streamUrl, String serverType, String episodeId) {
+        // Reset here. On the built-in path, startPlayer sets it again from episodeId; the web view
+        // path leaves it at 0.
+        episodeNumber = 0;
+        DetailsActivity.serverType = serverType;
+
+        // embed, vimeo and gdrive streams open in the web view
+        if (!serverType.equals("embed") && !serverType.equals("vimeo") && !serverType.equals("gdrive")) {
+            isNativePlayer = true;
+            startPlayer(context, streamUrl, serverType, episodeId);
+
+        } else {
+
+            isNativePlayer = false;
+            Intent intent = new Intent(MyAppClass.context, WebViewActivity.class);
+            intent.putExtra("url", streamUrl);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.context, R.anim.fab_scale_down, R.anim.fab_scale_up);
+            Bundle bndlanimation = options.toBundle();
+            MyAppClass.context.startActivity(intent, bndlanimation);
+        }
+
+    }
+
+    public final void startPlayer(Context context, String streamUrl, String serverType, String episodeId) {
+        // Set first, so a back press during the start takes the release path in onBackPressed.
+        isStartingPlayer = true;
+        loadingProgress.setVisibility(View.VISIBLE);
+        // episodeId must be a decimal integer string. Any other value throws NumberFormatException
+        // here, outside the try block below, and stops the start.
+        this.episodeNumber = Integer.parseInt(episodeId);
+
+        if (!playbackType.equals("trailer")) {
+            ContinueWatchingModel movieModel = new ContinueWatchingModel(
+                    contentId, contentTitle, imageUrl, 0.0f, 0L,
+                    streamUrl, videoType, serverType);
+
+            continueWatchingViewModel.insert(movieModel);
+            // "poster_watch" holds content ids already opened in the player. On first use it is
+            // created with "0" as a placeholder, and this content is then appended. A content id
+            // already present is not added again.
+            List watchList = Hawk.get("poster_watch");
+            isInWatchList = false;
+
+            if (!(watchList == null)) {
+                for (int i = 0; i < watchList.size(); i++) {
+                    String element = (String) watchList.get(i);
+
+                    if (element.equals(contentId)) {
+                        isInWatchList = true;
+                    }
+
+                }
+
+            } else {
+                // first use creates the list
+                zeroList.add("0");
+                Hawk.put("poster_watch", zeroList);
+            }
+
+            if (!isInWatchList) {
+                posterWatchList = Hawk.get("poster_watch");
+                posterWatchList.add(contentId);
+                Hawk.put("poster_watch", posterWatchList);
+            }
+
+        }
+
+        // Series progress is polled every 1000 ms, starting at once. The old Timer is cancelled
+        // and replaced because a cancelled Timer takes no new tasks, and keeping the old task
+        // would run two at once.
+        if (videoType.equals("tvseries")) {
+            progressTimer.cancel();
+            progressTimer = new Timer();
+            progressTimer.scheduleAtFixedRate(new WatchTimerTask(this, 0), 0, 1000);
+        }
+
+        // Any previous player is released before a new one is built, so the static field never
+        // holds more than one live player.
+        if (player != null) {
+            player.h0();
+            player.Z();
+        }
+
+        controlsView.setVisibility(View.VISIBLE);
+        playerWrapper.setVisibility(View.VISIBLE);
+        detailsLayout.setVisibility(View.VISIBLE);
+
+        trackSelector = new tg0(getApplicationContext());
+        hp renderersFactory = new hp(this);
+        renderersFactory.o = 2;
+        eu2 playerBuilder = new eu2(context, renderersFactory);
+        Assertions.checkState(!playerBuilder.p);
+        playerBuilder.d = trackSelector;
+        Assertions.checkState(!playerBuilder.p);
+        playerBuilder.p = true;
+        player = new gu2(playerBuilder);
+
+        // Prepare media source for playback
+        Uri streamUri;
+
+        // A null stream URL falls back to the server's uploads/error.mp4. This way
+        // createMediaSource always gets a non-null Uri; it throws on null.
+        if (streamUrl != null) {
+            streamUri = Uri.parse(streamUrl);
+        } else {
+            streamUri = Uri.parse(preferences.getStringPref("SERVER_URL") + "uploads/error.mp4");
+        }
+
+        switch (serverType) {
+            case "hls":
+                mediaSource = createMediaSource(streamUri);
+                break;
+
+            case "rtmp":
+                mediaSource = createMediaSource(streamUri);
+                break;
+
+            default:
+                mediaSource = createMediaSource(streamUri);
+                break;
+        }
+
+        // YouTube types skip resume handling and never call startPlayBack here; only the listener
+        // below is attached.
+        if (!serverType.equalsIgnoreCase("youtube")) {
+            if (!serverType.equalsIgnoreCase("youtube_live")) {
+                try {
+
+                    // For trailers, resumePosition is not reloaded and episodeId is not changed,
+                    // so the values from the previous start are used.
+                    if (!playbackType.equals("trailer")) {
+                        this.episodeId = episodeId;
+                        // Load resume position for the selected content
+                        if (videoType.equals("movie")) {
+                            resumePosition = Hawk.get("m_" + episodeId);
+                        } else if (videoType.equals("tvseries")) {
+                            resumePosition = Hawk.get("s_" + episodeId);
+                        }
+                    }
+
+                    // Incremented before startPlayBack, so the first start in this activity
+                    // reaches it with playState 1 and plays the intro video first. Later starts
+                    // reach it with 2 or more and go straight to the main player.
+                    playState++;
+
+                    if (resumePosition == null) {
+                        player.d(false);
+                        startPlayBack(0L);
+                    } else {
+                        // Show resume dialog if continue was played
+                        if (!playbackType.equals("trailer")) {
+                            // Converts milliseconds to whole minutes, rounding down: 150 000 ms
+                            // gives 2. Anything under 60 000 ms gives 0 and plays from the start
+                            // without asking.
+                            long resumeMin = resumePosition / 1000 / 60;
+
+                            if (resumeMin > 0) {
+
+                                // VIDEO_RESUME 1 always resumes and 2 always starts over. Any
+                                // other value asks the user, with the player paused while the
+                                // dialog is open.
+                                int resumeMode = preferences.getIntPref("VIDEO_RESUME");
+
+                                if (resumeMode == 1) {
+
+                                    startPlayBack(resumePosition);
+
+                                } else if (resumeMode == 2) {
+
+                                    startPlayBack(0L);
+
+                                } else {
+
+                                    player.d(false);
+
+                                    if (!isFinishing()) {
+                                        showResumeDialog(resumeMin, resumePosition);
+                                    }
+
+                                }
+
+                            } else {
+                                player.d(false);
+                                startPlayBack(0L);
+                            }
+
+                        } else {
+                            // Trailer with a stored position: it seeks to startPosition, which
+                            // only the continue-watching intent sets, and plays without a dialog.
+                            player.O(startPosition);
+                            if (!isFinishing()) {
+                                player.d(true);
+                            }
+
+                        }
+
+                    }
+
+                } catch (Exception e) {
+                    // Any failure while preparing or seeking is logged, and the screen stays as it
+                    // is.
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // The listener is attached last so that every path gets it, including the YouTube types.
+        if ( player != null ) {
+            player.g( playerListener );
+        }
+
+    }
+
+    /**
+     * Binds views by resource id, creates preferences and the continue-watching view model, and
+     * sets up subtitles, volume and brightness. It runs from onCreate and on every onStart, so
+     * everything in it must be able to run again.
+     */
+    public final void bindViews() {
+        backImage = findViewById(2131362205);
+        bottomBar = findViewById(2131362206);
+        NestedScrollView scrollView = findViewById(2131362409);
+        preferences = new CompositeHolder(getApplicationContext(), 21);
+        continueWatchingViewModel = (ContinueWatchingViewModel) w61.l(this).d(ContinueWatchingViewModel.class);
+        closeButton = findViewById(2131362277);
+        headerText = findViewById(2131362813);
+        marqueeTitle = findViewById(2131362763);
+        marqueeTitle.setSelected(true);
+        detailsLayout = findViewById(2131362708);
+        castLayout = findViewById(2131362335);
+        leftTabText = findViewById(2131362811);
+        rightTabText = findViewById(2131362812);
+        watchlistButton = findViewById(2131361884);
+        favoriteProgress = findViewById(2131361885);
+        tagsRecycler = findViewById(2131362538);
+        keywordsRecycler = findViewById(2131362537);
+        ratingLayout = findViewById(2131362096);
+        fullscreenButton = findViewById(2131362276);
+        moreButton = findViewById(2131362338);
+        LinearLayout commentButtonLayout = findViewById(2131362573);
+        headerLayout = findViewById(2131362036);
+        loadingProgress = findViewById(2131362504);
+        bottomControls = findViewById(2131362336);
+        playerLayout = findViewById(2131362476);
+        mainOverlay = findViewById(2131362417);
+        episodesRecycler = findViewById(2131362563);
+        summaryText = findViewById(2131362818);
+        ratingText = findViewById(2131362517);
+        ratingBarLayout = findViewById(2131362513);
+        directorLayout = findViewById(2131362046);
+        imdbLayout = findViewById(2131362313);
+        countText = findViewById(2131362546);
+        extraText = findViewById(2131362273);
+        playerView = findViewById(2131362856);
+        playerWrapper = findViewById(2131362128);
+        userLayout = findViewById(2131362308);
+        countryText = findViewById(2131362758);
+        alertCountText = findViewById(2131361891);
+        releaseText = findViewById(2131362757);
+        ratingCountText = findViewById(2131362512);
+        controlsView = findViewById(2131362484);
+        orientationButton = findViewById(2131362280);
+        resumeLayout = findViewById(2131361955);
+        fullscreenLayout = findViewById(2131361912);
+        shareLayout = findViewById(2131362616);
+        reportLayout = findViewById(2131362482);
+        speedLayout = findViewById(2131362479);
+        speedButton = findViewById(2131362480);
+        speedText = findViewById(2131362483);
+        speedUpButton = findViewById(2131362481);
+        zoomButton = findViewById(2131362398);
+        externalPlayerLayout = findViewById(2131362181);
+        volumeButton = findViewById(2131362865);
+        relatedRecycler = findViewById(2131362564);
+        contentLayout = findViewById(2131362655);
+        shareButtonLayout = findViewById(2131362494);
+        seasonsOverlay = findViewById(2131362625);
+        loginPanel = findViewById(2131362415);
+        subscriptionLayout = findViewById(2131362372);
+        loginMessageText = findViewById(2131362413);
+        qualityText = findViewById(2131362469);
+        rewindText = findViewById(2131362846);
+        forwardText = findViewById(2131362843);
+        forwardText = findViewById(2131362843);
+        forwardButton = findViewById(2131362842);
+        nextEpisodeButton = findViewById(2131362845);
+        loginButton = findViewById(2131362226);
+        suggestionsRecycler = findViewById(2131361983);
+        settingsLayout = findViewById(2131362275);
+        downloadLayout = findViewById(2131362855);
+        // Settings and download start disabled.
+        settingsLayout.setEnabled(false);
+        downloadLayout.setEnabled(false);
+        viewCountLayout = findViewById(2131362599);
+        commentsLayout = findViewById(2131362323);
+        commentProgress = findViewById(2131362321);
+        topLayout = findViewById(2131362824);
+
+        // subtitle appearance from the saved settings
+        SubtitleView subtitleView = playerView.getSubtitleView();
+        // The player view must provide a subtitle view. Embedded sizes and styles are ignored so
+        // that the saved TXT_SIZE, TXT_COLOR and BG_COLOR apply.
+        Objects.requireNonNull(subtitleView);
+        subtitleView.setApplyEmbeddedFontSizes(false);
+        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        playerView.getSubtitleView().a(preferences.getIntPref("TXT_SIZE"));
+        playerView.getSubtitleView().setStyle(new ht(preferences.getIntPref("TXT_COLOR"), preferences.getIntPref("BG_COLOR"), 0, 0, 0, null));
+
+        settingsButton = findViewById(2131362066);
+        controlsPanel = findViewById(2131362068);
+        backgroundImage = findViewById(2131362343);
+        ratingCard = findViewById(2131362869);
+        ratingButton = findViewById(2131362095);
+        arrowImage = findViewById(2131362796);
+        seasonLayout = findViewById(2131362093);
+        loadingImage = findViewById(2131362491);
+        loadingBackground = findViewById(2131362492);
+        controlsLayout = findViewById(2131362867);
+        optionsLayout = findViewById(2131361957);
+        posterImage = findViewById(2131362265);
+        trailerLayout = findViewById(2131362281);
+        nextButton = findViewById(2131362618);
+        iranLayout = findViewById(2131362550);
+        titleText = findViewById(2131362193);
+        infoText = findViewById(2131362414);
+        TextView playerTitle = findViewById(2131362495);
+        TextView alertText = findViewById(2131361890);
+        imdbText = findViewById(2131362299);
+        directorText = findViewById(2131362191);
+        castText = findViewById(2131362192);
+        genreText = findViewById(2131362759);
+        commentButtonLayout.setOnClickListener(new DetailsClickListener(this, 16));
+        bottomControls.setPadding(0, 0, 0, getStatusBarHeight());
+        bottomBar.setPadding(0, 0, 0, getStatusBarHeight());
+
+        if (preferences.getBoolPref("LOGGED")) {
+            userLayout.setVisibility(View.VISIBLE);
+        }
+
+        moreButton.setOnClickListener(new DetailsClickListener(this, 17));
+        leftTabText.setOnClickListener(new DetailsClickListener(this, 18));
+        rightTabText.setOnClickListener(new DetailsClickListener(this, 19));
+        volumeSlider = findViewById(2131362866);
+        backImage.setOnClickListener(new DetailsClickListener(this, 20));
+
+        // volume slider works in tenths of a volume step
+        audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        // The slider works in tenths of a volume step: a maximum of 15 gives a range of 150, and a
+        // current volume of 7 sets it to 70.
+        if (audioManager != null) {
+            int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            volumeSlider.setMax(streamMaxVolume * 10);
+            int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            volumeSlider.setValue(streamVolume * 10);
+        }
+        volumeSlider.setOnBoxedPointsChangeListener(new VolumeChangeListener(this));
+
+        BoxedVertical brightnessSlider = findViewById(2131361956);
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        int maxValue = 1000;
+        // The maximum brightness is read by reflection from PowerManager's BRIGHTNESS_ON field.
+        // 1000 is kept when the service or field is missing or not accessible.
+        if (powerManager != null) {
+            // read the hidden maximum brightness constant
+            for (Field field : powerManager.getClass().getDeclaredFields()) {
+                if (field.getName().equals("BRIGHTNESS_ON")) {
+                    field.setAccessible(true);
+                    try {
+                        maxValue = (Integer) field.get(powerManager);
+                    } catch (IllegalAccessException e) {
+                        // keep the default maximum
+                    }
+                    break;
+                }
+            }
+        }
+        maxBrightness = maxValue;
+        brightnessSlider.setMax(maxValue);
+
+        ContentResolver contentResolver = getContentResolver();
+        // A missing screen_brightness setting leaves the slider at 0.
+        int currentBrightness = 0;
+        try {
+            currentBrightness = Settings.System.getInt(contentResolver, "screen_brightness");
+        } catch (Settings.SettingNotFoundException e) {
+            // keep 0
+        }
+        brightnessSlider.setValue(currentBrightness);
+
+        ContentResolver contentResolver1 = getContentResolver();
+        int brightness = 0;
+        try {
+            brightness = Settings.System.getInt(contentResolver1, "screen_brightness");
+        } catch (Settings.SettingNotFoundException e) {
+            // keep 0
+        }
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        // Window brightness is the system value as a fraction of maxBrightness; the cast to float
+        // comes first, so 500 of 1000 gives 0.5. A missing setting gives 0.0.
+        attributes.screenBrightness = (float) brightness / maxBrightness;
+        getWindow().setAttributes(attributes);
+        brightnessSlider.setOnBoxedPointsChangeListener(new BrightnessChangeListener(this));
+
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772019);
+        loadingImage.startAnimation(animation);
+    }
+
+}

@@ -1,0 +1,132 @@
+package ir.zenvovia.dl;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import ir.zenvovia.dl.utils.MyAppClass;
+
+import java.util.ArrayList;
+
+import unnamed.BaseActivity;
+import unnamed.DialogDismissListener2;
+import unnamed.FirebaseApp;
+import unnamed.MainClickListener;
+import unnamed.MainPagerAdapter;
+import unnamed.NotificationParams;
+import unnamed.Node;
+import unnamed.PageChangeListener;
+import unnamed.PermissionHelper;
+import unnamed.TaskExecutor;
+import unnamed.ThreadPools;
+import unnamed.TopicName;
+import unnamed.TopicSubscribeTask;
+
+@SuppressWarnings("Convert2Diamond")
+public class MainActivity extends BaseActivity {
+
+    public ViewPager viewPager;
+    public BottomNavigationView bottomNav;
+
+    public Button dialogButton;
+
+    @Override
+    public final void onBackPressed() {
+        if (!this.isFinishing()) {
+            final Dialog dialog = new Dialog(MainActivity.this,R.style.cust_dialog);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCancelable(true);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams wlp = window.getAttributes();
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            wlp.gravity = Gravity.BOTTOM;
+            window.setAttributes(wlp);
+            dialog.setContentView(R.layout.exit_dialog);
+            dialogButton = (Button) dialog.findViewById(R.id.buttonYes);
+            Button dialogButton2 = (Button) dialog.findViewById(R.id.buttonNo);
+            dialogButton2.setOnClickListener(new MainClickListener(this, 1));
+            dialogButton.setOnClickListener(new DialogDismissListener2(dialog, 2));
+            RelativeLayout root = (RelativeLayout) dialog.findViewById(R.id.rootLayout);
+            root.setOnClickListener(new DialogDismissListener2(dialog, 3));
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView(R.layout.activity_main);
+
+        LinearLayout retry = (LinearLayout) findViewById(R.id.retry_main);
+
+        TextView search = (TextView) findViewById(R.id.button25);
+        search.setOnClickListener(new MainClickListener(this, 0));
+
+        bottomNav = findViewById(R.id.navigation);
+        viewPager = findViewById(R.id.pager);
+        viewPager.setOffscreenPageLimit(5);
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
+        int lastSelectedPage = 4;
+        setTheme(R.style.AppTheme2);
+        viewPager.setBackgroundColor(getResources().getColor(R.color.white));
+
+        bottomNav.setOnNavigationItemSelectedListener(new NotificationParams(16, this));
+
+        // Register the page change listener, creating the pager's listener list on first use
+        ArrayList pageListeners = viewPager.g0;
+        if (pageListeners == null) {
+            pageListeners = new ArrayList<>();
+            viewPager.g0 = pageListeners;
+        }
+        pageListeners.add(new PageChangeListener(this));
+
+        viewPager.setCurrentItem(lastSelectedPage);
+
+        final SharedPreferences setting = MyAppClass.context.getSharedPreferences("status_app", 0);
+        setting.edit();
+        boolean login_status = setting.getBoolean("LOGGED", false);
+        if(login_status) PermissionHelper.requestPermissions(this);
+
+        // Subscribe to the general topic once the topic subscriber is ready
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+        }
+        TopicSubscribeTask subscriberTask = messaging.i;
+        TopicName topic = new TopicName("filmapp");
+        TaskExecutor executor = ThreadPools.executor;
+        subscriberTask.listeners.add(new Node(executor, topic, new TopicSubscribeTask()));
+        subscriberTask.notifyListeners();
+
+        SharedPreferences setting2 = getSharedPreferences("status_app", 0);
+        setting2.edit();
+        boolean login_status2 = setting2.getBoolean("LOGGED", false);
+        if(login_status2) {
+            // Subscribe to the topic of the logged-in user
+            FirebaseMessaging userMessaging = FirebaseMessaging.c();
+            String userId = "";
+            if (setting2.contains("USER_COLUMN_USER_ID"))
+                userId = setting2.getString("USER_COLUMN_USER_ID", null);
+            TopicSubscribeTask userSubscriberTask = userMessaging.i;
+            TopicName userTopic = new TopicName("user" + userId);
+            userSubscriberTask.listeners.add(new Node(executor, userTopic, new TopicSubscribeTask()));
+            userSubscriberTask.notifyListeners();
+        }
+    }
+}

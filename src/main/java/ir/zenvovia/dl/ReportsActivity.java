@@ -1,0 +1,151 @@
+package ir.zenvovia.dl;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import ir.zenvovia.dl.network.RetrofitClient;
+import ir.zenvovia.dl.network.apis.ReportsApi;
+
+import java.util.ArrayList;
+
+import unnamed.BaseActivity;
+import unnamed.MultiRoleHolder;
+import unnamed.NotificationParams;
+import unnamed.ShareHelper;
+import unnamed.SpacingDecoration;
+import unnamed.TagAdapter;
+import unnamed.AnalyticsLogger;
+
+public class ReportsActivity extends BaseActivity {
+
+    public static final int DEFAULT_OFFSET = 0;
+
+    public RecyclerView         recyclerView;
+    public TagAdapter       reportsAdapter;
+
+    public ProgressBar          progressBar;
+    public SwipeRefreshLayout   swipeRefresh;
+    public TextView             messageText;
+    public RelativeLayout       contentLayout;
+    public RelativeLayout       emptyLayout;
+
+    public int    page   = 1;
+    public String userId = "";
+
+    public final ArrayList reports = new ArrayList<>();
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(2130772011, 2130772013);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        AnalyticsLogger.logScreen(this);
+
+        // Unlike the other screens, the theme here is set after super.onCreate, and no layout
+        // direction is forced.
+        setTheme(2131951635);
+        setContentView(2131558521);
+
+        swipeRefresh  = findViewById(R.id.swipe_refresh);
+        // The names cross the ids: emptyLayout holds no_internet_layout and contentLayout holds
+        // empty_layout.
+        emptyLayout   = findViewById(R.id.no_internet_layout);
+        progressBar   = findViewById(R.id.progressBar);
+        contentLayout = findViewById(R.id.empty_layout);
+        messageText   = findViewById(R.id.messageText);
+
+        RelativeLayout toolbarContainer = findViewById(R.id.toolbar_container);
+        Toolbar toolbar = findViewById(R.id.main_toolbar);
+        toolbar.setVisibility(View.VISIBLE);
+        setupToolbar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("درخواست های شما");
+            getSupportActionBar().setDisplayHomeAsUp(true);
+        }
+        toolbar.setBackgroundColor(getResources().getColor(2131099690));
+
+        SharedPreferences prefs = getApplicationContext()
+                .getSharedPreferences("status_app", MODE_PRIVATE);
+        prefs.edit();
+        userId = prefs.contains("USER_COLUMN_USER_ID")
+                ? prefs.getString("USER_COLUMN_USER_ID", null) : "";
+
+        recyclerView = findViewById(R.id.recycler_view);
+        // A span count of 1 makes the grid a single-column list.
+        GridLayoutManager glm = new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(glm);
+        recyclerView.f(
+                new SpacingDecoration(1,
+                        ShareHelper.createDivider(this, DEFAULT_OFFSET)));
+        // Keeps up to 100 off-screen rows bound so they need no rebinding when scrolled back.
+        recyclerView.setItemViewCacheSize(100);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(true);
+
+        reportsAdapter = new TagAdapter();
+        new ArrayList<>();
+        // The adapter shares the same reports list instance that later loads fill.
+        reportsAdapter.items = reports;
+        recyclerView.setAdapter(reportsAdapter);
+
+        swipeRefresh.setOnRefreshListener(new MultiRoleHolder(25, this));
+        ConnectivityManager cm =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        // Offline, the list area is hidden and the message is shown in no_internet_layout.
+        if (network == null || !network.isConnected()) {
+            messageText.setText(getString(2131886390));
+            contentLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            String uid = userId;
+            // Only null stops the request. The empty string set for a missing user id passes and
+            // is sent as is.
+            if (uid == null) {
+                messageText.setText(getString(2131886412));
+                contentLayout.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
+            } else {
+                ReportsApi api = RetrofitClient.getRetrofitInstance()
+                        .create(ReportsApi.class);
+                api.gettuserreport("YOUR_API_KEY", uid)
+                        .enqueue(new NotificationParams(27, this));
+            }
+        }
+
+        Button backBtn = findViewById(R.id.btn_back);
+        // The back button in the layout is hidden, and navigation goes through the toolbar home
+        // button.
+        backBtn.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            overridePendingTransition(2130772011, 2130772013);
+        }
+        // Unlike the other screens, the home branch still falls through to super and returns its
+        // result.
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,432 @@
+package ir.zenvovia.dl;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+
+import ir.zenvovia.dl.network.RetrofitClient;
+import ir.zenvovia.dl.network.apis.SubscriptionApi;
+import ir.zenvovia.dl.utils.MyAppClass;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Timer;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import unnamed.BaseActivity;
+import unnamed.CacheDirectory;
+import unnamed.ClickHandler;
+import unnamed.CompositeHolder;
+import unnamed.DispatchHandler;
+import unnamed.NotificationParams;
+import unnamed.ServerConfig;
+import unnamed.ServerResponseListener;
+import unnamed.StringBuilderUtils;
+import unnamed.d12;
+import unnamed.hr;
+import unnamed.ka1;
+import unnamed.ki3;
+import unnamed.lk0;
+import unnamed.ma;
+import unnamed.od0;
+import unnamed.rd2;
+import unnamed.ua0;
+import unnamed.yz2;
+
+/**
+ * Entry screen: reads the content to open from a link or extras, queries every configured server,
+ * then routes to details, main or login.
+ */
+public class SplashScreenActivity extends BaseActivity {
+
+     public CompositeHolder settingsHelper;
+     public SharedPreferences preferences;
+     public SharedPreferences.Editor preferencesEditor;
+    public int retryCount = 0;
+     public TextView subtitleText;
+     public ProgressBar progressBar;
+     public TextView statusText;
+     public Button primaryButton;
+     public Button secondaryButton;
+
+
+     public Button retryButton;
+    public boolean navigated = false;
+    public String versionName;
+
+     public String contentId = null, contentType = null;
+    public static int requestIndex;
+    public static int unusedCounterA;
+
+    public SplashScreenActivity() {
+        new Timer();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The link path "/share/movie/123.html" gives id "123" of type "movie". Any other path is
+        // handled as a series link, so "/share/series/45.html" gives "45" of type "tvseries".
+        Uri appLinkData = getIntent().getData();
+        if (appLinkData == null) {
+            // Without link data, the id and type come from extras "id" and "vType". Both stay null
+            // if absent.
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                contentId = extras.getString("id");
+                contentType = extras.getString("vType");
+            }
+        } else {
+            if (appLinkData.getPath().contains("/share/movie/")) {
+                String linkContains = appLinkData.getPath();
+                contentId = linkContains.replace("/share/movie/", "").replace(".html", "");
+                contentType = "movie";
+
+            } else {
+                String linkContains = appLinkData.getPath();
+                contentId = linkContains.replace("/share/series/", "").replace(".html", "");
+                contentType = "tvseries";
+
+            }
+            
+
+       }
+        // Created here because onStart runs after onCreate and writes through it.
+        settingsHelper = new CompositeHolder(getApplicationContext(), 0x15);
+        setContentView(R.layout.activity2d);
+        subtitleText = findViewById(R.id.appname);
+        progressBar = findViewById(R.id.splash);
+        retryButton = findViewById(R.id.restart);
+
+        retryButton.setOnClickListener(new ClickHandler(this, 0));
+        findViewById(R.id.apnnn).setOnClickListener(new ClickHandler(this, 1));
+        findViewById(R.id.exiit).setOnClickListener(new ClickHandler(this, 2));
+
+
+        // From API 31, both permissions are requested if either is missing. The server fetch then
+        // waits for onRequestPermissionsResult with the same request code 1.
+        if (Build.VERSION.SDK_INT >= 31) {
+            if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                ki3.v(this, new String[]{"android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+            } else {
+                fetchFromAllServers();
+            }
+        } else {
+            fetchFromAllServers();
+
+        }
+
+
+    }
+
+    /**
+     * Sends one test request per host in ServerConfig.servers. Each request goes through its own
+     * newly built requestQueue, which starts one cacheDispatcher and four networkDispatcher
+     * threads, so three hosts start fifteen threads.
+     */
+    public void fetchFromAllServers() {
+        retryButton.setVisibility(View.GONE);
+     // requestIndex is static, so it is shared across instances and reset on every call.
+     requestIndex = 0;
+        while (requestIndex < ServerConfig.servers.size()) {
+            String serverHost = (String) ServerConfig.servers.get(requestIndex);
+            String url = StringBuilderUtils.buildUrl(new StringBuilder(), serverHost, "rest-api/v130/test?API-KEY=YOUR_API_KEY");
+            // Copied so each listener keeps the index of its own host while requestIndex moves on.
+            int currentIndex = requestIndex;
+            yz2 request = new yz2(
+                    url,
+                    new ServerResponseListener(this, currentIndex, 0xd),
+                    new DispatchHandler(27, this)
+            );
+
+            // a separate request queue is built and started for every server
+            Context applicationContext = getApplicationContext();
+            Object networkDefaults = ma.s;
+            ka1 httpStack = new ka1(1);
+            ma network = new ma(httpStack);
+            Context appContext = applicationContext.getApplicationContext();
+
+            CacheDirectory cacheDirectory = new CacheDirectory(appContext, 0x17);
+            lk0 diskCache = new lk0(cacheDirectory);
+
+            Object responseDelivery = od0.p;
+
+            Looper mainLooper = Looper.getMainLooper();
+            // Bound to the main looper, so anything posted through this handler runs on the UI
+            // thread.
+            Handler handler = new Handler(mainLooper);
+            od0 delivery = new od0(handler);
+
+            ua0 requestQueue = new ua0();
+            requestQueue.a = new AtomicInteger();
+            requestQueue.b = new HashSet<>();
+            requestQueue.c = new PriorityBlockingQueue<>();
+            requestQueue.d = new PriorityBlockingQueue<>();
+            requestQueue.j = new ArrayList<>();
+            requestQueue.k = new ArrayList<>();
+
+            int NETWORK_THREAD_POOL_SIZE = 4;
+
+            requestQueue.e = diskCache;
+            requestQueue.f = network;
+            // The array length sets how many networkDispatcher threads start below.
+            requestQueue.h = new d12[NETWORK_THREAD_POOL_SIZE];
+            requestQueue.g = delivery;
+
+            // stop any dispatchers that are still running
+            hr runningCacheDispatcher = (hr) requestQueue.i;
+            if (runningCacheDispatcher != null) {
+                runningCacheDispatcher.r = true;
+                runningCacheDispatcher.interrupt();
+            }
+            for (d12 runningDispatcher : (d12[]) requestQueue.h) {
+                if (runningDispatcher != null) {
+                    runningDispatcher.r = true;
+                    runningDispatcher.interrupt();
+                }
+            }
+
+            hr cacheDispatcher = new hr(
+                    (PriorityBlockingQueue) requestQueue.c,
+                    (PriorityBlockingQueue) requestQueue.d,
+                    (lk0) requestQueue.e,
+                    (od0) requestQueue.g
+            );
+            requestQueue.i = cacheDispatcher;
+            cacheDispatcher.start();
+
+
+            for (int i = 0; i < ((d12[]) requestQueue.h).length; i++) {
+                d12 networkDispatcher = new d12(
+                        (PriorityBlockingQueue) requestQueue.d,
+                        (ma) requestQueue.f,
+                        (lk0) requestQueue.e,
+                        (od0) requestQueue.g
+                );
+                ((d12[]) requestQueue.h)[i] = networkDispatcher;
+                networkDispatcher.start();
+            }
+
+
+            // Timeout in milliseconds and retry count passed to rd2, as named.
+            int TIMEOUT_MS = 5000;
+            int MAX_RETRIES = 2;
+            request.w = new rd2(TIMEOUT_MS, MAX_RETRIES);
+
+            request.u = false;
+            request.t = requestQueue;
+
+
+            // HashSet is not synchronized, so the add is done while holding the set's own lock.
+            synchronized ((HashSet) requestQueue.b) {
+                ((HashSet) requestQueue.b).add(request);
+            }
+            // The counter belongs to this fresh queue, so every request built here gets s = 1.
+            request.s = ((AtomicInteger) requestQueue.a).incrementAndGet();
+            request.a("add-to-queue");
+            requestQueue.a();
+            // u was set false above, which puts the request on d, the queue the d12 threads are
+            // built with.
+            if (!request.u) {
+                ((PriorityBlockingQueue) requestQueue.d).add(request);
+            } else {
+                ((PriorityBlockingQueue) requestQueue.c).add(request);
+            }
+
+
+            requestIndex++;
+        }
+
+    }
+
+    /**
+     * Content id goes to DetailsActivity tagged "from" = "splash". Otherwise LOGGED goes to
+     * MainActivity, mandatory login goes to LoginActivity, and anything else goes to MainActivity.
+     * Every branch finishes the splash.
+     */
+    public void openNextScreen() {
+
+        progressBar.setProgress(100);
+        if (contentId != null) {
+            Intent intent = new Intent(SplashScreenActivity.this, DetailsActivity.class);
+            intent.putExtra("id", contentId);
+            intent.putExtra("vType", contentType);
+            intent.putExtra("from", "splash");
+            startActivity(intent, ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.in_from_right, R.anim.out_from_left).toBundle());
+            finish();
+
+        } else {
+            if (settingsHelper.getBoolPref("LOGGED")) {
+                Intent mainIntent = (new Intent(SplashScreenActivity.this, MainActivity.class));
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(mainIntent);
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                finish();
+            } else {
+                if (settingsHelper.getBoolPref("CONFIG_COLUMN_MANDATORY_LOGIN")) {
+                    Intent intent = new Intent(SplashScreenActivity.this, LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                    finish();
+                } else {
+                    Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                    finish();
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * Same routing as openNextScreen, so a change to one should go to both.
+     */
+    public void continueToNextScreen() {
+
+        progressBar.setProgress(100);
+        if (contentId != null) {
+            Intent intent = new Intent(SplashScreenActivity.this, DetailsActivity.class);
+            intent.putExtra("id", contentId);
+            intent.putExtra("vType", contentType);
+            intent.putExtra("from", "splash");
+            startActivity(intent, ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.in_from_right, R.anim.out_from_left).toBundle());
+            finish();
+
+        } else {
+            if (settingsHelper.getBoolPref("LOGGED")) {
+                Intent mainIntent = (new Intent(SplashScreenActivity.this, MainActivity.class));
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(mainIntent);
+                overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                finish();
+            } else {
+                if (settingsHelper.getBoolPref("CONFIG_COLUMN_MANDATORY_LOGIN")) {
+                    Intent intent = new Intent(SplashScreenActivity.this, LoginActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                    finish();
+                } else {
+                    Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
+                    finish();
+                }
+            }
+
+        }
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // onStart runs each time the screen becomes visible. Each block below is guarded by its
+        // own flag in this activity's private preferences, so it runs only while that flag is
+        // absent or true.
+        Configuration config = getResources().getConfiguration();
+        Locale locale = new Locale("fa");
+        config.setLayoutDirection(locale);
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        preferences = getPreferences(0);
+        preferencesEditor = preferences.edit();
+        // First launch: starts logged out, with "status" on in "login_status" and LOGGED false.
+        if (preferences.getBoolean("firstTimee", true)) {
+            preferencesEditor.putBoolean("firstTimee", false);
+            preferencesEditor.commit();
+            preferencesEditor.apply();
+            SharedPreferences sellprefs=getSharedPreferences("login_status",0);
+            SharedPreferences.Editor edito = sellprefs . edit ();
+            edito.putBoolean("login_status",false);
+            edito.putBoolean("status",true);
+            edito.apply();
+            edito.commit();
+            SharedPreferences.Editor prefsP=(SharedPreferences.Editor) settingsHelper.editor;
+            prefsP.putBoolean("LOGGED",false);
+            prefsP.commit();
+        }
+        if (preferences.getBoolean("firstTimeinthisversion", true)) {
+            preferencesEditor.putBoolean("firstTimeinthisversion", false);
+            preferencesEditor.commit();
+            preferencesEditor.apply();
+            // Wipes all Hawk storage once, including keys SettingsActivity reads such as
+            // "poster_watch".
+            Hawk.deleteAll();
+        }
+        if (preferences.getBoolean("firstTimeinthisversion2", true)) {
+            preferencesEditor.putBoolean("firstTimeinthisversion2", false);
+            preferencesEditor.commit();
+            preferencesEditor.apply();
+            // Stores defaults once: 0x14 is 20, and 0xff000000|0xffffff is 0xffffffff, opaque
+            // white.
+            settingsHelper.putIntPref(0x14,"TXT_SIZE");
+            settingsHelper.putIntPref(0xff000000|0xffffff,"TXT_COLOR");
+            settingsHelper.putIntPref(0,"BG_COLOR");
+            settingsHelper.putIntPref(0x06,"txt_COLOR_CODE");
+            settingsHelper.putIntPref(0,"BG_COLOR_CODE");
+            SharedPreferences.Editor prefsP=(SharedPreferences.Editor) settingsHelper.editor;
+            prefsP.putBoolean("SECRET_PROFILE",false);
+            prefsP.commit();
+            SharedPreferences.Editor edit = (SharedPreferences.Editor) settingsHelper.editor;
+            edit.putBoolean("IS_SHOWED",false);
+            edit.commit();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int r, String[] strs, int[] intArray) {
+        super.onRequestPermissionsResult(r, strs, intArray);
+
+        // The fetch starts whether or not the permissions were granted, as long as the code is 1
+        // as sent from onCreate.
+        if(r == 1)
+        {
+            fetchFromAllServers();
+
+        }
+    }
+
+    /**
+     * If the lookup fails, versionName keeps its previous value, which is null on the first call.
+     * The status call is asynchronous, and NotificationParams receives its result.
+     */
+    public void checkActiveStatus(String token) {
+        try {
+            PackageManager manager = MyAppClass.instance.getPackageManager();
+            PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
+            versionName = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String deviceId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
+        SubscriptionApi subscription = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
+        subscription.getActiveStatusappNew("YOUR_API_KEY", token, versionName, deviceId)
+                .enqueue(new NotificationParams(0x1d, this));
+
+
+    }
+
+}

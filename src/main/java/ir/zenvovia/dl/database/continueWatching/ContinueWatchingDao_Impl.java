@@ -1,0 +1,356 @@
+package ir.zenvovia.dl.database.continueWatching;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.b;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import unnamed.EntityDeletionOrUpdateAdapter;
+import unnamed.EntityInsertionAdapter;
+import unnamed.FrameworkSQLiteProgram;
+import unnamed.FrameworkSQLiteStatement;
+import unnamed.RoomDatabase;
+import unnamed.RoomSQLiteQuery;
+import unnamed.SharedSQLiteStatement;
+import unnamed.SupportSQLiteStatement;
+import unnamed.i5;
+
+/**
+ * Room-style DAO for the continue_watching table. Every write runs in its own transaction, and
+ * every read closes its cursor.
+ */
+public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<ContinueWatchingModel> __insertionAdapterOfContinueWatchingModel;
+
+    private final EntityDeletionOrUpdateAdapter<ContinueWatchingModel> __deletionAdapterOfContinueWatchingModel;
+
+    private final EntityDeletionOrUpdateAdapter<ContinueWatchingModel> __updateAdapterOfContinueWatchingModel;
+
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+    public ContinueWatchingDao_Impl(final RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfContinueWatchingModel = new EntityInsertionAdapter<ContinueWatchingModel>(__db) {
+            @Override
+            public String createQuery() {
+                // OR REPLACE removes any row that conflicts on a unique or primary key and inserts
+                // this one. Saving an existing item therefore overwrites it instead of failing.
+                return "INSERT OR REPLACE INTO `continue_watching` (`content_id`,`name`,`image_url`,`progress`,`position`,`stream_url`,`type`,`v_type`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement statement,
+                    final ContinueWatchingModel entity) {
+                final FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
+                // The placeholder numbers 1 to 8 follow the column order in the INSERT text.
+                // Reordering either side without the other stores fields in the wrong columns.
+                // Null strings are bound as SQL NULL.
+                if (entity.getContentId() == null) {
+                    program.bindNull(1);
+                } else {
+                    program.bindString(1, entity.getContentId());
+                }
+                if (entity.name == null) {
+                    program.bindNull(2);
+                } else {
+                    program.bindString(2, entity.name);
+                }
+                if (entity.getImgUrl() == null) {
+                    program.bindNull(3);
+                } else {
+                    program.bindString(3, entity.getImgUrl());
+                }
+                // Progress is bound as a double and read back with getFloat, so precision beyond
+                // float is lost.
+                program.bindDouble(4, entity.getProgress());
+                program.bindLong(5, entity.getPosition());
+                if (entity.getStreamUrl() == null) {
+                    program.bindNull(6);
+                } else {
+                    program.bindString(6, entity.getStreamUrl());
+                }
+                if (entity.getType() == null) {
+                    program.bindNull(7);
+                } else {
+                    program.bindString(7, entity.getType());
+                }
+                if (entity.vType == null) {
+                    program.bindNull(8);
+                } else {
+                    program.bindString(8, entity.vType);
+                }
+            }
+        };
+        this.__deletionAdapterOfContinueWatchingModel = new EntityDeletionOrUpdateAdapter<ContinueWatchingModel>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `continue_watching` WHERE `content_id` = ?";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement statement,
+                    final ContinueWatchingModel entity) {
+                final FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
+                // A null content id binds NULL, and "= NULL" matches no row, so the delete removes
+                // nothing.
+                if (entity.getContentId() == null) {
+                    program.bindNull(1);
+                } else {
+                    program.bindString(1, entity.getContentId());
+                }
+            }
+        };
+        this.__updateAdapterOfContinueWatchingModel = new EntityDeletionOrUpdateAdapter<ContinueWatchingModel>(__db) {
+            @Override
+            public String createQuery() {
+                // OR ABORT makes a constraint violation fail the statement, and the surrounding
+                // transaction is then not marked successful.
+                return "UPDATE OR ABORT `continue_watching` SET `content_id` = ?,`name` = ?,`image_url` = ?,`progress` = ?,`position` = ?,`stream_url` = ?,`type` = ?,`v_type` = ? WHERE `content_id` = ?";
+            }
+
+            @Override
+            public void bind(final SupportSQLiteStatement statement,
+                    final ContinueWatchingModel entity) {
+                final FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
+                if (entity.getContentId() == null) {
+                    program.bindNull(1);
+                } else {
+                    program.bindString(1, entity.getContentId());
+                }
+                if (entity.name == null) {
+                    program.bindNull(2);
+                } else {
+                    program.bindString(2, entity.name);
+                }
+                if (entity.getImgUrl() == null) {
+                    program.bindNull(3);
+                } else {
+                    program.bindString(3, entity.getImgUrl());
+                }
+                program.bindDouble(4, entity.getProgress());
+                program.bindLong(5, entity.getPosition());
+                if (entity.getStreamUrl() == null) {
+                    program.bindNull(6);
+                } else {
+                    program.bindString(6, entity.getStreamUrl());
+                }
+                if (entity.getType() == null) {
+                    program.bindNull(7);
+                } else {
+                    program.bindString(7, entity.getType());
+                }
+                if (entity.vType == null) {
+                    program.bindNull(8);
+                } else {
+                    program.bindString(8, entity.vType);
+                }
+                // The ninth placeholder is the WHERE key. Because it is the same content id as
+                // placeholder 1, an update can never change a row's id, and an entity whose id is
+                // not stored updates nothing.
+                if (entity.getContentId() == null) {
+                    program.bindNull(9);
+                } else {
+                    program.bindString(9, entity.getContentId());
+                }
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE FROM continue_watching";
+                return _query;
+            }
+        };
+    }
+
+    @Override
+    public void insertInfo(final ContinueWatchingModel continueWatchingModel) {
+        // setTransactionSuccessful must come before endTransaction. If insert throws, it is
+        // skipped and endTransaction rolls the write back.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfContinueWatchingModel.insert(continueWatchingModel);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final ContinueWatchingModel continueWatchingModel) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __deletionAdapterOfContinueWatchingModel.handle(continueWatchingModel);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateInfo(final ContinueWatchingModel continueWatchingModel) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfContinueWatchingModel.handle(continueWatchingModel);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        // The shared statement is acquired outside the transaction. It is released in finally
+        // after endTransaction, so it returns to the pool even when the delete throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
+        try {
+            ((FrameworkSQLiteStatement) _stmt).mDelegate.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
+        }
+    }
+
+    @Override
+    public b getAllContent() {
+        // The query object is built once and reused on every re-run of the callable. It is only
+        // released when the callable is finalized.
+        final String _sql = "SELECT * from continue_watching";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        // The LiveData observes the continue_watching table name, so any insert, update or delete
+        // there re-runs the query.
+        return __db.getInvalidationTracker().createLiveData(new String[]{"continue_watching"}, new Callable<List<ContinueWatchingModel>>() {
+            @Override
+            public List<ContinueWatchingModel> call() throws Exception {
+                final Cursor _cursor = __db.query(_statement, null);
+                try {
+                    // Columns are looked up by name, so the order of SELECT * does not matter.
+                    final int _cursorIndexOfContentId = i5.m(_cursor, "content_id");
+                    final int _cursorIndexOfName = i5.m(_cursor, "name");
+                    final int _cursorIndexOfImgUrl = i5.m(_cursor, "image_url");
+                    final int _cursorIndexOfProgress = i5.m(_cursor, "progress");
+                    final int _cursorIndexOfPosition = i5.m(_cursor, "position");
+                    final int _cursorIndexOfStreamUrl = i5.m(_cursor, "stream_url");
+                    final int _cursorIndexOfType = i5.m(_cursor, "type");
+                    final int _cursorIndexOfVType = i5.m(_cursor, "v_type");
+                    // Sized to the row count. An empty table gives an empty list, never null.
+                    final List<ContinueWatchingModel> _result = new ArrayList<ContinueWatchingModel>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final ContinueWatchingModel _item;
+                        _item = new ContinueWatchingModel();
+                        final String _tmpContentId;
+                        _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+                        _item.setContentId(_tmpContentId);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        _item.name = _tmpName;
+                        final String _tmpImgUrl;
+                        _tmpImgUrl = _cursor.getString(_cursorIndexOfImgUrl);
+                        _item.setImgUrl(_tmpImgUrl);
+                        final float _tmpProgress;
+                        _tmpProgress = _cursor.getFloat(_cursorIndexOfProgress);
+                        _item.setProgress(_tmpProgress);
+                        final long _tmpPosition;
+                        _tmpPosition = _cursor.getLong(_cursorIndexOfPosition);
+                        _item.setPosition(_tmpPosition);
+                        final String _tmpStreamUrl;
+                        _tmpStreamUrl = _cursor.getString(_cursorIndexOfStreamUrl);
+                        _item.setStreamUrl(_tmpStreamUrl);
+                        final String _tmpType;
+                        _tmpType = _cursor.getString(_cursorIndexOfType);
+                        _item.setType(_tmpType);
+                        final String _tmpVType;
+                        _tmpVType = _cursor.getString(_cursorIndexOfVType);
+                        _item.vType = _tmpVType;
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // Closed in finally so a failed row read does not leak the cursor.
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.k();
+            }
+        });
+    }
+
+    @Override
+    public ContinueWatchingModel getContent(final String Id) {
+        // SQLite identifiers ignore case, so `Content_ID` resolves to the content_id column.
+        final String _sql = "SELECT * from continue_watching where `Content_ID`=?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        int _argIndex = 1;
+        // A null Id is bound as NULL, which no "=" comparison matches, so the method then returns
+        // null.
+        if (Id == null) {
+            _statement.mBindingTypes[_argIndex] = 1;
+        } else {
+            _statement.mBindingTypes[_argIndex] = 4;
+            _statement.mStringBindings[_argIndex] = Id;
+        }
+        // This query runs synchronously on the calling thread.
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = __db.query(_statement, null);
+        try {
+            final int _cursorIndexOfContentId = i5.m(_cursor, "content_id");
+            final int _cursorIndexOfName = i5.m(_cursor, "name");
+            final int _cursorIndexOfImgUrl = i5.m(_cursor, "image_url");
+            final int _cursorIndexOfProgress = i5.m(_cursor, "progress");
+            final int _cursorIndexOfPosition = i5.m(_cursor, "position");
+            final int _cursorIndexOfStreamUrl = i5.m(_cursor, "stream_url");
+            final int _cursorIndexOfType = i5.m(_cursor, "type");
+            final int _cursorIndexOfVType = i5.m(_cursor, "v_type");
+            final ContinueWatchingModel _result;
+            // Only the first matching row is read. No match gives null.
+            if (_cursor.moveToFirst()) {
+                _result = new ContinueWatchingModel();
+                final String _tmpContentId;
+                _tmpContentId = _cursor.getString(_cursorIndexOfContentId);
+                _result.setContentId(_tmpContentId);
+                final String _tmpName;
+                _tmpName = _cursor.getString(_cursorIndexOfName);
+                _result.name = _tmpName;
+                final String _tmpImgUrl;
+                _tmpImgUrl = _cursor.getString(_cursorIndexOfImgUrl);
+                _result.setImgUrl(_tmpImgUrl);
+                final float _tmpProgress;
+                _tmpProgress = _cursor.getFloat(_cursorIndexOfProgress);
+                _result.setProgress(_tmpProgress);
+                final long _tmpPosition;
+                _tmpPosition = _cursor.getLong(_cursorIndexOfPosition);
+                _result.setPosition(_tmpPosition);
+                final String _tmpStreamUrl;
+                _tmpStreamUrl = _cursor.getString(_cursorIndexOfStreamUrl);
+                _result.setStreamUrl(_tmpStreamUrl);
+                final String _tmpType;
+                _tmpType = _cursor.getString(_cursorIndexOfType);
+                _result.setType(_tmpType);
+                final String _tmpVType;
+                _tmpVType = _cursor.getString(_cursorIndexOfVType);
+                _result.vType = _tmpVType;
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // The cursor is closed before the query object is released, on every exit path.
+            _cursor.close();
+            _statement.k();
+        }
+    }
+}

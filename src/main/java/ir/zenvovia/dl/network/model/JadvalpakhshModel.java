@@ -1,0 +1,69 @@
+package ir.zenvovia.dl.network.model;
+
+import ir.zenvovia.dl.models.home_content.Video;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.cq2;
+
+/**
+ * Serializable so it can travel in an Intent or Bundle. That only succeeds if every Video in the
+ * lists is Serializable too.
+ */
+public class JadvalpakhshModel implements Serializable {
+
+    /**
+     * Annotation keys are spelled exactly as the day fields, so renaming either side leaves that
+     * day null.
+     */
+    @cq2("Saturday")
+    private List<Video> Saturday = null;
+    @cq2("Sunday")
+    private List<Video> Sunday = null;
+    @cq2("Monday")
+    private List<Video> Monday = null;
+    @cq2("Tuesday")
+    private List<Video> Tuesday = null;
+    @cq2("Wednesday")
+    private List<Video> Wednesday = null;
+    @cq2("Thursday")
+    private List<Video> Thursday = null;
+    @cq2("Friday")
+    private List<Video> Friday = null;
+
+    /**
+     * A day missing from the response stays null, not an empty list, so check it before iterating.
+     */
+    public List<Video> getFriday() {
+        return Friday;
+    }
+
+    public List<Video> getMonday() {
+        return Monday;
+    }
+
+    public List<Video> getSaturday() {
+        return Saturday;
+    }
+
+    public List<Video> getSunday() {
+        return Sunday;
+    }
+
+    public List<Video> getThursday() {
+        return Thursday;
+    }
+
+    public List<Video> getTuesday() {
+        return Tuesday;
+    }
+
+    public List<Video> getWednesday() {
+        return Wednesday;
+    }
+
+    public void setSaturday(List<Video> saturday) {
+        Saturday = saturday;
+    }
+}

@@ -1,0 +1,45 @@
+package ir.zenvovia.dl.utils;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
+
+/**
+ * instance is assigned in onCreate, so it is null until the application has been created.
+ */
+public class MyAppClass extends Application {
+    public static MyAppClass instance;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+        // Must run before any Hawk read or write elsewhere in the app. Values are stored without
+        // encryption.
+        Hawk.init(this).setEncryption(new NoEncryption()).build();
+        SharedPreferences prefs = getSharedPreferences("push", MODE_PRIVATE);
+        // Seeds dark mode once, on first launch. The themfirst marker keeps a later user choice
+        // from being overwritten.
+        boolean first = prefs.getBoolean("themfirst", false);
+        if (!first) {
+            SharedPreferences.Editor editor2 = getSharedPreferences("push", MODE_PRIVATE).edit();
+            editor2.putBoolean("dark", true);
+            editor2.apply();
+            prefs.edit().putBoolean("themfirst", true).apply();
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String name = "download_channel";
+            String description = "download_channel_id";
+            int importance = NotificationManager.IMPORTANCE_LOW;
+            // The first argument is the channel id, which here is the string held in description.
+            NotificationChannel mChannel = new NotificationChannel(description, name, importance);
+            NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(mChannel);
+        }
+    }
+}

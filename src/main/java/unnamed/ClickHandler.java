@@ -1,0 +1,252 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.ItemMovieActivity;
+import ir.zenvovia.dl.R;
+import ir.zenvovia.dl.models.CommonModels;
+import ir.zenvovia.dl.models.GetCommentsModel;
+import ir.zenvovia.dl.models.SubtitleModel;
+import ir.zenvovia.dl.network.RetrofitClient;
+import ir.zenvovia.dl.network.apis.CommentApi;
+import ir.zenvovia.dl.utils.MyAppClass;
+
+import java.util.ArrayList;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final Object data;
+    public final int kind;
+    public final Object owner;
+
+    public ClickHandler(ToolbarWrapper owner) {
+        kind = 5;
+        this.owner = owner;
+        Context context = owner.toolbar.getContext();
+        CharSequence title = owner.title;
+        SimpleMenuItem item = new SimpleMenuItem();
+        item.numericModifiers = 4096;
+        item.alphabeticModifiers = 4096;
+        item.iconTintList = null;
+        item.iconTintMode = null;
+        item.hasIconTint = false;
+        item.hasIconTintMode = false;
+        item.flags = 16;
+        item.context = context;
+        item.title = title;
+        data = item;
+    }
+
+    public ClickHandler(Object owner, int kind, Object data) {
+        this.kind = kind;
+        this.data = data;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                GetCommentsModel getCommentsModel = (GetCommentsModel) data;
+                DetailsAdapter detailsAdapter = (DetailsAdapter) owner;
+                DetailsActivity detailsActivity = (DetailsActivity) detailsAdapter.items;
+                if (detailsActivity.isFinishing()) {
+                    return;
+                }
+                String videosid = getCommentsModel.getVideosId();
+                String commentsId = getCommentsModel.getCommentsId();
+                DetailsActivity replyActivity = (DetailsActivity) detailsAdapter.items;
+                String chapterId = videosid;
+                ArrayList replyList = replyActivity.qualityItems;
+                replyList.clear();
+                Dialog dialog = new Dialog(replyActivity, R.style.XAppTheme);
+                ((CommentApi) RetrofitClient.getRetrofitInstance().create(CommentApi.class)).getAllReply("", commentsId).enqueue(new DetailsResponseCallback(replyActivity, 3));
+                dialog.requestWindowFeature(1);
+                dialog.setCancelable(true);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                Window window = dialog.getWindow();
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                replyActivity.getWindow().setLayout(-1, -1);
+                attributes.gravity = 80;
+                window.setAttributes(attributes);
+                dialog.setContentView(R.layout.cmnt_clcked);
+                replyActivity.messageText = (TextView) dialog.findViewById(R.id.texnoData);
+                ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
+                RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.shadow_profile_row_name);
+                replyActivity.episodesRecycler = (RecyclerView) dialog.findViewById(R.id.recy_reply);
+                replyActivity.loginLayout = (RelativeLayout) dialog.findViewById(R.id.reply_login);
+                replyActivity.commentInput = (EditText) dialog.findViewById(R.id.edit_cmnt);
+                replyActivity.speedButton = (ImageView) dialog.findViewById(R.id.ic_send);
+                replyActivity.ratingProgress = (ProgressBar) dialog.findViewById(R.id.progressBarament);
+                GenreNavigator genreNavigator = new GenreNavigator(2);
+                new ArrayList();
+                genreNavigator.items = replyList;
+                genreNavigator.activity = replyActivity;
+                replyActivity.episodeAdapter = genreNavigator;
+                replyActivity.getApplicationContext();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                replyActivity.episodesRecycler.setAdapter(replyActivity.episodeAdapter);
+                replyActivity.episodesRecycler.setLayoutManager(linearLayoutManager);
+                replyActivity.episodesRecycler.setHasFixedSize(true);
+                replyActivity.episodesRecycler.setNestedScrollingEnabled(false);
+                replyActivity.speedButton.setOnClickListener(new ReplyClickListener(replyActivity, chapterId, commentsId, 2));
+                imageView.setOnClickListener(new DialogCloseListener(dialog, 4));
+                relativeLayout.setOnClickListener(new DialogCloseListener(dialog, 5));
+                dialog.show();
+                return;
+            case 1:
+                MessageDisplay messageDisplay = (MessageDisplay) owner;
+                DisplayCallbacks displayCallbacks = messageDisplay.callbacks;
+                if (displayCallbacks != null) {
+                    ((DisplayCallbacksHandler) displayCallbacks).messageDismissed(DismissType.CLICK);
+                }
+                Activity activity = (Activity) data;
+                PermissionHelper.log("Dismissing fiam");
+                messageDisplay.dismiss(activity);
+                messageDisplay.inAppMessage = null;
+                messageDisplay.callbacks = null;
+                return;
+            case 2:
+                Context context = ((ItemNavigator) owner).context;
+                CommonModels commonModels = (CommonModels) data;
+                String title = commonModels.getTitle();
+                String id = commonModels.getId();
+                Intent intent = new Intent(context, ItemMovieActivity.class);
+                intent.putExtra("", id);
+                intent.putExtra("title", title);
+                intent.putExtra("type", "genre");
+                context.startActivity(intent, ActivityOptions.makeCustomAnimation((Activity) context, R.anim.fade_in, R.anim.fade_out).toBundle());
+                return;
+            case 3:
+                Context detailsContext = (Context) ((MovieListAdapter) owner).marks;
+                CommonModels movieModels = (CommonModels) data;
+                String movieTitle = movieModels.getTitle();
+                String movieId = movieModels.getId();
+                String imdb = movieModels.getimdb();
+                String movieImg = movieModels.getImageUrl();
+                String moviePoster = movieModels.getPosterUrl();
+                String videoType = movieModels.getVideoType();
+                String serverType = movieModels.getServerType();
+                String date = movieModels.getReleaseDate();
+                String description = movieModels.getdescription();
+                String slug = movieModels.getslug();
+                String runtime = movieModels.getruntime();
+                String total_view = movieModels.gettotal_view();
+                Intent detailsIntent = new Intent(detailsContext, DetailsActivity.class);
+                detailsIntent.putExtra("vType", videoType);
+                detailsIntent.putExtra("", movieId);
+                detailsIntent.putExtra("anime_title", movieTitle);
+                detailsIntent.putExtra("anime_img", movieImg);
+                detailsIntent.putExtra("anime_Poster", moviePoster);
+                detailsIntent.putExtra("anime_Type", serverType);
+                detailsIntent.putExtra("anime_Date", date);
+                detailsIntent.putExtra("", imdb);
+                detailsIntent.putExtra("anime_description", description);
+                detailsIntent.putExtra("anime_jp_name", slug);
+                detailsIntent.putExtra("anime_runtime", runtime);
+                detailsIntent.putExtra("anime_total_view", total_view);
+                detailsIntent.addFlags(134217728);
+                detailsContext.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation((Activity) detailsContext, R.anim.fade_in, R.anim.fade_out).toBundle());
+                return;
+            case 4:
+                CommonModels serverModels = (CommonModels) data;
+                ServerListAdapter serverAdapter = (ServerListAdapter) owner;
+                if (serverAdapter.host != null) {
+                    if (!serverModels.getServerType().equals("embed")) {
+                        DetailsActivity downloadActivity = serverAdapter.detailsActivity;
+                        serverModels.getTvName();
+                        serverModels.getTitle();
+                        downloadActivity.showDownloadOptions(serverModels.getStremURL());
+                        return;
+                    }
+                    MyAppClass myAppClass = MyAppClass.instance;
+                    LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
+                    Toast toast = CardToastHelper.createToast(myAppClass, 1);
+                    View inflate = layoutInflater.inflate(R.layout.toast_cmnt, null);
+                    ((TextView) inflate.findViewById(R.id.message)).setText("این فایل قابل دانلود نیست.");
+                    ((ImageView) inflate.findViewById(R.id.cmnt_img)).setImageResource(R.drawable.ic_download);
+                    ((CardView) inflate.findViewById(R.id.toast_card_view)).setCardBackgroundColor(myAppClass.getResources().getColor(R.color.red));
+                    toast.setView(inflate);
+                    toast.show();
+                    return;
+                }
+                return;
+            case 5:
+                ToolbarWrapper toolbarWrapper = (ToolbarWrapper) owner;
+                Window.Callback callback = toolbarWrapper.windowCallback;
+                if (callback == null || !toolbarWrapper.menuPrepared) {
+                    return;
+                }
+                callback.onMenuItemSelected(0, (SimpleMenuItem) data);
+                return;
+            default:
+                DetailsHolder detailsHolder = (DetailsHolder) owner;
+                SubtitleModel subtitleModel = (SubtitleModel) data;
+                DownloadDialog downloadDialog = (DownloadDialog) detailsHolder.dialog;
+                Activity hostActivity = downloadDialog.activity;
+                String urlSubtitle = subtitleModel.getUrl();
+                Context c = (Context) detailsHolder.context;
+                hostActivity.getClass();
+                if (urlSubtitle != null) {
+                    Uri uri = Uri.parse(urlSubtitle);
+                    Format format;
+                    if (urlSubtitle.contains("")) {
+                        FormatBuilder builder = new FormatBuilder();
+                        builder.id = null;
+                        builder.language = "";
+                        builder.selectionFlags = -1;
+                        builder.sampleMimeType = "application/x-subrip";
+                        format = new Format(builder);
+                    } else {
+                        FormatBuilder builder = new FormatBuilder();
+                        builder.id = null;
+                        builder.language = "";
+                        builder.selectionFlags = -1;
+                        builder.sampleMimeType = "";
+                        format = new Format(builder);
+                    }
+                    String cacheFolderName = Objects2.getUserAgent(c, hostActivity.getLocalClassName());
+                    HttpDataSourceFactory httpDataSourceFactory = new HttpDataSourceFactory();
+                    DataSourceFactory dataSourceFactory = new DataSourceFactory(c, cacheFolderName, httpDataSourceFactory);
+                    LoadErrorPolicy extractorsFactory = new LoadErrorPolicy(19);
+                    String formatId = format.id;
+                    String language = formatId != null ? formatId : null;
+                    String mimeType = format.sampleMimeType;
+                    mimeType.getClass();
+                    String contentId = format.language;
+                    int selectionFlags = format.selectionFlags;
+                    SubtitleConfig subtitleConfig = new SubtitleConfig(uri, mimeType, contentId, selectionFlags);
+                    SingleSampleSource singleSampleSource = new SingleSampleSource(language, subtitleConfig, dataSourceFactory, extractorsFactory);
+                    MergedMediaSource subtitleSource = new MergedMediaSource(DetailsActivity.mediaSource, singleSampleSource);
+                    DetailsActivity.player.setMediaSource(subtitleSource, false);
+                    if (!hostActivity.isFinishing()) {
+                        DetailsActivity.player.setPlayWhenReady(true);
+                    }
+                } else {
+                    Toast.makeText(c, "خطا در انجام عملیات", 0).show();
+                }
+                downloadDialog.M(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A single mutable int, shared by reference; it starts at zero.
+ */
+public final class CounterHolder {
+
+    public int value;
+}

@@ -1,0 +1,249 @@
+package unnamed;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.orhanobut.hawk.Hawk;
+
+import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.R;
+import ir.zenvovia.dl.models.CommonModels;
+import ir.zenvovia.dl.models.GetCommentsModel;
+import ir.zenvovia.dl.utils.MyAppClass;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the details screen with two layouts chosen by mode. Fields are reused across modes:
+ * in mode 0, items and state are overwritten when views are created. In mode 1, items is the
+ * poster list, state is the watched flag of the poster being bound, and comments is the watch list
+ * seed.
+ */
+public final class DetailsAdapter extends RecyclerAdapter {
+    // 0 lists comments, 1 lists posters
+    public final int mode;
+    public Object items;
+    public Context context;
+    public ArrayList comments;
+    public Object state;
+
+    @Override
+    public final int getItemCount() {
+        // Mode 0 counts the comments list and mode 1 counts items, so each mode needs its own list
+        // set before the adapter is attached.
+        switch (this.mode) {
+            case 0:
+                return this.comments.size();
+            default:
+                return ((List) this.items).size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(ng2 holder, int position) {
+        switch (this.mode) {
+            case 0:
+                CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
+                Context context = this.context;
+                GetCommentsModel item = (GetCommentsModel) this.comments.get(position);
+                ImageView adminIcon = commentViewHolder.adminBadge;
+                ImageView likeIcon = commentViewHolder.likeIcon;
+                TextView repliesText = commentViewHolder.repliesText;
+                // The reply count comes from getReplyId, with a text label after it.
+                repliesText.setText(item.getReplyId() + " پاسخ ");
+                commentViewHolder.userName.setText(item.getUserName());
+                commentViewHolder.commentText.setText(item.getComments());
+                // A null date leaves the date view showing whatever it last held.
+                if (item.getcomment_at() != null) {
+                    commentViewHolder.commentDate.setText(item.getcomment_at());
+                }
+                SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", 0);
+                sharedPreferences.edit();
+                // A missing key gives "" and a stored null gives null. Either way, the background
+                // change below is skipped.
+                String userId = sharedPreferences.contains("USER_COLUMN_USER_ID") ? sharedPreferences.getString("USER_COLUMN_USER_ID", null) : "";
+                // The own-comment background is chosen only when a user id is known. Otherwise the
+                // layout keeps its current background.
+                if (!(userId == null || userId.equals(""))) {
+                    if (userId.equals(item.getUserId())) {
+                        commentViewHolder.commentLayout.setBackground(context.getResources().getDrawable(R.drawable.comment_bg_you));
+                    } else {
+                        commentViewHolder.commentLayout.setBackground(context.getResources().getDrawable(R.drawable.comment_bg));
+                    }
+                }
+                // Visibility 0 is View.VISIBLE and 8 is View.GONE. "0" shows the dislike icon, "1"
+                // the like icon, and any other value hides it.
+                if (item.getis_liked().equals("0")) {
+                    likeIcon.setVisibility(0);
+                    likeIcon.setImageResource(R.drawable.dislike_50);
+                } else if (item.getis_liked().equals("1")) {
+                    likeIcon.setVisibility(0);
+                    likeIcon.setImageResource(R.drawable.like_48);
+                } else {
+                    likeIcon.setVisibility(8);
+                }
+                if (item.getspoil().equals("1")) {
+                    commentViewHolder.spoilerLayout.setVisibility(0);
+                } else {
+                    commentViewHolder.spoilerLayout.setVisibility(8);
+                }
+                if (item.getis_subscriber().equals("1")) {
+                    commentViewHolder.subscriberBadge.setVisibility(0);
+                } else {
+                    commentViewHolder.subscriberBadge.setVisibility(8);
+                }
+                commentViewHolder.spoilerButton.setOnClickListener(new IndexedClickListener(6, commentViewHolder));
+                if (item.getis_admin().equals("1")) {
+                    adminIcon.setVisibility(0);
+                } else {
+                    adminIcon.setVisibility(8);
+                }
+                adminIcon.setOnClickListener(new IndexedClickListener(7, this));
+                ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.appContext).n(item.getUserImgUrl()).placeholder(R.drawable.ic_person_white_24dp)).into(commentViewHolder.avatar);
+                // The click handler holds the bound comment, so a recycled row reports the item it
+                // was last bound to.
+                repliesText.setOnClickListener(new ClickHandler(this, 0, item));
+                return;
+            default:
+                ArrayList watchList = this.comments;
+                Context adapterContext = this.context;
+                PosterViewHolder2 posterViewHolder2 = (PosterViewHolder2) holder;
+                TextView imdbText = posterViewHolder2.imdbText;
+                CommonModels commonModels = (CommonModels) ((List) this.items).get(position);
+                // A release date of "0" means none, so the field is hidden. The same rule applies
+                // to imdb below.
+                if (commonModels.getReleaseDate().equals("0")) {
+                    posterViewHolder2.releaseDateText.setVisibility(8);
+                } else {
+                    posterViewHolder2.releaseDateText.setVisibility(0);
+                }
+                if (commonModels.getimdb().equals("0")) {
+                    imdbText.setVisibility(8);
+                } else {
+                    imdbText.setVisibility(0);
+                }
+                ImageView gifImage = posterViewHolder2.gifImage;
+                ImageView posterImage = posterViewHolder2.posterImage;
+                ImageView coverImage = posterViewHolder2.coverImage;
+                imdbText.setText(commonModels.getimdb().trim());
+                posterViewHolder2.releaseDateText.setText(commonModels.getReleaseDate());
+                posterViewHolder2.titleText.setText(commonModels.getTitle());
+                // The flag is compared with the string "true", not parsed. Any other text hides
+                // the badge.
+                if (commonModels.getisPersian().equals("true")) {
+                    posterViewHolder2.persianBadge.setVisibility(0);
+                } else {
+                    posterViewHolder2.persianBadge.setVisibility(8);
+                }
+                DrawableRequest posterRequest = (DrawableRequest) com.bumptech.glide.a.d(adapterContext).n(commonModels.getImageUrl()).placeholder(R.drawable.noimage);
+                CacheStrategy cacheStrategy = CacheStrategy.STANDARD;
+                ((DrawableRequest) posterRequest.diskCacheStrategy(cacheStrategy)).into(posterImage);
+                // Only "tvseries" shows the gif and cover views. Both load the same image URL as
+                // the poster.
+                if (commonModels.getVideoType().equals("tvseries")) {
+                    gifImage.setVisibility(0);
+                    coverImage.setVisibility(0);
+                    ((DrawableRequest) com.bumptech.glide.a.d(adapterContext).n(commonModels.getImageUrl()).diskCacheStrategy(cacheStrategy)).into(gifImage);
+                    ((DrawableRequest) com.bumptech.glide.a.d(adapterContext).n(commonModels.getImageUrl()).diskCacheStrategy(cacheStrategy)).into(coverImage);
+                } else {
+                    gifImage.setVisibility(8);
+                    coverImage.setVisibility(8);
+                }
+                // The slide animation bundle goes to the click listener for the activity launch.
+                Bundle bundle = ActivityOptions.makeCustomAnimation(adapterContext, R.anim.slide_in_right, R.anim.slide_out_left).toBundle();
+                posterImage.setOnClickListener(new PosterClickListener(this, commonModels, bundle, 0));
+                // Every mode 1 bind appends "0" to this list. The list is only stored when nothing
+                // is saved under "poster_watch" yet.
+                watchList.add("0");
+                // state is shared across binds, so it is reset before each lookup.
+                this.state = Boolean.FALSE;
+                // Posters already watched are stored by id under "poster_watch"
+                List list = (List) Hawk.get("poster_watch");
+                if (list != null) {
+                    for (int i = 0; i < list.size(); i++) {
+                        // Every stored id is compared with no early exit. Any match marks the
+                        // poster as watched.
+                        if (((String) list.get(i)).equals(commonModels.getId())) {
+                            this.state = Boolean.TRUE;
+                        }
+                    }
+                } else {
+                    Hawk.put("poster_watch", watchList);
+                }
+                if (((Boolean) this.state).booleanValue()) {
+                    posterViewHolder2.watchedIcon.setVisibility(0);
+                    return;
+                } else {
+                    posterViewHolder2.watchedIcon.setVisibility(8);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final ng2 onCreateViewHolder(ViewGroup parent) {
+        switch (this.mode) {
+            case 0:
+                // The context must be a DetailsActivity, or this cast throws ClassCastException.
+                this.items = (DetailsActivity) this.context;
+                // The inflated row is kept in state and is the root for every lookup below.
+                this.state = CardToastHelper.inflate(parent, R.layout.comment_item, parent, false);
+                CommentViewHolder commentViewHolder = new CommentViewHolder((View) this.state);
+                commentViewHolder.userName = (TextView) ((View) this.state).findViewById(R.id.user_name_comment);
+                commentViewHolder.avatar = (ImageView) ((View) this.state).findViewById(R.id.img_account_comment);
+                commentViewHolder.commentDate = (TextView) ((View) this.state).findViewById(R.id.comment_at_comment);
+                commentViewHolder.commentText = (TextView) ((View) this.state).findViewById(R.id.txt_comment_show);
+                commentViewHolder.repliesText = (TextView) ((View) this.state).findViewById(R.id.txt_replys_comment);
+                commentViewHolder.adminBadge = (ImageView) ((View) this.state).findViewById(R.id.drawerProfile_4);
+                commentViewHolder.spoilerLayout = (RelativeLayout) ((View) this.state).findViewById(R.id.spoil_layout);
+                commentViewHolder.spoilerButton = (Button) ((View) this.state).findViewById(R.id.spoil_btn);
+                commentViewHolder.likeIcon = (ImageView) ((View) this.state).findViewById(R.id.favorite);
+                commentViewHolder.subscriberBadge = (ImageView) ((View) this.state).findViewById(R.id.is_subscriber);
+                commentViewHolder.commentLayout = (LinearLayout) ((View) this.state).findViewById(R.id.linear_comment);
+                return commentViewHolder;
+            default:
+                View view = CardToastHelper.inflate(parent, R.layout.item_poster, parent, false);
+                PosterViewHolder2 posterViewHolder2 = new PosterViewHolder2(view);
+                posterViewHolder2.itemRoot = view;
+                posterViewHolder2.posterImage = (ImageView) view.findViewById(R.id.img_show_poster_item);
+                posterViewHolder2.watchedIcon = (ImageView) view.findViewById(R.id.item_watch_icon);
+                posterViewHolder2.gifImage = (ImageView) view.findViewById(R.id.img_gif_show_poster_item);
+                posterViewHolder2.coverImage = (ImageView) view.findViewById(R.id.img_cover);
+                posterViewHolder2.titleText = (TextView) view.findViewById(R.id.txt_txt_show_poster_item);
+                posterViewHolder2.imdbText = (TextView) view.findViewById(R.id.img_IMDB);
+                posterViewHolder2.releaseDateText = (TextView) view.findViewById(R.id.img_released_date);
+                posterViewHolder2.persianBadge = (ImageView) view.findViewById(R.id.persian_type);
+                CardView cardView = (CardView) view.findViewById(R.id.linear_start);
+                return posterViewHolder2;
+        }
+    }
+
+    /**
+     * Mode 0. Context and comments are not set here and must be assigned before binding.
+     */
+    public DetailsAdapter() {
+        this.mode = 0;
+    }
+
+    /**
+     * Mode 1. comments starts empty and only serves as the first list saved under "poster_watch".
+     */
+    public DetailsAdapter(Context context, List items) {
+        this.mode = 1;
+        this.comments = new ArrayList<>();
+        this.items = items;
+        this.context = context;
+    }
+}

@@ -1,0 +1,496 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.orhanobut.hawk.Hawk;
+
+import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.R;
+import ir.zenvovia.dl.models.CastCrew;
+import ir.zenvovia.dl.models.CommonModels;
+import ir.zenvovia.dl.models.EpiModel;
+import ir.zenvovia.dl.models.SesonModel;
+import ir.zenvovia.dl.models.single_details.Cast;
+import ir.zenvovia.dl.models.single_details.Country;
+import ir.zenvovia.dl.models.single_details.Episode;
+import ir.zenvovia.dl.models.single_details.Genre;
+import ir.zenvovia.dl.models.single_details.RelatedMovie;
+import ir.zenvovia.dl.models.single_details.Season;
+import ir.zenvovia.dl.models.single_details.SingleDetails;
+import ir.zenvovia.dl.network.model.FavoriteModel;
+import ir.zenvovia.dl.network.model.RatingModel;
+import ir.zenvovia.dl.utils.MyAppClass;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the replies of one of several requests; the request is picked by kind: 0 reads a
+ * FavoriteModel, 1 a SingleDetails, 2 a RatingModel, and any other value a collection of strings.
+ */
+public final class DetailsResponseCallback implements Callback {
+    public final DetailsActivity activity;
+    public final int kind;
+
+    /**
+     * The same activity instance receives every UI update, so this callback must only be used
+     * while that activity is alive.
+     */
+    public DetailsResponseCallback(DetailsActivity detailsActivity, int kind) {
+        this.kind = kind;
+        this.activity = detailsActivity;
+    }
+
+    private void handleError(Call call, Throwable th) {
+    }
+
+    private void handleFailure(Call call, Throwable th) {
+    }
+
+    /**
+     * Kinds 0 and 2 put the rating controls back and hide the comment progress so the screen is
+     * not left waiting; kind 1 and any other kind ignore the failure.
+     */
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        int i = this.kind;
+        DetailsActivity detailsActivity = this.activity;
+        switch (i) {
+            case 0:
+                detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
+               detailsActivity.commentProgress.setVisibility(View.GONE);
+                String string = detailsActivity.getString(R.string.server_connect_error);
+                // The error toast always uses the custom_toast layout with the cancel icon and a
+                // red tint, the same as for a non-200 reply.
+                Toast tLong = StringBuilderUtils.createToast(detailsActivity, Toast.LENGTH_LONG);
+                LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                // Inflated with a null parent because the view becomes the toast's own content.
+                View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
+                ((TextView) inflate.findViewById(R.id.text)).setText(string);
+                ((ImageView) inflate.findViewById(R.id.image_view)).setImageResource(R.drawable.cancel);
+               ViewInflater.showToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate.findViewById(R.id.toast_layout_root), tLong, inflate);
+                return;
+            case 1:
+                break;
+            case 2:
+                detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
+                detailsActivity.commentProgress.setVisibility(View.GONE);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        String str;
+        // Every branch reads response.body() only after checking for code 200, so non-200 replies
+        // never touch the body.
+        switch (this.kind) {
+            case 0:
+                DetailsActivity detailsActivity = this.activity;
+                if (response.code() == 200) {
+                    // The status comparison ignores case. Any status other than "success" is shown
+                    // as an error, using the server's own message.
+                    if (((FavoriteModel) response.body()).getStatus().equalsIgnoreCase("success")) {
+                        // Success sets maxRetries to 2, while the rating reply sets it to 1 or 0,
+                        // so the last reply to arrive decides its value.
+                        detailsActivity.maxRetries = 2;
+                        LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        String message = ((FavoriteModel) response.body()).getMessage();
+                        Toast g = StringBuilderUtils.createToast(detailsActivity, Toast.LENGTH_LONG);
+                        View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
+                        ((TextView) inflate.findViewById(R.id.text)).setText(message);
+                        ((ImageView) inflate.findViewById(R.id.image_view)).setImageResource(R.drawable.check);
+                       ViewInflater.showToast(detailsActivity, R.color.assets_seekbarPlayed, (CardView) inflate.findViewById(R.id.toast_layout_root), g, inflate);
+                        detailsActivity.forwardButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.favorite_69));
+                        detailsActivity.nextEpisodeButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.il));
+                        // Re-checks the rating only after the icons are reset, so the rating reply
+                        // can then overwrite them.
+                        detailsActivity.verifyRating();
+                    } else {
+                        detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
+                       detailsActivity.commentProgress.setVisibility(View.GONE);
+                        LayoutInflater layoutInflater2 = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        String message2 = ((FavoriteModel) response.body()).getMessage();
+                        Toast g2 = StringBuilderUtils.createToast(detailsActivity, Toast.LENGTH_LONG);
+                        View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, null);
+                        ((TextView) inflate2.findViewById(R.id.text)).setText(message2);
+                        ((ImageView) inflate2.findViewById(R.id.image_view)).setImageResource(R.drawable.cancel);
+                       ViewInflater.showToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate2.findViewById(R.id.toast_layout_root), g2, inflate2);
+                    }
+                } else {
+                    detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
+                   detailsActivity.commentProgress.setVisibility(View.GONE);
+                    String string = detailsActivity.getString(R.string.server_connect_error);
+                    Toast tLong = StringBuilderUtils.createToast(detailsActivity, Toast.LENGTH_LONG);
+                    LayoutInflater layoutInflater3 = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, null);
+                    ((TextView) inflate3.findViewById(R.id.text)).setText(string);
+                    ((ImageView) inflate3.findViewById(R.id.image_view)).setImageResource(R.drawable.cancel);
+                   ViewInflater.showToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate3.findViewById(R.id.toast_layout_root), tLong, inflate3);
+                    return;
+                }
+                return;
+            case 1:
+                DetailsActivity obj = this.activity;
+                // These three lists and serverList gain one entry per season in the same loop, so
+                // their indexes stay aligned.
+                ArrayList<SesonModel> arrayList = obj.castList;
+                ArrayList<String> arrayList2 = obj.popularList;
+                ArrayList<CommonModels> arrayList3 = obj.downloadList;
+                if (response.code() == 200) {
+                    obj.backImage.setVisibility(View.VISIBLE);
+
+                    SingleDetails body = (SingleDetails) response.body();
+                    String isPaid = body.getIsPaid();
+                    // isPaid is kept in a local because every episode model below carries the same
+                    // value.
+                    obj.handleSubscriptionStatus(isPaid);
+                    obj.contentTitle = body.getTitle();
+                    obj.titleText.setText(obj.contentTitle);
+                    // Throughout this reply the string "0" means a field has no value.
+                    if (!body.getage_movie().equals("0")) {
+                        obj.castNameText.setVisibility(View.VISIBLE);
+                        obj.castNameText.setText(body.getage_movie() + " " + (char) 1602 + (char) 1587 + (char) 1605 + (char) 1578);
+                    }
+                    if (!body.getjadvalpakhsh().equals("0")) {
+                        obj.subtitleText.setText("\u0631\u0648\u0632 \u067e\u062e\u0634: " + body.getjadvalpakhsh());
+                    }
+                    obj.durationValueText.setText("\u062f\u0631\u0628\u0627\u0631\u0647 \u0633\u0631\u06cc\u0627\u0644");
+                    obj.extraText.setText("\u0639\u0648\u0627\u0645\u0644 \u0633\u0631\u06cc\u0627\u0644");
+
+                    // The go link is always stored, but the stream link replaces the current one
+                    // only when it is non-empty.
+                    DetailsActivity.currentTitle = body.getads_video_go_link();
+                    if (!(body.getads_video_link() == null || body.getads_video_link().equals(""))) {
+                        DetailsActivity.streamUrl = body.getads_video_link();
+                    }
+                    // Integer.parseInt throws NumberFormatException if total_view is not a decimal
+                    // integer, and nothing here catches it.
+                    int parseInt = Integer.parseInt(body.gettotal_view());
+                    // Counts up to 10 are shown exactly; larger ones are floored to their leading
+                    // digit range, e.g. 57 gives "+50", 450 gives "+400", 12345 gives "+12k" and
+                    // 2500000 gives "+2m".
+                    if (parseInt <= 10) {
+                        obj.ratingText.setText(String.valueOf(parseInt));
+                    } else if (parseInt < 100) {
+                        TextView textView = obj.ratingText;
+                        textView.setText("+" + (parseInt / 10) + "0");
+                    } else if (parseInt < 1000) {
+                        TextView textView2 = obj.ratingText;
+                        textView2.setText("+" + (parseInt / 100) + "00");
+                    } else if (parseInt < 1000000) {
+                        TextView textView3 = obj.ratingText;
+                        textView3.setText("+" + (parseInt / 1000) + "k");
+                    } else if (parseInt >= 1000000) {
+                        TextView textView4 = obj.ratingText;
+                        textView4.setText("+" + (parseInt / 1000000) + "m");
+                    }
+                    obj.viewCountLayout.setOnClickListener(new DetailsClickListener2(body,0));
+                    obj.imageUrl = body.getThumbnailUrl();
+                    obj.marqueeTitle.setText(obj.contentTitle);
+                    // The runtime row is hidden when the value is either "0" or empty; the release
+                    // and rating rows only when the value is "0".
+                    if (body.getRuntime().equals("0")) {
+                        obj.runtimeLayout.setVisibility(View.GONE);
+                    }
+                    if (body.getRelease().equals("0")) {
+                        obj.infoLayout.setVisibility(View.GONE);
+                    }
+                    if (body.getimdbrating().equals("0")) {
+                        obj.actionsLayout.setVisibility(View.GONE);
+                    }
+                    obj.runtimeText.setText(body.getRuntime());
+                    if (body.getRuntime().equals("")) {
+                        obj.runtimeLayout.setVisibility(View.GONE);
+                    }
+                    obj.dislikesText.setText(body.getRelease());
+                    obj.yearText.setText(body.getimdbrating());
+                    obj.synopsisText.setText(body.getDescription());
+                    ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.context).n(body.getThumbnailUrl()).j(R.drawable.ic_logo)).x(obj.lockButton);
+                    com.bumptech.glide.a.d(MyAppClass.context).n(body.getPosterUrl()).x(obj.arrowImage);
+                    com.bumptech.glide.a.d(MyAppClass.context).n(body.getThumbnailUrl()).x(obj.playButton);
+                    DetailsActivity.currentPosterUrl = body.getTrailerUrl();
+                    obj.imageUrl = body.getThumbnailUrl();
+
+                    // These three views start hidden, and the first two come back only when the
+                    // trailer URL is non-blank and not "0".
+                    obj.iranLayout.setVisibility(View.GONE);
+                    obj.subtitleButton.setVisibility(View.GONE);
+                    obj.episodeLayout.setVisibility(View.GONE);
+
+                    String str2 = DetailsActivity.currentPosterUrl;
+                    if (!(str2 == null || str2.trim().isEmpty() || DetailsActivity.currentPosterUrl.trim().equals("0"))) {
+                        obj.episodeLayout.setVisibility(View.VISIBLE);
+                        obj.subtitleButton.setVisibility(View.VISIBLE);
+                    }
+
+                    // With no cast the section is hidden. Entries named "0" are skipped but still
+                    // counted, so the section stays visible when every name is "0".
+                    if (body.getCast().size() == 0) {
+                        obj.seasonLayout.setVisibility(View.GONE);
+                    }
+                    for (int i3 = 0; i3 < body.getCast().size(); i3++) {
+                        Cast cast = body.getCast().get(i3);
+                        if (!cast.getName().equals("0")) {
+                            CastCrew castCrew = new CastCrew();
+                            castCrew.setId(cast.getStarId());
+                            castCrew.setName(cast.getName());
+                            castCrew.setUrl(cast.getUrl());
+                            castCrew.setbirthday_actor(cast.getbirthday_actor());
+                            castCrew.setbirthplace_actor(cast.getbirthplace_actor());
+                            castCrew.setImageUrl(cast.getImageUrl());
+                            obj.seasonItems.add(castCrew);
+                        }
+                    }
+                    // Called only after seasonItems has been filled.
+                    obj.relatedListAdapter.b();
+                    obj.episodesLayoutManager = new LinearLayoutManager(0);
+                    TagAdapter xnxxListAdapter = new TagAdapter(1, body.getGenre());
+                    obj.listAdapter = xnxxListAdapter;
+                    obj.seasonsRecycler.setHasFixedSize(true);
+                    obj.seasonsRecycler.setAdapter(obj.listAdapter);
+                    obj.seasonsRecycler.setLayoutManager(obj.episodesLayoutManager);
+
+                    // Appends to the existing contentSubtitle instead of replacing it. Names equal
+                    // to "0" are skipped, and the last name gets no separator, e.g. "A","B"
+                    // appends "A , B".
+                    for (int i4 = 0; i4 < body.getGenre().size(); i4++) {
+                        Genre genre = body.getGenre().get(i4);
+                        if (!genre.getName().equals("0")) {
+                            if (i4 == body.getGenre().size() - 1) {
+                                StringBuilder sb = new StringBuilder();
+                                sb.append(obj.contentSubtitle);
+                                sb.append(genre.getName());
+                                obj.contentSubtitle = sb.toString();
+                            } else if (i4 == body.getGenre().size() - 1) {
+                                obj.contentSubtitle = obj.contentSubtitle + genre.getName();
+                            } else {
+                                StringBuilder sb2 = new StringBuilder();
+                                sb2.append(obj.contentSubtitle);
+                                sb2.append(genre.getName());
+                                sb2.append(" , ");
+                                obj.contentSubtitle = sb2.toString();
+                            }
+                        }
+                    }
+                    // contentYear is built from country names using the same rule as the genres
+                    // above.
+                    for (int i5 = 0; i5 < body.getCountry().size(); i5++) {
+                        Country country = body.getCountry().get(i5);
+                        if (!country.getName().equals("0")) {
+                            if (i5 == body.getCountry().size() - 1) {
+                                StringBuilder sb3 = new StringBuilder();
+                                sb3.append(obj.contentYear);
+                                sb3.append(country.getName());
+                                obj.contentYear = sb3.toString();
+                            } else if (i5 == body.getCountry().size() - 1) {
+                                obj.contentYear = obj.contentYear + country.getName();
+                            } else {
+                                StringBuilder sb4 = new StringBuilder();
+                                sb4.append(obj.contentYear);
+                                sb4.append(country.getName());
+                                sb4.append(" , ");
+                                obj.contentYear = sb4.toString();
+                            }
+                        }
+                    }
+                    obj.serverLayoutManager = new LinearLayoutManager(0);
+                    TagAdapter xnxxListAdapter2 = new TagAdapter(0, body.getCountry());
+                    obj.relatedAdapter = xnxxListAdapter2;
+                    obj.genresRecycler.setHasFixedSize(true);
+                    obj.genresRecycler.setAdapter(obj.relatedAdapter);
+                    obj.genresRecycler.setLayoutManager(obj.serverLayoutManager);
+                    // Every related item is tagged "tvseries", whatever the source item is.
+                    for (int i6 = 0; i6 < body.getRelatedTvseries().size(); i6++) {
+                        RelatedMovie relatedMovie = body.getRelatedTvseries().get(i6);
+                        CommonModels commonModels = new CommonModels();
+                        commonModels.setTitle(relatedMovie.getTitle());
+                        commonModels.setImageUrl(relatedMovie.getThumbnailUrl());
+                        commonModels.setId(relatedMovie.getVideosId());
+                        commonModels.setVideoType("tvseries");
+                        commonModels.setIsPaid(relatedMovie.getIsPaid());
+                        commonModels.setisPersian(relatedMovie.getisPersian());
+                        commonModels.setimdb(relatedMovie.getimdbrating());
+                        commonModels.setReleaseDate(relatedMovie.getRelease());
+                        arrayList3.add(commonModels);
+                    }
+                    if (arrayList3.size() == 0) {
+                        obj.likesText.setVisibility(View.GONE);
+                    }
+                    obj.downloadAdapter.b();
+                    // Each episode model copies series-wide fields (title, download flag,
+                    // thumbnail, paid flag) beside its own episode data.
+                    for (int i7 = 0; i7 < body.getSeason().size(); i7++) {
+                        Season season = body.getSeason().get(i7);
+                        CommonModels commonModels2 = new CommonModels();
+                        SesonModel sesonModel = new SesonModel();
+                        String seasonsName = season.getSeasonsName();
+                        commonModels2.setTitle(season.getSeasonsName());
+                        sesonModel.setName(season.getSeasonsName());
+                        sesonModel.setquality(season.getquality());
+                        sesonModel.setsubtype(season.getsubtype());
+                        sesonModel.setcapacity(season.getcapacity());
+                        arrayList2.add(season.getSeasonsName());
+                        obj.seasonTitles.add(season.getSeasonsName());
+                        ArrayList<EpiModel> arrayList4 = new ArrayList<>();
+                        for (int i8 = 0; i8 < body.getSeason().get(i7).getEpisodes().size(); i8++) {
+                            Episode episode = body.getSeason().get(i7).getEpisodes().get(i8);
+                            EpiModel epiModel = new EpiModel();
+                            epiModel.setSeson(seasonsName);
+                            epiModel.setEpi(episode.getEpisodesName());
+                            epiModel.setvideo_type("tvseries");
+                            epiModel.setid(episode.getEpisodesId());
+                            epiModel.setserial(body.getTitle());
+                            epiModel.setdown(body.getEnableDownload());
+                            epiModel.setStreamURL(episode.getFileUrl());
+                            epiModel.setServerType(episode.getFileType());
+                            epiModel.setImageUrl(episode.getImageUrl());
+                            epiModel.setSubtitleList(episode.getSubtitle());
+                            epiModel.settumbnail(body.getThumbnailUrl());
+                            epiModel.setghofl(isPaid);
+                            epiModel.setdescription(episode.getdescription());
+                            arrayList4.add(epiModel);
+                            // The same list object is set on every pass, so after the loop the
+                            // season model holds all of its episodes.
+                            sesonModel.setList(arrayList4);
+                            episode.getEpisodesId();
+                        }
+                        commonModels2.setListEpi(arrayList4);
+                        obj.serverList.add(commonModels2);
+                        arrayList.add(sesonModel);
+                    }
+                    // The season list is shown only when at least one season name was collected;
+                    // otherwise its container is hidden.
+                    if (arrayList2.size() > 0) {
+                        obj.showRelatedList(arrayList);
+                    } else {
+                        obj.seasonsContainer.setVisibility(View.GONE);
+                    }
+                    // This reads the line count straight after the text is set; 3 lines or fewer
+                    // hide both of these views.
+                    if (obj.synopsisText.getLineCount() <= 3) {
+                        obj.genreText.setVisibility(View.GONE);
+                        obj.directorText.setVisibility(View.GONE);
+                    }
+
+                    // An update text that is empty or "0" counts as none. Up to two fixed notices
+                    // are then appended, each on its own line.
+                    if (!body.getmovie_update_text().equals("") && !body.getmovie_update_text().equals("0")) {
+                        str = body.getmovie_update_text();
+                    } else {
+                        str = "";
+                    }
+
+                    String sb5=str;
+                    if (!body.getcoming_soon().equals("0")) {
+                        sb5 += "\n \u0644\u06cc\u0646\u06a9 \u0647\u0627\u06cc \u062f\u0627\u0646\u0644\u0648\u062f \u0647\u0646\u0648\u0632 \u0645\u0646\u062a\u0634\u0631 \u0646\u0634\u062f\u0647! (\u0628\u0632\u0648\u062f\u06cc)";
+                        // A non-"0" coming_soon value hides the seasons even if they were shown
+                        // above.
+                        obj.seasonsContainer.setVisibility(View.GONE);
+                    }
+                    if (!body.getnot_sub().equals("0")) {
+                        sb5 += "\n \u0646\u0633\u062e\u0647 \u0628\u062f\u0648\u0646\u0647 \u0632\u06cc\u0631\u0646\u0648\u06cc\u0633 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f";
+                    }
+
+
+                    // Only surrounding whitespace is checked, so a text holding just the line
+                    // breaks counts as empty and hides the overlay.
+                    if (sb5.trim().equals("")) {
+                        obj.bottomOverlay.setVisibility(View.GONE);
+                    } else {
+                        obj.descriptionText.setText(sb5.trim());
+                    }
+
+                    // Hawk.get returns null when no COUNTRY entry is stored, and this call would
+                    // then throw, so the entry must exist before a details reply arrives.
+                    if (!Hawk.get("COUNTRY").equals("IR")) {
+                        obj.ratingCard.setVisibility(View.GONE);
+                        obj.seasonsContainer.setVisibility(View.GONE);
+                        obj.iranLayout.setVisibility(View.GONE);
+                    }
+
+                    // The dubbed layout is only ever switched on here, and only by the exact value
+                    // "on".
+                    if (body.gethas_dubbed().equals("on")) {
+                        obj.downloadLayout.setVisibility(View.VISIBLE);
+                    }
+                    obj.genresText.setText("\u0622\u06cc\u0627 \u0627\u06cc\u0646 \u0633\u0631\u06cc\u0627\u0644 \u0631\u0627 \u0628\u0647 \u062f\u06cc\u06af\u0631\u0627\u0646 \u062a\u0648\u0635\u06cc\u0647 \u0645\u06cc \u06a9\u0646\u06cc\u062f\u061f");
+                    // The overlay fades over 400 ms and the listener receives this callback.
+                    obj.playerOverlay.animate().alpha(0.0f).setDuration(400L).setListener(new AnimatorCallback(5, this));
+                }
+                return;
+            case 2:
+                // The rating controls come back before the code check, so they are restored even
+                // on a non-200 reply.
+                this.activity.ratingLayout.setVisibility(View.VISIBLE);
+               this.activity.commentProgress.setVisibility(View.GONE);
+                if (response.code() == 200) {
+                    // Both icons are reset first so that only the status given in the reply stays
+                    // highlighted; any status other than "1" or "0" leaves both reset.
+                    this.activity.nextEpisodeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.il));
+                    this.activity.forwardButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.favorite_69));
+                    if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("1")) {
+                        this.activity.nextEpisodeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.im));
+                        this.activity.maxRetries = 1;
+                    } else if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("0")) {
+                        this.activity.forwardButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ik));
+                        this.activity.maxRetries = 0;
+                    }
+                    this.activity.synopsisValueText.setText(((RatingModel) response.body()).getuser_likes_count());
+                    this.activity.genreValueText.setText(((RatingModel) response.body()).getuser_dislikes_count());
+                    // The "0" check avoids dividing by zero, e.g. 3 likes out of 4 rates gives
+                    // round(75.0) = 75 percent.
+                    if (!((RatingModel) response.body()).getuser_rates_count().equals("0")) {
+                        float parseFloat = Float.parseFloat(((RatingModel) response.body()).getuser_rates_count());
+                        float parseFloat2 = Float.parseFloat(((RatingModel) response.body()).getuser_likes_count());
+                        int round = Math.round((parseFloat2 / parseFloat) * 100.0f);
+                        DetailsActivity detailsActivity2;
+                        if (this.activity.videoType.equals("tvseries")) {
+                            detailsActivity2 = this.activity;
+                            str = " \u062f\u0631\u0635\u062f \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0627\u06cc\u0646 \u0633\u0631\u06cc\u0627\u0644 \u0631\u0627 \u067e\u06cc\u0634\u0646\u0647\u0627\u062f \u06a9\u0631\u062f\u0647 \u0627\u0646\u062f.";
+                        } else {
+                            detailsActivity2 = this.activity;
+                            str = " \u062f\u0631\u0635\u062f \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0627\u06cc\u0646 \u0641\u06cc\u0644\u0645 \u0631\u0627 \u067e\u06cc\u0634\u0646\u0647\u0627\u062f \u06a9\u0631\u062f\u0647 \u0627\u0646\u062f.";
+                        }
+                        detailsActivity2.directorValueText.setText(round + str);
+                        return;
+                    }
+                    this.activity.directorValueText.setText("\u0647\u0646\u0648\u0632 \u0627\u0645\u062a\u06cc\u0627\u0632\u06cc \u062b\u0628\u062a \u0646\u0634\u062f\u0647.");
+                    return;
+                }
+                return;
+            default:
+                // qualityItems is replaced as a whole, not merged, and the body must be a
+                // collection of strings.
+                ArrayList<String> arrayList5 = this.activity.qualityItems;
+                if (response.code() == 200) {
+                    arrayList5.clear();
+                    this.activity.episodesRecycler.removeAllViews();
+                    arrayList5.addAll((Collection) response.body());
+                    this.activity.episodeAdapter.b();
+                    this.activity.messageText.setText(arrayList5.size() + " " + (char) 1662 + (char) 1575 + (char) 1587 + (char) 1582 + (char) 32);
+                    // At 100 or more items the login layout is shown; it is never hidden again
+                    // here.
+                    if (arrayList5.size() >= 100) {
+                        this.activity.loginLayout.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

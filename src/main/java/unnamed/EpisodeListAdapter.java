@@ -1,0 +1,216 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.orhanobut.hawk.Hawk;
+
+import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.models.EpiModel;
+import ir.zenvovia.dl.utils.MyAppClass;
+
+import java.util.List;
+
+/**
+ * selectedHolders is a one-slot array holding the row marked as playing, so the click listeners
+ * and bind can swap that mark.
+ */
+public final class EpisodeListAdapter extends RecyclerAdapter {
+    public final List<EpiModel> episodes;
+
+    public final DetailsActivity detailsActivity;
+    public DetailsActivity detailsHost;
+    public final EpisodeViewHolder[] selectedHolders = new EpisodeViewHolder[]{null};
+
+    public EpisodeListAdapter(DetailsActivity detailsActivity, List<EpiModel> episodes) {
+        this.detailsActivity = detailsActivity;
+        this.episodes = episodes;
+    }
+
+    public DetailsActivity activity;
+    public String label;
+    public long savedPosition = 0L;
+
+    @Override
+    public final int getItemCount() {
+        return this.episodes.size();
+    }
+
+    /**
+     * detailsHost is only set in onCreateViewHolder, so a call before any holder exists throws at
+     * getClass(). holder may be null when no row is marked yet.
+     */
+    public final void clearSelection(EpisodeViewHolder holder) {
+        this.detailsHost.getClass();
+
+        DetailsActivity.settingsLayout.setEnabled(false);
+        DetailsActivity.downloadLayout.setEnabled(false);
+
+        if (holder != null) {
+            holder.title.setTextColor(this.detailsActivity.getResources().getColor(2131099970));
+            holder.statusText.setVisibility(View.GONE);
+            holder.playIcon.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * For "embed" types (case-insensitive) the episode only goes to the activity callback. Other
+     * types also save progress and update the host's text and stream fields. They slide the
+     * controls panel up by its own height over 500 ms and move the playing mark to this row. A
+     * null activity skips the callback.
+     */
+    public final void playEpisode(EpisodeViewHolder holder, EpiModel model, int position) {
+        List episodeList;
+        if (model.getServerType().equalsIgnoreCase("embed")) {
+            episodeList = this.episodes;
+            DetailsActivity listener = this.activity;
+            if (listener != null) {
+                listener.playEpisode("embed", model, position, episodeList);
+            }
+
+        } else {
+            episodeList = this.episodes;
+            DetailsActivity listener = this.activity;
+            if (listener != null) {
+                listener.playEpisode("normal", model, position, episodeList);
+            }
+
+            DetailsActivity host = this.detailsActivity;
+            host.saveProgress();
+            String episode = model.getEpi();
+            String season = model.getSeson();
+            host.timeText.setText(episode);
+            host.episodeText.setText(season);
+            host.streamUrl2 = model.getStreamURL();
+            host.playbackType = "";
+            host.controlsPanel.animate()
+                    .translationY((float)(-host.controlsPanel.getHeight()))
+                    .setDuration(500L)
+                    .setListener(new AnimatorEndListener(host, 0));
+            EpisodeViewHolder[] selected = this.selectedHolders;
+            EpisodeViewHolder previous = selected[0];
+            // Clear the old row first so only one row ever shows the playing state.
+            this.clearSelection(previous);
+            TextView title = holder.title;
+            TextView statusText = holder.statusText;
+            title.setTextColor(host.getResources().getColor(2131099726));
+            statusText.setText("\u062f\u0631\u062d\u0627\u0644 \u067e\u062e\u0634");
+            statusText.setVisibility(View.VISIBLE);
+            holder.playIcon.setVisibility(View.GONE);
+            selected[0] = holder;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
+        EpiModel model = this.episodes.get(position);
+        TextView title = episodeHolder.title;
+        TextView statusText = episodeHolder.statusText;
+        View actionButton = episodeHolder.actionButton;
+        View subtitleText = episodeHolder.subtitleText;
+        TextView subtypeText = episodeHolder.subtypeText;
+        title.setText(model.getEpi());
+        Glide.with(MyAppClass.instance).load(model.getImageUrl()).into(episodeHolder.posterImage);
+        ((DrawableRequest) Glide.with(MyAppClass.instance).load(model.gettumbnail()).placeholder(2131231124)).into(episodeHolder.thumbImage);
+        DetailsActivity host;
+        SharedPreferences preferences;
+        // Mode 0 is MODE_PRIVATE. The permission is requested only when LOGGED is true and
+        // hasPermission returns true.
+        if (model.getghofl().equals("2")) {
+            host = this.detailsActivity;
+            preferences = host.getSharedPreferences("status_app", 0);
+            SharedPreferences.Editor editor = preferences.edit();
+            boolean loggedIn = preferences.getBoolean("LOGGED", false);
+            if (loggedIn && PermissionHelper.hasPermission(host)) {
+                PermissionHelper.requestPermission(host);
+            }
+        }
+
+        subtypeText.setVisibility(View.GONE);
+        // The subtype label shows only for a non-null, non-empty value other than "0", as "subtype
+        // - capacity".
+        if (model.getsubtype() != null && !model.getsubtype().equals("0") && !model.getsubtype().equals("")) {
+            subtypeText.setVisibility(View.VISIBLE);
+            subtypeText.setText(model.getsubtype() + " - " + model.getcapacity());
+        }
+
+        if (!model.getSubtitleList().isEmpty()) {
+            subtitleText.setVisibility(View.GONE);
+        } else {
+            subtitleText.setVisibility(View.GONE);
+        }
+
+        subtitleText.setOnClickListener(new EpisodeActionListener(this, model, 0));
+        if (model.getvideo_type().equals("movie")) {
+            // savedPosition is shared by all rows. Movies read key "m_" plus id and others "s_"
+            // plus id.
+            if (Hawk.get("m_" + model.getid()) != null) {
+                savedPosition = (Long) Hawk.get("m_" + model.getid());
+            }
+        } else if (Hawk.get("s_" + model.getid()) != null) {
+            savedPosition = (Long) Hawk.get("s_" + model.getid());
+        }
+
+        ImageView resumeIcon = episodeHolder.resumeIcon;
+        if (savedPosition > 0L) {
+            resumeIcon.setVisibility(View.VISIBLE);
+            // Reset after use so a row with no stored position does not take the previous row's
+            // value.
+            savedPosition = 0L;
+        } else {
+            resumeIcon.setVisibility(View.GONE);
+        }
+
+        episodeHolder.itemLayout.setOnClickListener(new EpisodeClickListener(this, episodeHolder, model, position, 0));
+        episodeHolder.playIcon.setOnClickListener(new EpisodeClickListener(this, episodeHolder, model, position, 1));
+        // The action button is hidden only when getdown() is exactly "0".
+        if (model.getdown().equals("0")) {
+            actionButton.setVisibility(View.GONE);
+        } else {
+            actionButton.setVisibility(View.VISIBLE);
+        }
+
+        actionButton.setOnClickListener(new EpisodeActionListener(this, model, 1));
+        host = this.detailsActivity;
+        int episodeNumber = host.episodeNumber;
+        // An episodeNumber of 0 marks no row. The old mark is cleared first so a recycled row
+        // keeps a single playing mark.
+        if (episodeNumber != 0 && model.getid().equalsIgnoreCase(String.valueOf(episodeNumber))) {
+            EpisodeViewHolder previous = this.selectedHolders[0];
+            this.clearSelection(previous);
+            title.setTextColor(host.getResources().getColor(2131099726));
+            statusText.setText("\u062f\u0631\u062d\u0627\u0644 \u067e\u062e\u0634");
+            statusText.setVisibility(View.VISIBLE);
+            this.selectedHolders[0] = episodeHolder;
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+        // Captures the host that clearSelection needs.
+        this.detailsHost = this.detailsActivity;
+        View view = SerializationException.inflate(parent, 2131558453, parent, false);
+        EpisodeViewHolder holder = new EpisodeViewHolder(view);
+        holder.title = (TextView) view.findViewById(2131362402);
+        holder.subtypeText = (TextView) view.findViewById(2131362687);
+        holder.statusText = (TextView) view.findViewById(2131362478);
+        holder.itemLayout = (RelativeLayout) view.findViewById(2131362343);
+        holder.posterImage = (ImageView) view.findViewById(2131362258);
+        holder.thumbImage = (ImageView) view.findViewById(2131362259);
+        holder.playIcon = (ImageView) view.findViewById(2131362477);
+        holder.resumeIcon = (ImageView) view.findViewById(2131362598);
+        holder.actionButton = (Button) view.findViewById(2131362123);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(2131362503);
+        holder.subtitleText = (TextView) view.findViewById(2131362124);
+        return holder;
+    }
+}

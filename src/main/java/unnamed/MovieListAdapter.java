@@ -1,0 +1,364 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+
+import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.models.CommonModels;
+import ir.zenvovia.dl.network.model.CommonModel;
+import ir.zenvovia.dl.utils.MyAppClass;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * viewType decides what each field holds. For 0 and 1, data is a List of CommonModels and mode is
+ * read for layout. Any other value reads items from entries, inflates with data as a Context, and
+ * appends to extra, which must be an ArrayList.
+ */
+public final class MovieListAdapter extends RecyclerAdapter {
+    public Object data;
+    public ArrayList entries;
+    public Object extra;
+    public final int viewType;
+    public Boolean watched;
+    public Object mode;
+
+    @Override
+    public final int getItemCount() {
+        // Types 0 and 1 count data. Every other type counts entries.
+        switch (this.viewType) {
+            case 0:
+                return ((List) this.data).size();
+            case 1:
+                return ((List) this.data).size();
+            default:
+                return this.entries.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+        switch (this.viewType) {
+            case 0: {
+                MovieViewHolder movieHolder = (MovieViewHolder) viewHolder;
+                // Every bind appends "0" to this list, so it grows by one per bind. For type 0 it
+                // is separate from data, so the count is unaffected. It is only written to storage
+                // when "poster_watch" is absent.
+                ArrayList defaultList = this.entries;
+                CommonModels movieModel = (CommonModels) ((List) this.data).get(i);
+                TextView titleText = movieHolder.titleText;
+                TextView imdbText = movieHolder.imdbText;
+                titleText.setText(movieModel.getTitle());
+                // A release date or IMDb value of "0" means none, and its text is hidden.
+                boolean noRelease = movieModel.getReleaseDate().equals("0");
+                TextView releaseText = movieHolder.releaseText;
+                if (noRelease) {
+                    releaseText.setVisibility(8);
+                } else {
+                    releaseText.setVisibility(0);
+                }
+                if (movieModel.getimdb().equals("0")) {
+                    imdbText.setVisibility(8);
+                } else {
+                    imdbText.setVisibility(0);
+                }
+                ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.instance).n(movieModel.getImageUrl()).j(2131231124)).x(movieHolder.posterImage);
+                // Series rows load the poster into both series images. This branch never changes
+                // their visibility, unlike type 1.
+                if (movieModel.getVideoType().equals("tvseries")) {
+                    com.bumptech.glide.a.d(MyAppClass.instance).n(movieModel.getImageUrl()).x(movieHolder.seriesImageA);
+                    com.bumptech.glide.a.d(MyAppClass.instance).n(movieModel.getImageUrl()).x(movieHolder.seriesImageB);
+                }
+                boolean persian = movieModel.getisPersian().equals("true");
+                ImageView persianIcon = movieHolder.persianIcon;
+                if (persian) {
+                    persianIcon.setVisibility(0);
+                } else {
+                    persianIcon.setVisibility(8);
+                }
+                imdbText.setText(movieModel.getimdb().trim());
+                releaseText.setText(movieModel.getReleaseDate());
+                movieHolder.posterClick.setOnClickListener(new ClickHandler(this, 4, movieModel));
+                defaultList.add("0");
+                this.watched = Boolean.FALSE;
+                // A row is marked watched if its id appears in the stored "poster_watch" list. The
+                // loop does not stop at the first match.
+                List watchedIds = (List) Hawk.get("poster_watch");
+                movieHolder.newIcon.setVisibility(8);
+                if (watchedIds != null) {
+                    for (int idx = 0; idx < watchedIds.size(); idx++) {
+                        if (((String) watchedIds.get(idx)).equals(movieModel.getId())) {
+                            this.watched = Boolean.TRUE;
+                        }
+                    }
+                } else {
+                    // With nothing stored, the seed list is saved, and it already holds the "0"
+                    // entries appended above.
+                    Hawk.put("poster_watch", defaultList);
+                }
+                boolean isWatched = this.watched;
+                ImageView watchedIcon = movieHolder.watchedIcon;
+                if (isWatched) {
+                    watchedIcon.setVisibility(0);
+                } else {
+                    watchedIcon.setVisibility(8);
+                }
+                return;
+            }
+            case 1: {
+                PosterViewHolder posterHolder = (PosterViewHolder) viewHolder;
+                ArrayList defaultList = this.entries;
+                CommonModels posterModel = (CommonModels) ((List) this.data).get(i);
+                TextView titleText = posterHolder.titleText;
+                ImageView seriesImageA = posterHolder.seriesImageA;
+                TextView imdbText = posterHolder.imdbText;
+                TextView releaseText = posterHolder.releaseText;
+                TextView descriptionText = posterHolder.descriptionText;
+                ImageView seriesImageB = posterHolder.seriesImageB;
+                titleText.setText(posterModel.getTitle());
+                // For type 1, mode must be a non-null String. "second" fills the description.
+                if (((String) this.mode).equals("second")) {
+                    descriptionText.setText(posterModel.getdescription());
+                    // Text justification exists only from API 26.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        TextViewApi26.justify(descriptionText);
+                    }
+                }
+                if (posterModel.getReleaseDate().equals("0")) {
+                    releaseText.setVisibility(8);
+                } else {
+                    releaseText.setVisibility(0);
+                }
+                if (posterModel.getimdb().equals("0")) {
+                    imdbText.setVisibility(8);
+                } else {
+                    imdbText.setVisibility(0);
+                }
+                boolean persian = posterModel.getisPersian().equals("true");
+                ImageView persianIcon = posterHolder.persianIcon;
+                if (persian) {
+                    persianIcon.setVisibility(0);
+                } else {
+                    persianIcon.setVisibility(8);
+                }
+                ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.instance).n(posterModel.getImageUrl()).j(2131231124)).x(posterHolder.posterImage);
+                // Both branches set visibility because holders are recycled and may carry the
+                // previous row's state.
+                if (posterModel.getVideoType().equals("tvseries")) {
+                    seriesImageA.setVisibility(0);
+                    seriesImageB.setVisibility(0);
+                    com.bumptech.glide.a.d(MyAppClass.instance).n(posterModel.getImageUrl()).x(seriesImageA);
+                    com.bumptech.glide.a.d(MyAppClass.instance).n(posterModel.getImageUrl()).x(seriesImageB);
+                } else {
+                    seriesImageA.setVisibility(8);
+                    seriesImageB.setVisibility(8);
+                }
+                imdbText.setText(posterModel.getimdb().trim());
+                releaseText.setText(posterModel.getReleaseDate());
+                posterHolder.posterClick.setOnClickListener(new ItemClickHandler(this, 3, posterModel));
+                defaultList.add("0");
+                this.watched = Boolean.FALSE;
+                List watchedIds = (List) Hawk.get("poster_watch");
+                posterHolder.newIcon.setVisibility(8);
+                if (watchedIds != null) {
+                    for (int idx = 0; idx < watchedIds.size(); idx++) {
+                        if (((String) watchedIds.get(idx)).equals(posterModel.getId())) {
+                            this.watched = Boolean.TRUE;
+                        }
+                    }
+                } else {
+                    Hawk.put("poster_watch", defaultList);
+                }
+                boolean isWatched = this.watched;
+                ImageView watchedIcon = posterHolder.watchedIcon;
+                if (isWatched) {
+                    watchedIcon.setVisibility(0);
+                } else {
+                    watchedIcon.setVisibility(8);
+                }
+                return;
+            }
+            default: {
+                CommonViewHolder commonViewHolder = (CommonViewHolder) viewHolder;
+                ArrayList arrayList = (ArrayList) this.extra;
+                CommonModel commonModel = (CommonModel) this.entries.get(i);
+                // A null entry leaves the recycled holder showing whatever it was last bound to.
+                if (commonModel != null) {
+                    TextView titleText = commonViewHolder.titleText;
+                    TextView releaseText = commonViewHolder.releaseText;
+                    TextView imdbText = commonViewHolder.imdbText;
+                    ImageView seriesImageA = commonViewHolder.seriesImageA;
+                    ImageView seriesImageB = commonViewHolder.seriesImageB;
+                    TextView movieLabel = commonViewHolder.movieLabel;
+                    TextView seriesLabel = commonViewHolder.seriesLabel;
+                    titleText.setText(commonModel.getTitle());
+                    imdbText.setText(commonModel.getimdb().trim());
+                    releaseText.setText(commonModel.getRelease());
+                    ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.instance).n(commonModel.getThumbnailUrl()).j(2131231124)).x(commonViewHolder.posterImage);
+                    // Both labels are set on every bind. Only their visibility depends on the row.
+                    seriesLabel.setText("سریال");
+                    movieLabel.setText("سینمایی");
+                    boolean persian = commonModel.getisPersian().equals("true");
+                    ImageView persianIcon = commonViewHolder.persianIcon;
+                    if (persian) {
+                        persianIcon.setVisibility(0);
+                    } else {
+                        persianIcon.setVisibility(8);
+                    }
+                    if (commonModel.getRelease().equals("0")) {
+                        releaseText.setVisibility(8);
+                    } else {
+                        releaseText.setVisibility(0);
+                    }
+                    if (commonModel.getimdb().equals("0")) {
+                        imdbText.setVisibility(8);
+                    } else {
+                        imdbText.setVisibility(0);
+                    }
+                    // This model flags series with "1", while types 0 and 1 compare the video type
+                    // with "tvseries".
+                    if (commonModel.getIsTvseries().equals("1")) {
+                        com.bumptech.glide.a.d(MyAppClass.instance).n(commonModel.getThumbnailUrl()).x(seriesImageB);
+                        com.bumptech.glide.a.d(MyAppClass.instance).n(commonModel.getThumbnailUrl()).x(seriesImageA);
+                        seriesLabel.setVisibility(0);
+                        movieLabel.setVisibility(8);
+                        seriesImageB.setVisibility(0);
+                        seriesImageA.setVisibility(0);
+                    } else {
+                        seriesImageB.setVisibility(8);
+                        seriesImageA.setVisibility(8);
+                        seriesLabel.setVisibility(8);
+                        movieLabel.setVisibility(0);
+                    }
+                    // Appends to extra, not entries, so the item list read by getItemCount is not
+                    // changed.
+                    arrayList.add("0");
+                    this.watched = Boolean.FALSE;
+                    List watchedIds = (List) Hawk.get("poster_watch");
+                    commonViewHolder.newIcon.setVisibility(8);
+                    if (watchedIds != null) {
+                        for (int idx = 0; idx < watchedIds.size(); idx++) {
+                            // Compares against getVideosId, not getId as the other types do.
+                            if (((String) watchedIds.get(idx)).equals(commonModel.getVideosId())) {
+                                this.watched = Boolean.TRUE;
+                            }
+                        }
+                    } else {
+                        Hawk.put("poster_watch", arrayList);
+                    }
+                    boolean isWatched = this.watched;
+                    ImageView watchedIcon = commonViewHolder.watchedIcon;
+                    if (isWatched) {
+                        watchedIcon.setVisibility(0);
+                    } else {
+                        watchedIcon.setVisibility(8);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        switch (this.viewType) {
+            case 0: {
+                // The title view below is set selected, which lets a marquee-ellipsized TextView
+                // scroll.
+                View view = CardToastHelper.inflate(viewGroup, 2131558465, viewGroup, false);
+                MovieViewHolder movieHolder = new MovieViewHolder(view);
+                movieHolder.posterImage = (ImageView) view.findViewById(2131362258);
+                movieHolder.seriesImageA = (ImageView) view.findViewById(2131362259);
+                movieHolder.seriesImageB = (ImageView) view.findViewById(2131362260);
+                movieHolder.watchedIcon = (ImageView) view.findViewById(2131362598);
+                movieHolder.newIcon = (ImageView) view.findViewById(2131362025);
+                (movieHolder.titleText = (TextView) view.findViewById(2131362402)).setSelected(true);
+                movieHolder.posterClick = (RelativeLayout) view.findViewById(2131362343);
+                TextView typeText = (TextView) view.findViewById(2131362067);
+                movieHolder.persianIcon = (ImageView) view.findViewById(2131362293);
+                movieHolder.imdbText = (TextView) view.findViewById(2131362514);
+                movieHolder.releaseText = (TextView) view.findViewById(2131362547);
+                return movieHolder;
+            }
+            case 1: {
+                String layoutMode = (String) this.mode;
+                View view;
+                // This reduces to: "second" uses the alternate layout, and every other value,
+                // "main" included, uses the default one. A null mode throws.
+                if (layoutMode.equals("main") || !layoutMode.equals("second")) {
+                    view = CardToastHelper.inflate(viewGroup, 2131558457, viewGroup, false);
+                } else {
+                    view = CardToastHelper.inflate(viewGroup, 2131558456, viewGroup, false);
+                }
+                PosterViewHolder posterHolder = new PosterViewHolder(view);
+                posterHolder.posterImage = (ImageView) view.findViewById(2131362258);
+                posterHolder.seriesImageA = (ImageView) view.findViewById(2131362259);
+                posterHolder.seriesImageB = (ImageView) view.findViewById(2131362260);
+                posterHolder.watchedIcon = (ImageView) view.findViewById(2131362598);
+                posterHolder.titleText = (TextView) view.findViewById(2131362402);
+                posterHolder.newIcon = (ImageView) view.findViewById(2131362025);
+                posterHolder.posterClick = (RelativeLayout) view.findViewById(2131362007);
+                posterHolder.descriptionText = (TextView) view.findViewById(2131362067);
+                posterHolder.imdbText = (TextView) view.findViewById(2131362514);
+                posterHolder.persianIcon = (ImageView) view.findViewById(2131362293);
+                posterHolder.releaseText = (TextView) view.findViewById(2131362547);
+                return posterHolder;
+            }
+            default: {
+                // For the default type, data must be a Context.
+                View inflate = LayoutInflater.from((Context) this.data).inflate(2131558455, viewGroup, false);
+                return new CommonViewHolder(this, inflate);
+            }
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        switch (this.viewType) {
+            case 1:
+                // Only types 1 and 2 attach a scroll listener. Type 0 and every other value attach
+                // none.
+                recyclerView.g(new AdapterScrollListener(this, 3));
+                return;
+            case 2:
+                recyclerView.g(new AdapterScrollListener(this, 4));
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Creates a type 0 adapter. mode and extra hold the activity and data holds the item list.
+     * entries starts as a fresh list so bind-time appends never reach data.
+     */
+    public MovieListAdapter(DetailsActivity activity, DetailsActivity extra, ArrayList data) {
+        super();
+        this.viewType = 0;
+        this.mode = activity;
+        this.entries = new ArrayList();
+        this.data = data;
+        this.extra = extra;
+    }
+
+    /**
+     * Only the type is set. The caller must fill the fields that type reads before the list is
+     * bound.
+     */
+    public MovieListAdapter(int viewType) {
+        super();
+        this.viewType = viewType;
+    }
+
+}

@@ -1,0 +1,2148 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.ClipDescription;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.DataSetObserver;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+import com.smarteist.autoimageslider.SliderView;
+
+import ir.zenvovia.dl.LiveTvActivity;
+import ir.zenvovia.dl.LoginActivity;
+import ir.zenvovia.dl.LoginSMSActivity;
+import ir.zenvovia.dl.MainActivity;
+import ir.zenvovia.dl.ProfileActivity;
+import ir.zenvovia.dl.ReportsActivity;
+import ir.zenvovia.dl.SplashScreenActivity;
+import ir.zenvovia.dl.models.CommonModels;
+import ir.zenvovia.dl.models.GenreModel;
+import ir.zenvovia.dl.models.Movie;
+import ir.zenvovia.dl.models.home_content.AllCountry;
+import ir.zenvovia.dl.models.home_content.AllGenre;
+import ir.zenvovia.dl.models.home_content.FeaturedTvChannel;
+import ir.zenvovia.dl.models.home_content.FeaturesGenreAndMovie;
+import ir.zenvovia.dl.models.home_content.HomeContent;
+import ir.zenvovia.dl.models.home_content.Slide;
+import ir.zenvovia.dl.models.home_content.Slider;
+import ir.zenvovia.dl.models.home_content.Video;
+import ir.zenvovia.dl.nav_fragments.FavoriteFragment;
+import ir.zenvovia.dl.network.RetrofitClient;
+import ir.zenvovia.dl.network.apis.SubscriptionApi;
+import ir.zenvovia.dl.network.model.ActiveStatusNew;
+import ir.zenvovia.dl.network.model.Channel;
+import ir.zenvovia.dl.network.model.JadvalpakhshModel;
+import ir.zenvovia.dl.network.model.ResponseStatus;
+import ir.zenvovia.dl.network.model.User;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.MissingFormatArgumentException;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * One class serving many unrelated callback roles, chosen by kind. Each method casts payload to
+ * the type its own role expects, so calling a method meant for another kind fails with
+ * ClassCastException.
+ */
+public final class NotificationParams implements Callback, ViewBoundsCallback, ContentQueryWrapper, ResultCallback, CueSubtitle, ListFunction, TimerFinishListener, AdapterHelperCallback, EbmlElementProcessor, RefreshListener, LoaderFactory {
+    // Selects which of the merged roles this instance serves.
+    public final int kind;
+    // Role-specific target object.
+    public Object payload;
+
+    /**
+     * Kind 26 leaves payload null; every other kind starts with an empty ArrayList.
+     */
+    public NotificationParams(int kind){
+        super();
+        this.kind = kind;
+        switch(kind){
+            case 26:{
+                return;}
+            default:{
+                payload = new ArrayList<>();
+                return;}}}
+
+    /**
+     * kind is always 23 and only the UUID is kept; x1 and obj are not stored.
+     */
+    public NotificationParams(UUID uuid, int x1, byte[] obj) {
+        kind = 23;
+        payload = uuid;
+    }
+
+    /**
+     * The bundle is copied, so later changes by the caller do not reach getString. A null bundle
+     * goes to Log2.throwParameterIsNull, and throw null raises NullPointerException if that call
+     * returns.
+     */
+    public NotificationParams(Bundle bundle) {
+
+        kind = 20;
+        if (bundle != null) {
+            payload = new Bundle(bundle);
+        } else {
+            Log2.throwParameterIsNull("data");
+            throw null;
+        }
+    }
+
+    public NotificationParams(Context context, String str, DatabaseCallback callback) {
+        kind = 4;
+        payload = new DatabaseOpenHelper(context, str, new DatabaseWrapper[1], callback);
+    }
+
+    /**
+     * The caller must pass a kind whose methods cast payload to obj's type, because nothing here
+     * checks the pair.
+     */
+    public NotificationParams(int i, Object obj){
+        kind = i;
+
+        payload = obj;
+    }
+
+    /**
+     * acquireUnstableContentProviderClient returns null when no provider matches uri, and both
+     * close and queryContentProvider allow for that.
+     */
+    public NotificationParams(Context context, Uri uri) {
+        kind = 2;
+
+        payload = context.getContentResolver().acquireUnstableContentProviderClient(uri);
+    }
+
+    public NotificationParams(Uri uri, ClipDescription clipDescription, Uri uri2) {
+        kind = 10;
+
+        // The API 25 class is used from SDK 25 on and the legacy one below that; 15 is passed to
+        // it unchanged.
+        if (Build.VERSION.SDK_INT >= 25) {
+            payload = new ContentInfoApi25(uri, clipDescription, uri2);
+        } else {
+            payload = new ContentInfoLegacy(uri, clipDescription, uri2, 15);
+        }
+    }
+
+    public NotificationParams(ArrayList arrayList) {
+        kind = 19;
+
+
+
+        // The list is wrapped, not copied. Later changes to arrayList show through, while callers
+        // of getList cannot modify it.
+        payload = Collections.unmodifiableList(arrayList);
+    }
+
+    public static boolean hasEventFlag(Bundle bundle) {
+        // Both prefix forms are checked. Only the exact string "1" counts, so "true" does not,
+        // unlike getBoolean.
+        return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
+    }
+
+    public static String stripNotificationPrefix(String str) {
+
+        // Only the short prefix is removed: "gcm.n.title" becomes "title", while
+        // "gcm.notification.title" comes back unchanged. The log messages use this to shorten
+        // keys.
+        return str.startsWith("gcm.n.") ? str.substring(6) : str;
+    }
+
+    /**
+     * Returns null when the key is missing, is not valid JSON, or has fewer than two entries.
+     * optLong turns a non-numeric entry into 0 instead of failing, so ["x", 200] gives {0, 200}.
+     */
+    public long[] getVibrateTimings() {
+        JSONArray jsonArray = getJsonArray("gcm.n.vibrate_timings");
+        if (jsonArray == null) {
+            return null;
+        }
+        try {
+            if (jsonArray.length() <= 1) {
+                throw new JSONException("vibrateTimings have invalid length");
+            }
+            int length = jsonArray.length();
+            long[] vibrateTimings = new long[length];
+            for (int i = 0; i < length; i++) {
+                vibrateTimings[i] = jsonArray.optLong(i);
+            }
+            return vibrateTimings;
+        } catch (JSONException | NumberFormatException e) {
+            Log.w("NotificationParams", "User defined vibrateTimings is invalid: " + jsonArray + ". Skipping setting vibrateTimings.");
+
+
+            return null;
+        }
+    }
+
+    /**
+     * payload must be Resources. The registry supplies the Uri-to-InputStream loader that is
+     * passed to the resource loader.
+     */
+    @Override
+    public DataModelLoader build(HelperRegistry registry) {
+        return new ResourceUriLoader((Resources) this.payload, registry.build(Uri.class, InputStream.class));
+    }
+
+    /**
+     * Stores the value of an unsigned-integer element by id. Header and content-encoding elements
+     * accept one value or range, and anything else is handed to
+     * UnsupportedFeatures.unsupportedValue. Track fields are preceded by assertInTrackEntry and
+     * cue fields by assertInCues.
+     */
+    public void setElementLong(int elementId, long value) throws ElementParseException {
+        MkvExtractor extractor = (MkvExtractor) this.payload;
+        if (elementId == 20529) {
+            if (value != 0) {
+                UnsupportedFeatures.unsupportedValue("ContentEncodingOrder ", value);
+                return;
+            }
+            return;
+        } else if (elementId == 20530) {
+            if (value != 1) {
+                UnsupportedFeatures.unsupportedValue("ContentEncodingScope ", value);
+                return;
+            }
+            return;
+        } else {
+            switch (elementId) {
+                case 131:
+                    extractor.assertInTrackEntry(elementId);
+                    // Track values are narrowed with (int), so a value above 2147483647 wraps
+                    // instead of failing.
+                    extractor.currentTrack.type = (int) value;
+                    return;
+                case 136:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.flagDefault = value == 1;
+                    return;
+                case 155:
+                    // Times go through scaleTimecodeToUs with the timecodeScale current at that
+                    // moment. A scale read later (id 2807729) does not rescale values already
+                    // stored.
+                    extractor.blockDurationUs = extractor.scaleTimecodeToUs(value);
+                    return;
+                case 159:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.channelCount = (int) value;
+                    return;
+                case 176:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.width = (int) value;
+                    return;
+                case 179:
+                    extractor.assertInCues(elementId);
+                    extractor.cueTimesUs.add(extractor.scaleTimecodeToUs(value));
+                    return;
+                case 186:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.height = (int) value;
+                    return;
+                case 215:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.number = (int) value;
+                    return;
+                case 231:
+                    extractor.clusterTimecodeUs = extractor.scaleTimecodeToUs(value);
+                    return;
+                case 238:
+                    extractor.blockAdditionalId = (int) value;
+                    return;
+                case 241:
+                    // Only the first cluster position of a cue point is recorded. Further ones are
+                    // ignored while seenClusterPositionForCurrentCuePoint is set.
+                    if (!extractor.seenClusterPositionForCurrentCuePoint) {
+                        extractor.assertInCues(elementId);
+                        extractor.cueClusterPositions.add(value);
+                        extractor.seenClusterPositionForCurrentCuePoint = true;
+                        return;
+                    }
+                    return;
+                case 251:
+                    extractor.blockHasReferenceBlock = true;
+                    return;
+                case 16871:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.blockAddIdType = (int) value;
+                    return;
+                case 16980:
+                    if (value != 3) {
+                        UnsupportedFeatures.unsupportedValue("ContentCompAlgo ", value);
+                        return;
+                    }
+                    return;
+                case 17029:
+                    if (value >= 1 && value <= 2) {
+                        return;
+                    }
+                    UnsupportedFeatures.unsupportedValue("DocTypeReadVersion ", value);
+                    return;
+                case 17143:
+                    if (value != 1) {
+                        UnsupportedFeatures.unsupportedValue("EBMLReadVersion ", value);
+                        return;
+                    }
+                    return;
+                case 18401:
+                    if (value != 5) {
+                        UnsupportedFeatures.unsupportedValue("ContentEncAlgo ", value);
+                        return;
+                    }
+                    return;
+                case 18408:
+                    if (value != 1) {
+                        UnsupportedFeatures.unsupportedValue("AESSettingsCipherMode ", value);
+                        return;
+                    }
+                    return;
+                case 21420:
+                    // The element holds an offset from the start of the segment content. Adding
+                    // segmentContentPosition turns it into an absolute position.
+                    extractor.seekEntryPosition = value + extractor.segmentContentPosition;
+                    return;
+                case 21432:
+                    // The mapping is 0 to 0, 1 to 2, 3 to 1 and 15 to 3. Any other value leaves
+                    // stereoMode as it was.
+                    int stereoMode = (int) value;
+                    extractor.assertInTrackEntry(elementId);
+                    if (stereoMode == 0) {
+                        extractor.currentTrack.stereoMode = 0;
+                        return;
+                    } else if (stereoMode == 1) {
+                        extractor.currentTrack.stereoMode = 2;
+                        return;
+                    } else if (stereoMode == 3) {
+                        extractor.currentTrack.stereoMode = 1;
+                        return;
+                    } else if (stereoMode == 15) {
+                        extractor.currentTrack.stereoMode = 3;
+                        return;
+                    } else {
+                        return;
+                    }
+                case 21680:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.displayWidth = (int) value;
+                    return;
+                case 21682:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.displayUnit = (int) value;
+                    return;
+                case 21690:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.displayHeight = (int) value;
+                    return;
+                case 21930:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.flagForced = value == 1;
+                    return;
+                case 21998:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.maxBlockAdditionId = (int) value;
+                    return;
+                case 22186:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.codecDelayNs = value;
+                    return;
+                case 22203:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.seekPreRollNs = value;
+                    return;
+                case 25188:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.audioBitDepth = (int) value;
+                    return;
+                case 30321:
+                    extractor.assertInTrackEntry(elementId);
+                    int projectionType = (int) value;
+                    // Values 0 to 3 are copied as they are; any other value leaves projectionType
+                    // unchanged.
+                    if (projectionType == 0) {
+                        extractor.currentTrack.projectionType = 0;
+                        return;
+                    } else if (projectionType == 1) {
+                        extractor.currentTrack.projectionType = 1;
+                        return;
+                    } else if (projectionType == 2) {
+                        extractor.currentTrack.projectionType = 2;
+                        return;
+                    } else if (projectionType == 3) {
+                        extractor.currentTrack.projectionType = 3;
+                        return;
+                    } else {
+                        return;
+                    }
+                case 2352003:
+                    extractor.assertInTrackEntry(elementId);
+                    extractor.currentTrack.defaultSampleDurationNs = (int) value;
+                    return;
+                case 2807729:
+                    extractor.timecodeScale = value;
+                    return;
+                default:
+                    switch (elementId) {
+                        case 21945:
+                            extractor.assertInTrackEntry(elementId);
+                            // Range 1 maps to 2 and 2 maps to 1. Other values leave colorRange
+                            // unchanged.
+                            int colorRange = (int) value;
+                            if (colorRange == 1) {
+                                extractor.currentTrack.colorRange = 2;
+                                return;
+                            } else if (colorRange != 2) {
+                                return;
+                            } else {
+                                extractor.currentTrack.colorRange = 1;
+                                return;
+                            }
+                        case 21946:
+                            extractor.assertInTrackEntry(elementId);
+                            // Transfer 1, 6 and 7 map to 3, 16 maps to 6 and 18 maps to 7. Other
+                            // values leave colorTransfer unchanged.
+                            int colorTransfer = (int) value;
+                            if (colorTransfer == 1) {
+                                extractor.currentTrack.colorTransfer = 3;
+                                return;
+                            } else if (colorTransfer != 16) {
+                                if (colorTransfer != 18) {
+                                    if (colorTransfer != 6) {
+                                        if (colorTransfer != 7) {
+                                            return;
+                                        }
+                                        extractor.currentTrack.colorTransfer = 3;
+                                        return;
+                                    }
+                                    extractor.currentTrack.colorTransfer = 3;
+                                    return;
+                                }
+                                extractor.currentTrack.colorTransfer = 7;
+                                return;
+                            } else {
+                                extractor.currentTrack.colorTransfer = 6;
+                                return;
+                            }
+                        case 21947:
+                            extractor.assertInTrackEntry(elementId);
+
+
+                            // hasColorInfo is set before the value is checked, so it becomes true
+                            // even for a value that maps to nothing.
+                            extractor.currentTrack.hasColorInfo = true;
+                            int colorSpace = (int) value;
+                            // 1 maps to 1, 4 through 7 map to 2 and 9 maps to 6. Other values
+                            // leave colorSpace unchanged.
+                            if (colorSpace == 1) {
+                                extractor.currentTrack.colorSpace = 1;
+                                return;
+                            } else if (colorSpace != 9) {
+                                if (colorSpace != 4) {
+                                    if (colorSpace != 5) {
+                                        if (colorSpace != 6) {
+                                            if (colorSpace != 7) {
+                                                return;
+                                            }
+                                            extractor.currentTrack.colorSpace = 2;
+                                            return;
+                                        }
+                                        extractor.currentTrack.colorSpace = 2;
+                                        return;
+                                    }
+                                    extractor.currentTrack.colorSpace = 2;
+                                    return;
+                                }
+                                extractor.currentTrack.colorSpace = 2;
+                                return;
+                            } else {
+                                extractor.currentTrack.colorSpace = 6;
+                                return;
+                            }
+                        case 21948:
+                            extractor.assertInTrackEntry(elementId);
+                            extractor.currentTrack.maxContentLuminance = (int) value;
+                            return;
+                        case 21949:
+                            extractor.assertInTrackEntry(elementId);
+                            extractor.currentTrack.maxFrameAverageLuminance = (int) value;
+                            return;
+                        default:
+                            return;
+                    }
+            }
+        }
+    }
+
+    /**
+     * Marks every attached child and cached view whose position lies in [positionStart,
+     * positionStart + itemCount) so that it is rebound. For example, positionStart 3 and itemCount
+     * 2 touch positions 3 and 4 only. Holders that shouldIgnore reports are left alone.
+     */
+    public void onItemsUpdated(int positionStart, int itemCount) {
+        RecyclerView recyclerView = (RecyclerView) payload;
+        int childCount = recyclerView.r.getUnfilteredChildCount();
+        int positionEnd = itemCount + positionStart;
+        for (int index = 0; index < childCount; index++) {
+            View child = recyclerView.r.getUnfilteredChildAt(index);
+            ViewHolder holder = RecyclerView.G(child);
+            if (holder != null && !holder.shouldIgnore()) {
+                int position = holder.position;
+                if (position >= positionStart && position < positionEnd) {
+                    holder.addFlags(2);
+                    holder.addFlags(1024);
+                    ((ChildLayoutParams) child.getLayoutParams()).insetsDirty = true;
+                }
+            }
+        }
+        ViewRecycler recycler = recyclerView.o;
+        ArrayList<ViewHolder> arrayList = recycler.cachedViews;
+        // Walks the cache from the end so that, if recycleCachedViewAt drops the entry, the
+        // entries still to be visited keep their indices.
+        for (int size = arrayList.size() - 1; size >= 0; size--) {
+            ViewHolder viewHolder = (ViewHolder) arrayList.get(size);
+            if (viewHolder != null) {
+                int position = viewHolder.position;
+                if (position >= positionStart && position < positionEnd) {
+                    viewHolder.addFlags(2);
+                    recycler.recycleCachedViewAt(size);
+                }
+            }
+        }
+        recyclerView.s0 = true;
+    }
+
+    /**
+     * Shifts holders at or after positionStart by itemCount; earlier ones keep their positions.
+     * For example, inserting 2 items at 5 moves a holder at 5 to 7 and leaves one at 4. Attached
+     * children also set structureChanged, while cached views are offset with true as the second
+     * argument.
+     */
+    public void onItemsInserted(int positionStart, int itemCount) {
+        RecyclerView recyclerView = (RecyclerView) payload;
+        int childCount = recyclerView.r.getUnfilteredChildCount();
+        for (int index = 0; index < childCount; index++) {
+            ViewHolder holder = RecyclerView.G(recyclerView.r.getUnfilteredChildAt(index));
+            if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
+                holder.offsetPosition(itemCount, false);
+                recyclerView.o0.structureChanged = true;
+            }
+        }
+        ArrayList<ViewHolder> arrayList = recyclerView.o.cachedViews;
+        int size = arrayList.size();
+        for (int index = 0; index < size; index++) {
+            ViewHolder viewHolder = arrayList.get(index);
+            if (viewHolder != null && viewHolder.position >= positionStart) {
+                viewHolder.offsetPosition(itemCount, true);
+            }
+        }
+        recyclerView.requestLayout();
+        recyclerView.r0 = true;
+    }
+
+    /**
+     * Moves the holder at from to to and shifts everything in between by one toward the gap. For
+     * example, a move from 2 to 5 sends 2 to 5 and 3..5 to 2..4, and a move from 5 to 2 sends 5 to
+     * 2 and 2..4 to 3..5.
+     */
+    public void onItemsMoved(int from, int to) {
+        int end;
+        int start;
+        int offset;
+        RecyclerView recyclerView = (RecyclerView) payload;
+        int childCount = recyclerView.r.getUnfilteredChildCount();
+        // Starts at -1 for the from < to case and becomes 1 otherwise, matching offset above.
+        int cacheOffset = -1;
+        if (from < to) {
+            start = from;
+            end = to;
+            offset = -1;
+        } else {
+            end = from;
+            start = to;
+            offset = 1;
+        }
+        for (int index = 0; index < childCount; index++) {
+            ViewHolder holder = RecyclerView.G(recyclerView.r.getUnfilteredChildAt(index));
+            if (holder != null) {
+                int position = holder.position;
+                if (position >= start && position <= end) {
+                    if (position == from) {
+                        holder.offsetPosition(to - from, false);
+                    } else {
+                        holder.offsetPosition(offset, false);
+                    }
+                    recyclerView.o0.structureChanged = true;
+                }
+            }
+        }
+        ArrayList<ViewHolder> arrayList = recyclerView.o.cachedViews;
+        int cacheStart;
+        int cacheEnd;
+        if (from < to) {
+            cacheStart = from;
+            cacheEnd = to;
+        } else {
+            cacheEnd = from;
+            cacheStart = to;
+            cacheOffset = 1;
+        }
+        int size = arrayList.size();
+        for (int index = 0; index < size; index++) {
+            ViewHolder viewHolder = arrayList.get(index);
+            if (viewHolder != null) {
+                int position = viewHolder.position;
+                if (position >= cacheStart && position <= cacheEnd) {
+                    if (position == from) {
+                        viewHolder.offsetPosition(to - from, false);
+                    } else {
+                        viewHolder.offsetPosition(cacheOffset, false);
+                    }
+                }
+            }
+        }
+        recyclerView.requestLayout();
+        recyclerView.r0 = true;
+    }
+
+    /**
+     * Returns a copy holding only "from" and the keys starting with "google.c.a.". The loop walks
+     * the original and edits the copy, so the key set being iterated is never modified.
+     */
+    public Bundle stripGoogleKeys() {
+        Bundle bundle = (Bundle) payload;
+        Bundle bundle2 = new Bundle(bundle);
+        for (String str : bundle.keySet()) {
+            if (!str.startsWith("google.c.a.") && !str.equals("from")) {
+                bundle2.remove(str);
+            }
+        }
+        return bundle2;
+    }
+
+    /**
+     * Builds the path as "/" + the full method name. When requestBytes is given, the stream
+     * switches to GET and the bytes go base64-encoded into the query string. For example, bytes 0,
+     * 1, 2 give "?AAEC".
+     */
+    public void writeRequest(RequestMetadata metadata, byte[] requestBytes) {
+        TraceMarks.startTask();
+        try {
+            String path = "/".concat((String) ((GrpcClientStream) payload).method.fullMethodName);
+            if (requestBytes != null) {
+                ((GrpcClientStream) payload).useGet = true;
+                path = path + "?" + TextEncoding.base64.encode(requestBytes);
+            }
+            // streamReady runs under the state lock so it cannot interleave with other holders of
+            // that lock.
+            synchronized (((GrpcClientStream) payload).state.lock) {
+                ((GrpcClientStream) payload).state.streamReady(metadata, path);
+            }
+
+        } catch (Throwable e) {
+            // Any failure while ending the trace is attached to the original error as suppressed,
+            // so the original error is what propagates.
+            try {
+                TraceMarks.impl.getClass();
+            } catch (Throwable suppressed) {
+                e.addSuppressed(suppressed);
+            }
+            throw e;
+        }
+        TraceMarks.impl.getClass();
+    }
+
+    /**
+     * Every non-negative time maps to index 0 and every negative time to -1.
+     */
+    @Override
+    public int findIndex(long j) {
+        return j >= 0 ? 0 : -1;
+    }
+
+    /**
+     * Sorts the given list in place with the comparator in payload and returns the same object, so
+     * the list must be mutable.
+     */
+    @Override
+    public Object apply(Object obj) {
+        List list = (List) obj;
+        Collections.sort(list, (ItemComparator) payload);
+        return list;
+    }
+
+    /**
+     * Reads the body of an EBML element whose id arrives here, with contentSize bytes still unread
+     * from input. Ids 161 and 163 carry media blocks and 165 carries block additions. The others
+     * are copied into the current track or the seek entry, and any other id goes to
+     * Log2.parseError.
+     */
+    public void parseBlock(int id, int contentSize, MediaInput input) throws EOFException, MediaParseException {
+        MkvExtractor extractor = (MkvExtractor) payload;
+        ParsableBuffer varintReader = extractor.varintReader;
+        SparseArray tracks = extractor.tracks;
+        ParsableBuffer seekEntryIdBytes = extractor.seekEntryIdBytes;
+        ParsableBuffer scratch = extractor.scratch;
+        // blockState keeps progress on the extractor between calls. It is 0 before the track
+        // number is read, 1 once it is read, and 2 once the header and lace sizes are known. It
+        // only returns to 0 after a block for an unknown track is skipped or after an id 163 block
+        // has committed its samples.
+        if (id == 161 || id == 163) {
+            if (extractor.blockState == 0) {
+                // The track number is a varint of at most 8 bytes. lastLength records how many
+                // bytes it took, because every size below subtracts them from contentSize.
+                extractor.blockTrackNumber = (int) varintReader.readUnsignedVarint(input, false, true, 8);
+                extractor.blockTrackNumberLength = varintReader.lastLength;
+                // Reset so that a duration set by an earlier block does not carry into this one.
+                extractor.blockDurationUs = -9223372036854775807L;
+                extractor.blockState = 1;
+                // scratch is refilled from zero, and readScratch is always given the total header
+                // length wanted so far. Offsets into scratch.data therefore count from the first
+                // byte after the track number: bytes 0 and 1 hold the timecode, byte 2 the flags
+                // and byte 3 the lace count.
+                scratch.reset(0);
+            }
+            MkvTrack track = (MkvTrack) tracks.get(extractor.blockTrackNumber);
+            if (track == null) {
+                // Blocks whose track number is not in tracks are skipped whole, which is
+                // contentSize less the track-number bytes already consumed.
+                input.skipFully(contentSize - extractor.blockTrackNumberLength);
+                extractor.blockState = 0;
+            } else if (track.output == null) {
+                throw null;
+            } else {
+                if (extractor.blockState == 1) {
+                    extractor.readScratch(input, 3);
+                    // Lacing sits in bits 1 and 2 of the flags byte. 0x02 gives 1 (Xiph), 0x04
+                    // gives 2 (fixed), 0x06 gives 3 (EBML), and neither bit gives 0, a single
+                    // sample.
+                    int lacing = (scratch.data[2] & 6) >> 1;
+                    if (lacing == 0) {
+                        extractor.blockSampleCount = 1;
+                        // blockSampleSizes is reused across blocks and only grows, by doubling or
+                        // to the needed count. Entries past blockSampleCount may still hold values
+                        // from older blocks.
+                        int[] sampleSizes = extractor.blockSampleSizes;
+                        if (sampleSizes == null) {
+                            sampleSizes = new int[1];
+                        } else if (sampleSizes.length < 1) {
+                            sampleSizes = new int[Math.max(sampleSizes.length * 2, 1)];
+                        }
+                        extractor.blockSampleSizes = sampleSizes;
+                        // The one sample is everything after the 3 header bytes. For example,
+                        // contentSize 100 with a 1-byte track number gives 96.
+                        sampleSizes[0] = (contentSize - extractor.blockTrackNumberLength) - 3;
+                    } else {
+                        extractor.readScratch(input, 4);
+                        // The stored lace count is one less than the number of samples, so 0 means
+                        // 1 sample and 255 means 256.
+                        int sampleCount = (scratch.data[3] & 255) + 1;
+                        extractor.blockSampleCount = sampleCount;
+                        int[] sampleSizes = extractor.blockSampleSizes;
+                        if (sampleSizes == null) {
+                            sampleSizes = new int[sampleCount];
+                        } else if (sampleSizes.length < sampleCount) {
+                            sampleSizes = new int[Math.max(sampleSizes.length * 2, sampleCount)];
+                        }
+                        extractor.blockSampleSizes = sampleSizes;
+                        if (lacing == 2) {
+                            // Fixed-size lacing: all samples share the remaining bytes evenly.
+                            int remaining = (contentSize - extractor.blockTrackNumberLength) - 4;
+                            int count = extractor.blockSampleCount;
+                            // This is integer division. For example, 102 bytes over 4 samples
+                            // gives 25 each, and the 2 leftover bytes belong to no sample.
+                            Arrays.fill(sampleSizes, 0, count, remaining / count);
+                        } else if (lacing == 1) {
+                            // Xiph lacing: each size is a run of 255 bytes ended by a smaller byte.
+                            int headerSize = 4;
+                            int sampleIndex = 0;
+                            int totalSamplesSize = 0;
+                            int lastIndex;
+                            int[] laceSizes;
+                            while (true) {
+                                // Only the first blockSampleCount - 1 sizes are read from the
+                                // header. The last sample takes whatever remains after the header
+                                // and the other samples.
+                                lastIndex = extractor.blockSampleCount - 1;
+                                laceSizes = extractor.blockSampleSizes;
+                                if (sampleIndex >= lastIndex) {
+                                    break;
+                                }
+                                laceSizes[sampleIndex] = 0;
+                                while (true) {
+                                    int nextHeaderSize = headerSize + 1;
+                                    extractor.readScratch(input, nextHeaderSize);
+                                    int byteValue = scratch.data[headerSize] & 255;
+                                    // A run of 255 bytes keeps adding to the same size, and the
+                                    // first byte below 255 ends it. For example, bytes 255, 255,
+                                    // 10 give 520.
+                                    int laceSize = extractor.blockSampleSizes[sampleIndex] += byteValue;
+                                    if (byteValue != 255) {
+                                        totalSamplesSize += laceSize;
+                                        sampleIndex++;
+                                        headerSize = nextHeaderSize;
+                                        break;
+                                    }
+                                    headerSize = nextHeaderSize;
+                                }
+                            }
+                            // Example: contentSize 1000, a 1-byte track number, 3 samples and lace
+                            // bytes 255, 10, 20 put the header end at 7. The sizes are 265 and 20,
+                            // and the last is 1000 - 1 - 7 - 285 = 707.
+                            laceSizes[lastIndex] = ((contentSize - extractor.blockTrackNumberLength) - headerSize) - totalSamplesSize;
+                        } else if (lacing == 3) {
+                            // EBML lacing: sizes are varints, later ones stored as signed differences.
+                            int headerSize = 4;
+                            int sampleIndex = 0;
+                            int totalSamplesSize = 0;
+                            int lastIndex;
+                            int[] laceSizes;
+                            while (true) {
+                                lastIndex = extractor.blockSampleCount - 1;
+                                laceSizes = extractor.blockSampleSizes;
+                                if (sampleIndex >= lastIndex) {
+                                    break;
+                                }
+                                laceSizes[sampleIndex] = 0;
+                                int position = headerSize + 1;
+                                extractor.readScratch(input, position);
+                                // A zero first byte has no length marker bit, so the size cannot
+                                // be read and the block is abandoned through Log2.parseError.
+                                if (scratch.data[headerSize] != 0) {
+                                    int lengthIndex = 0;
+                                    int end;
+                                    long value;
+                                    while (true) {
+                                        if (lengthIndex >= 8) {
+                                            value = 0L;
+                                            end = position;
+                                            break;
+                                        }
+                                        // The highest set bit gives the varint length: a marker at
+                                        // 0x80 means 1 byte, one at 0x40 means 2 bytes, and so on
+                                        // down to 8 bytes.
+                                        int mask = 1 << (7 - lengthIndex);
+                                        if ((scratch.data[headerSize] & mask) == 0) {
+                                            lengthIndex++;
+                                            continue;
+                                        }
+                                        end = position + lengthIndex;
+                                        extractor.readScratch(input, end);
+                                        // The marker bit is cleared and the following bytes are
+                                        // appended big-endian. For example, 0x40 0x05 gives 5.
+                                        value = (~mask) & (scratch.data[headerSize] & 255);
+                                        for (; position < end; position++) {
+                                            value = (value << 8) | (scratch.data[position] & 255);
+                                        }
+                                        if (sampleIndex > 0) {
+                                            // After the first sample, the varint is a signed
+                                            // difference from the previous size, stored with a
+                                            // bias of 2^(7 * length - 1) - 1. For example, a
+                                            // 1-byte 0xBF reads as 63, and 63 minus 63 gives 0, so
+                                            // that sample has the same size as the one before.
+                                            value -= (1L << ((lengthIndex * 7) + 6)) - 1L;
+                                        }
+                                        break;
+                                    }
+                                    // A size outside the int range ends the parse of this block
+                                    // through Log2.parseError rather than being truncated.
+                                    if (value >= -2147483648L && value <= 2147483647L) {
+                                        int laceSize = (int) value;
+                                        int[] currentSizes = extractor.blockSampleSizes;
+                                        if (sampleIndex != 0) {
+                                            // Differences accumulate. For example, a first size of
+                                            // 500 followed by a difference of -20 gives 480.
+                                            laceSize += currentSizes[sampleIndex - 1];
+                                        }
+                                        currentSizes[sampleIndex] = laceSize;
+                                        totalSamplesSize += laceSize;
+                                        sampleIndex++;
+                                        headerSize = end;
+                                    } else {
+                                        Log2.parseError("EBML lacing sample size out of range.");
+                                        return;
+                                    }
+                                } else {
+                                    Log2.parseError("No valid varint length mask found");
+                                    return;
+                                }
+                            }
+                            // As with Xiph lacing, the last sample takes the bytes left after the
+                            // header and the sizes already summed.
+                            laceSizes[lastIndex] = ((contentSize - extractor.blockTrackNumberLength) - headerSize) - totalSamplesSize;
+                        } else {
+                            Log2.parseError(StringConcat.withPrefix(lacing, "Unexpected lacing value: "));
+                            return;
+                        }
+                    }
+                    byte[] header = scratch.data;
+                    // Bytes 0 and 1 are a signed big-endian offset from the cluster time.
+                    // header[0] is not masked, so its sign carries: 0xFF 0xFE gives -2 timecode
+                    // units.
+                    int timecode = (header[1] & 255) | (header[0] << 8);
+                    long clusterTimecodeUs = extractor.clusterTimecodeUs;
+                    // The block time is the scaled offset plus clusterTimecodeUs. The cluster
+                    // timecode (id 231) must therefore already be stored when a block inside that
+                    // cluster is read.
+                    extractor.blockTimeUs = extractor.scaleTimecodeToUs(timecode) + clusterTimecodeUs;
+                    // blockFlags is 1 for every block of a track whose type is 2, and for an id
+                    // 163 block whose flags byte has bit 0x80 set. Otherwise it is 0.
+                    extractor.blockFlags = (track.type != 2 && !(id == 163 && (scratch.data[2] & 128) == 128)) ? 0 : 1;
+                    extractor.blockState = 2;
+                    extractor.blockSampleIndex = 0;
+                }
+                // Id 163 blocks are written and committed sample by sample here, each at
+                // blockTimeUs + index * defaultSampleDurationNs / 1000. For example, a default
+                // duration of 20,000,000 ns puts sample 2 at blockTimeUs + 40,000 us.
+                if (id == 163) {
+                    while (true) {
+                        int sampleIndex = extractor.blockSampleIndex;
+                        if (sampleIndex >= extractor.blockSampleCount) {
+                            break;
+                        }
+                        int sampleSize = extractor.writeSampleData(input, track, extractor.blockSampleSizes[sampleIndex]);
+                        long blockTimeUs = extractor.blockTimeUs;
+                        extractor.commitSampleToOutput(track, extractor.blockSampleIndex * track.defaultSampleDurationNs / 1000 + blockTimeUs, extractor.blockFlags, sampleSize, 0);
+                        extractor.blockSampleIndex++;
+                    }
+                    extractor.blockState = 0;
+                    return;
+                }
+                // For id 161 the samples are written but not committed here. blockSampleSizes is
+                // overwritten with what writeSampleData returned, and blockState stays 2, which is
+                // the state id 165 needs.
+                while (true) {
+                    int sampleIndex = extractor.blockSampleIndex;
+                    if (sampleIndex >= extractor.blockSampleCount) {
+                        return;
+                    }
+                    int[] sampleSizes = extractor.blockSampleSizes;
+                    sampleSizes[sampleIndex] = extractor.writeSampleData(input, track, sampleSizes[sampleIndex]);
+                    extractor.blockSampleIndex++;
+                }
+
+
+            }
+        } else if (id != 165) {
+            if (id == 16877) {
+                extractor.assertInTrackEntry(id);
+                MkvTrack currentTrack = extractor.currentTrack;
+                int blockAddIdType = currentTrack.blockAddIdType;
+                // Configuration bytes are kept only for these two blockAddIdType values, so id
+                // 16871 has to be read earlier in the same track entry. Any other type is skipped.
+                if (blockAddIdType == 1685485123 || blockAddIdType == 1685480259) {
+                    byte[] configBytes = new byte[contentSize];
+                    currentTrack.dolbyVisionConfigBytes = configBytes;
+                    input.readFully(configBytes, 0, contentSize);
+                    return;
+                }
+                input.skipFully(contentSize);
+
+
+            } else if (id == 16981) {
+                extractor.assertInTrackEntry(id);
+                byte[] strippedBytes = new byte[contentSize];
+                extractor.currentTrack.sampleStrippedBytes = strippedBytes;
+                input.readFully(strippedBytes, 0, contentSize);
+
+
+            } else if (id == 18402) {
+                byte[] keyId = new byte[contentSize];
+                input.readFully(keyId, 0, contentSize);
+                extractor.assertInTrackEntry(id);
+                extractor.currentTrack.cryptoData = new EncryptionData(1, 0, 0, keyId);
+
+
+            } else if (id == 21419) {
+                Arrays.fill(seekEntryIdBytes.data, (byte) 0);
+                // The seek id is right-aligned in a zeroed 4-byte buffer, so contentSize must be
+                // at most 4. For example, the 2 bytes 0x12 0x34 read as 0x1234.
+                input.readFully(seekEntryIdBytes.data, 4 - contentSize, contentSize);
+                seekEntryIdBytes.setPosition(0);
+                extractor.seekEntryId = (int) seekEntryIdBytes.readUnsignedInt();
+
+
+            } else if (id == 25506) {
+                extractor.assertInTrackEntry(id);
+                byte[] codecPrivate = new byte[contentSize];
+                extractor.currentTrack.codecPrivate = codecPrivate;
+                input.readFully(codecPrivate, 0, contentSize);
+
+
+            } else if (id != 30322) {
+                // An unknown id is reported, but this method does not consume its bytes.
+                Log2.parseError(StringConcat.withPrefix(id, "Unexpected id: "));
+
+
+            } else {
+                extractor.assertInTrackEntry(id);
+                byte[] projectionData = new byte[contentSize];
+                extractor.currentTrack.projectionData = projectionData;
+                input.readFully(projectionData, 0, contentSize);
+
+
+            }
+        } else if (extractor.blockState != 2) {
+        } else {
+            // Block additions are read only while a block header is parsed (blockState 2);
+            // otherwise nothing is consumed. Supplemental data is kept only for additional id 4 on
+            // a V_VP9 track and is skipped in every other case.
+            MkvTrack blockTrack = (MkvTrack) tracks.get(extractor.blockTrackNumber);
+            int blockAdditionalId = extractor.blockAdditionalId;
+            ParsableBuffer supplementalData = extractor.supplementalData;
+            if (blockAdditionalId == 4 && "V_VP9".equals(blockTrack.codecId)) {
+                supplementalData.reset(contentSize);
+                input.readFully(supplementalData.data, 0, contentSize);
+            } else {
+                input.skipFully(contentSize);
+            }
+        }
+    }
+
+    @Override
+    public void onTimerFinish() {
+        // Nothing happens unless both a message and callbacks are present. In that case
+        // impressionDetected is reported once for this timer.
+        InAppDisplay display = ((DisplayTimerHost) payload).display;
+        InAppMessage message = display.inAppMessage;
+        if (message == null || display.callbacks == null) {
+            return;
+        }
+        PermissionHelper.logDebug("Impression timer onFinish for: ".concat((String) message.campaignMetadata.campaignId));
+        ((DisplayCallbacks) display.callbacks).impressionDetected();
+    }
+
+    /**
+     * payload may be null when no provider was found. The instanceof check matters because
+     * ContentProviderClient implements AutoCloseable only from API 24, so release() is used below
+     * that. A checked exception from close() is rethrown unchecked through sneakyThrow.
+     */
+    @Override
+    public void close() {
+        try {
+            ContentProviderClient contentProviderClient = (ContentProviderClient) payload;
+            if (contentProviderClient != null) {
+                if (contentProviderClient instanceof AutoCloseable) {
+                    ((AutoCloseable) contentProviderClient).close();
+                } else if (contentProviderClient instanceof ExecutorService) {
+                    ExecutorUtils.closeExecutor((ExecutorService) contentProviderClient);
+                } else {
+                    contentProviderClient.release();
+                }
+            }
+
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Cursor queryContentProvider(Uri uri, String[] strArr, String[] strArr2) {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) payload;
+        if (contentProviderClient == null) {
+            return null;
+        }
+        try {
+            return contentProviderClient.query(uri, strArr, "query = ?", strArr2, null, null);
+        } catch (RemoteException e) {
+            Log.w("FontsProvider", "Unable to query the content provider", e);
+
+            return null;
+        }
+    }
+
+    /**
+     * Takes the most recently launched record with pollLast, so results pair with launches in
+     * last-in, first-out order. A missing record, or a fragment no longer found by who, is logged
+     * and the result is dropped.
+     */
+    @Override
+    public void onPermissionResult(Object obj) {
+        ActivityResultData result = (ActivityResultData) obj;
+        androidx.fragment.app.c fragmentManager = (androidx.fragment.app.c) payload;
+        LaunchedFragmentRecord record = (LaunchedFragmentRecord) fragmentManager.C.pollLast();
+        if (record == null) {
+            Log.w("FragmentManager", "No Activities were started for result for " + this);
+        } else {
+            String who = record.who;
+            int requestCode = record.requestCode;
+            androidx.fragment.app.a fragment = fragmentManager.c.c(who);
+            if (fragment == null) {
+                CardToastHelper.logWarning("Activity result delivered for unknown Fragment ", who, "FragmentManager");
+            } else {
+                fragment.s(requestCode, result.resultCode, result.data);
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        ListLayoutManager layoutManager = (ListLayoutManager) payload;
+        return layoutManager.height - layoutManager.getPaddingBottom();
+    }
+
+    /**
+     * Only index 0 is accepted; Assertions.checkArgument rejects any other.
+     */
+    @Override
+    public long getItemId(int i) {
+        Assertions.checkArgument(i == 0);
+        return 0L;
+    }
+
+    /**
+     * Old channels and views are cleared before connectivity is checked, so the offline state
+     * shows an empty list rather than stale entries.
+     */
+    @Override
+    public void showNetworkStatus() {
+        LiveTvActivity liveTvActivity = (LiveTvActivity) payload;
+        liveTvActivity.errorLayout.setVisibility(8);
+        liveTvActivity.channelList.clear();
+        liveTvActivity.channelContainer.removeAllViews();
+        liveTvActivity.channelAdapter.notifyDataSetChanged();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) liveTvActivity.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
+            liveTvActivity.errorText.setText(liveTvActivity.getString(2131886390));
+            liveTvActivity.progressBar.setVisibility(8);
+            liveTvActivity.swipeRefreshLayout.setRefreshing(false);
+            liveTvActivity.errorLayout.setVisibility(0);
+            return;
+        }
+        liveTvActivity.loadLiveTv();
+    }
+
+    /**
+     * The view top minus the decoration inset and the top margin. For example, top 100, inset 4
+     * and margin 8 give 88.
+     */
+    @Override
+    public int getDecoratedTop(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (ChildLayoutParams) view.getLayoutParams();
+        return view.getTop() - ((ChildLayoutParams) view.getLayoutParams()).decorInsets.top - layoutParams.topMargin;
+    }
+
+    @Override
+    public View getChildAt(int i) {
+        return ((ListLayoutManager) payload).getChildAt(i);
+
+
+    }
+
+    @Override
+    public int getChildCount() {
+        return ((ListLayoutManager) payload).getPaddingTop();
+
+
+    }
+
+    /**
+     * The view bottom plus the decoration inset and the bottom margin. For example, 300 + 4 + 8
+     * gives 312.
+     */
+    @Override
+    public int getDecoratedBottom(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (ChildLayoutParams) view.getLayoutParams();
+        return view.getBottom() + ((ChildLayoutParams) view.getLayoutParams()).decorInsets.bottom + layoutParams.bottomMargin;
+
+
+    }
+
+    /**
+     * cmd 1 adds, 2 removes, 4 updates and 8 moves. For a move, itemCount carries the target
+     * position, as onItemsMoved(from, to) expects. Any other cmd is ignored.
+     */
+    public void dispatchUpdate(UpdateOp op) {
+        RecyclerView recyclerView = (RecyclerView) payload;
+        int cmd = op.cmd;
+        if (cmd == 1) {
+            recyclerView.y.onItemsAdded(op.positionStart, op.itemCount);
+        } else if (cmd == 2) {
+            recyclerView.y.onItemsRemoved(op.positionStart, op.itemCount);
+        } else if (cmd == 4) {
+            recyclerView.y.onItemsUpdated(op.positionStart, op.itemCount);
+        } else if (cmd != 8) {
+        } else {
+            recyclerView.y.onItemsMoved(op.positionStart, op.itemCount);
+        }
+    }
+
+    /**
+     * An IOException is swallowed and whatever had been written so far is returned, which may be
+     * partial or empty.
+     */
+    public String serialize(Object obj) {
+        StringWriter stringWriter = new StringWriter();
+        try {
+            JsonEncoderConfig config = (JsonEncoderConfig) payload;
+            JsonEncoderContext encoderContext = new JsonEncoderContext(stringWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
+            encoderContext.add(obj);
+            encoderContext.finishNesting();
+            encoderContext.jsonWriter.flush();
+        } catch (IOException unused) {
+        }
+        return stringWriter.toString();
+    }
+
+    /**
+     * Removed holders never match, and a holder that is not hidden is returned at once. A match
+     * found only among hiddenViews fails the final check, so the method returns null for it.
+     */
+    public ViewHolder findViewHolderForPosition(int position) {
+        RecyclerView recyclerView = (RecyclerView) payload;
+        int childCount = recyclerView.r.getUnfilteredChildCount();
+        ViewHolder viewHolder = null;
+        for (int index = 0; index < childCount; index++) {
+            ViewHolder holder = RecyclerView.G(recyclerView.r.getUnfilteredChildAt(index));
+            if (holder != null && !holder.isRemoved() && holder.position == position) {
+                if (!((ArrayList) recyclerView.r.hiddenViews).contains(holder.itemView)) {
+                    return holder;
+                }
+                viewHolder = holder;
+            }
+        }
+        if (viewHolder == null || ((ArrayList) recyclerView.r.hiddenViews).contains(viewHolder.itemView)) {
+            return null;
+        }
+        return viewHolder;
+    }
+
+    /**
+     * Failure handling per kind. Any kind without its own case only prints the stack trace.
+     */
+    @Override
+    public void onFailure(Call call, Throwable th) {
+        switch (kind) {
+        case 0:
+            FavoriteFragment favoriteFragment = (FavoriteFragment) payload;
+            // loading is cleared so that the next page can be requested. The error layout appears
+            // only for page 1, so a failed later page keeps the items already listed.
+            favoriteFragment.loading = false;
+            favoriteFragment.progressBar.setVisibility(8);
+            favoriteFragment.swipeRefreshLayout.setRefreshing(false);
+            favoriteFragment.contentLayout.setVisibility(8);
+            if (favoriteFragment.userId == null) {
+                LayoutInflater layoutInflater = (LayoutInflater) favoriteFragment.getSystemService("layout_inflater");
+                String string = favoriteFragment.getString(2131886412);
+                // All toasts in this class inflate the same card layout and set its text, icon and
+                // card color. A duration of 1 is Toast.LENGTH_LONG.
+                Toast toast = new Toast(favoriteFragment);
+                toast.setDuration(1);
+                View inflate = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                ((TextView) inflate.findViewById(2131362350)).setText(string);
+                ((ImageView) inflate.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) inflate.findViewById(2131362458)).setCardBackgroundColor(favoriteFragment.getResources().getColor(2131099947));
+                toast.setView(inflate);
+                toast.show();
+            } else {
+                LayoutInflater layoutInflater2 = (LayoutInflater) favoriteFragment.getSystemService("layout_inflater");
+                String string2 = favoriteFragment.getString(2131886286);
+                Toast toast2 = new Toast(favoriteFragment);
+                toast2.setDuration(1);
+                View inflate2 = layoutInflater2.inflate(2131558611, (ViewGroup) null);
+                ((TextView) inflate2.findViewById(2131362350)).setText(string2);
+                ((ImageView) inflate2.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) inflate2.findViewById(2131362458)).setCardBackgroundColor(favoriteFragment.getResources().getColor(2131099947));
+                toast2.setView(inflate2);
+                toast2.show();
+            }
+            if (favoriteFragment.page == 1) {
+                favoriteFragment.errorLayout.setVisibility(0);
+                return;
+            }
+            return;
+        case 6:
+            GenreListFragment genreListFragment = (GenreListFragment) payload;
+            genreListFragment.swipeRefreshLayout.setRefreshing(false);
+            genreListFragment.progressView.setVisibility(8);
+            MainActivity mainActivity = genreListFragment.activity;
+            LayoutInflater layoutInflater3 = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+            // The text comes from the Hawk store under "fetch_error", not from the throwable.
+            String str = (String) Hawk.get("fetch_error");
+            Toast toast3 = new Toast(mainActivity);
+            toast3.setDuration(1);
+            View inflate3 = layoutInflater3.inflate(2131558611, (ViewGroup) null);
+            ((TextView) inflate3.findViewById(2131362350)).setText(str);
+            ((ImageView) inflate3.findViewById(2131362252)).setImageResource(2131231037);
+            ((CardView) inflate3.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+            toast3.setView(inflate3);
+            toast3.show();
+            genreListFragment.emptyView.setVisibility(0);
+            return;
+        case 8:
+            HomeFragment homeFragment = (HomeFragment) payload;
+            homeFragment.swipeRefreshLayout.setRefreshing(false);
+            homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new HomeFadeListener(this, 1));
+            homeFragment.contentLayout.setVisibility(8);
+            homeFragment.errorLayout.setVisibility(0);
+            return;
+        case 11:
+            ScheduleFragment scheduleFragment = (ScheduleFragment) payload;
+            scheduleFragment.swipeRefreshLayout.setRefreshing(false);
+            scheduleFragment.progressView.setVisibility(8);
+            MainActivity mainActivity2 = scheduleFragment.activity;
+            LayoutInflater layoutInflater4 = (LayoutInflater) mainActivity2.getSystemService("layout_inflater");
+            String str2 = (String) Hawk.get("fetch_error");
+            Toast toast4 = new Toast(mainActivity2);
+            toast4.setDuration(1);
+            View inflate4 = layoutInflater4.inflate(2131558611, (ViewGroup) null);
+            ((TextView) inflate4.findViewById(2131362350)).setText(str2);
+            ((ImageView) inflate4.findViewById(2131362252)).setImageResource(2131231037);
+            ((CardView) inflate4.findViewById(2131362458)).setCardBackgroundColor(mainActivity2.getResources().getColor(2131099947));
+            toast4.setView(inflate4);
+            toast4.show();
+            scheduleFragment.emptyView.setVisibility(0);
+            return;
+        case 14:
+            LoginActivity loginActivity = (LoginActivity) payload;
+            loginActivity.progressDialog.cancel();
+            LayoutInflater layoutInflater5 = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
+            String string3 = loginActivity.getString(2131886219);
+            Toast loginToast = CardToastHelper.newToast(loginActivity, 1);
+            View inflate5 = layoutInflater5.inflate(2131558611, (ViewGroup) null);
+            ((TextView) inflate5.findViewById(2131362350)).setText(string3);
+            ((ImageView) inflate5.findViewById(2131362252)).setImageResource(2131231037);
+            CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) inflate5.findViewById(2131362458), loginToast, inflate5);
+            // The login button is re-enabled so the user can try again.
+            loginActivity.loginButton.setClickable(true);
+            return;
+        case 15:
+            LoginSMSActivity loginSMSActivity = (LoginSMSActivity) payload;
+            loginSMSActivity.progressDialog.cancel();
+            LayoutInflater layoutInflater6 = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+            String string4 = loginSMSActivity.getString(2131886219);
+            Toast toast5 = new Toast(loginSMSActivity);
+            toast5.setDuration(1);
+            View inflate6 = layoutInflater6.inflate(2131558611, (ViewGroup) null);
+            ((TextView) inflate6.findViewById(2131362350)).setText(string4);
+            ((ImageView) inflate6.findViewById(2131362252)).setImageResource(2131231037);
+            ((CardView) inflate6.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+            toast5.setView(inflate6);
+            toast5.show();
+            loginSMSActivity.loginButton.setClickable(true);
+            return;
+        case 22:
+            ProfileActivity profileActivity = (ProfileActivity) payload;
+            LayoutInflater layoutInflater7 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+            String string5 = profileActivity.getString(2131886447);
+            Toast toast6 = new Toast(profileActivity);
+            toast6.setDuration(1);
+            View inflate7 = layoutInflater7.inflate(2131558611, (ViewGroup) null);
+            ((TextView) inflate7.findViewById(2131362350)).setText(string5);
+            ((ImageView) inflate7.findViewById(2131362252)).setImageResource(2131231037);
+            ((CardView) inflate7.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+            toast6.setView(inflate7);
+            toast6.show();
+            profileActivity.progressBar.setVisibility(8);
+            int profileRequestCode = ProfileActivity.requestCode;
+            Log.e("ProfileActivity", th.getLocalizedMessage());
+            return;
+        case 27:
+            ReportsActivity reportsActivity = (ReportsActivity) payload;
+            int reportsRequestCode = ReportsActivity.requestCode;
+            reportsActivity.progressBar.setVisibility(8);
+            reportsActivity.swipeRefreshLayout.setRefreshing(false);
+            reportsActivity.contentLayout.setVisibility(8);
+            LayoutInflater layoutInflater8 = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
+            String message = th.getMessage();
+            Toast toast7 = new Toast(reportsActivity);
+            toast7.setDuration(1);
+            View inflate8 = layoutInflater8.inflate(2131558611, (ViewGroup) null);
+            ((TextView) inflate8.findViewById(2131362350)).setText(message);
+            ((ImageView) inflate8.findViewById(2131362252)).setImageResource(2131231037);
+            ((CardView) inflate8.findViewById(2131362458)).setCardBackgroundColor(reportsActivity.getResources().getColor(2131099947));
+            toast7.setView(inflate8);
+            toast7.show();
+            if (reportsActivity.page == 1) {
+                reportsActivity.emptyLayout.setVisibility(0);
+                return;
+            }
+            return;
+        default:
+            th.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * Response handling per kind. Any kind without its own case is handled as the splash screen
+     * and casts payload to SplashScreenActivity.
+     */
+    @Override
+    public void onResponse(Call call, Response response) {
+
+        switch (kind) {
+            case 0: {
+                FavoriteFragment favoriteFragment = (FavoriteFragment) payload;
+
+                if (response.code() == 200) {
+                    favoriteFragment.loading = false;
+                    favoriteFragment.swipeRefreshLayout.setRefreshing(false);
+                    favoriteFragment.progressBar.setVisibility(8);
+                    favoriteFragment.contentLayout.setVisibility(8);
+                    // Items are appended, not replaced, so pages accumulate. A non-200 response
+                    // for this kind changes nothing.
+                    if (((List) response.body()).size() == 0 && favoriteFragment.page == 1) {
+                        favoriteFragment.errorLayout.setVisibility(0);
+                        favoriteFragment.messageText.setText(" چیزی پیدا نشد");
+                        favoriteFragment.page = 1;
+                    } else {
+                        favoriteFragment.errorLayout.setVisibility(8);
+                    }
+                    for (int i7 = 0; i7 < ((List) response.body()).size(); i7++) {
+                        CommonModels commonModels4 = new CommonModels();
+                        commonModels4.setImageUrl(((Movie) ((List) response.body()).get(i7)).getThumbnailUrl());
+                        commonModels4.setTitle(((Movie) ((List) response.body()).get(i7)).getTitle());
+                        commonModels4.setQuality(((Movie) ((List) response.body()).get(i7)).getVideoQuality());
+                        commonModels4.setimdb(((Movie) ((List) response.body()).get(i7)).getimdbrating());
+                        commonModels4.setReleaseDate(((Movie) ((List) response.body()).get(i7)).getRelease());
+                        // Only "0" means a movie; any other value, including "", is treated as a
+                        // series.
+                        if (((Movie) ((List) response.body()).get(i7)).getIsTvseries().equals("0")) {
+                            commonModels4.setVideoType("movie");
+                        } else {
+                            commonModels4.setVideoType("tvseries");
+                        }
+                        commonModels4.setId(((Movie) ((List) response.body()).get(i7)).getVideosId());
+                        commonModels4.setisPersian(((Movie) ((List) response.body()).get(i7)).getisPersian());
+                        favoriteFragment.items.add(commonModels4);
+                    }
+                    favoriteFragment.adapter.notifyDataSetChanged();
+                    return;
+                }
+
+                return;
+            }
+            case 6: {
+                GenreListFragment genreListFragment = (GenreListFragment) payload;
+                if (response.code() == 200) {
+                    genreListFragment.progressView.setVisibility(8);
+                    genreListFragment.swipeRefreshLayout.setRefreshing(false);
+                    if (((List) response.body()).size() == 0) {
+                        genreListFragment.emptyView.setVisibility(0);
+                    } else {
+                        genreListFragment.emptyView.setVisibility(8);
+                    }
+                    for (int i8 = 0; i8 < ((List) response.body()).size(); i8++) {
+                        AllGenre allGenre4 = (AllGenre) ((List) response.body()).get(i8);
+                        CommonModels commonModels5 = new CommonModels();
+                        commonModels5.setId(allGenre4.getGenreId());
+                        commonModels5.setTitle(allGenre4.getName());
+                        commonModels5.setImageUrl(allGenre4.getImageUrl());
+                        genreListFragment.genres.add(commonModels5);
+                    }
+                    genreListFragment.adapter.notifyDataSetChanged();
+                    genreListFragment.recyclerView.setVisibility(0);
+                    genreListFragment.recyclerView.startLayoutAnimation();
+                    return;
+                }
+                genreListFragment.swipeRefreshLayout.setRefreshing(false);
+                genreListFragment.progressView.setVisibility(8);
+                MainActivity mainActivity4 = genreListFragment.activity;
+                LayoutInflater layoutInflater4 = (LayoutInflater) mainActivity4.getSystemService("layout_inflater");
+                String str = (String) Hawk.get("fetch_error");
+                Toast toast3 = new Toast(mainActivity4);
+                toast3.setDuration(1);
+                View inflate3 = layoutInflater4.inflate(2131558611, (ViewGroup) null);
+                ((TextView) inflate3.findViewById(2131362350)).setText(str);
+                ((ImageView) inflate3.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) inflate3.findViewById(2131362458)).setCardBackgroundColor(mainActivity4.getResources().getColor(2131099947));
+                toast3.setView(inflate3);
+                toast3.show();
+                genreListFragment.emptyView.setVisibility(0);
+
+                return;
+            }
+            case 8: {
+                HomeFragment homeFragment = (HomeFragment) payload;
+                if (response.code() == 200) {
+                    homeFragment.homeContent = (HomeContent) response.body();
+                    homeFragment.homeContent.setHomeContentId(1);
+                    if (homeFragment.homeContent == null) {
+                        homeFragment.swipeRefreshLayout.setVisibility(8);
+                        homeFragment.loadingView.setVisibility(0);
+                    } else {
+                        homeFragment.swipeRefreshLayout.setRefreshing(false);
+                        homeFragment.contentLayout.setVisibility(0);
+                        homeFragment.errorLayout.setVisibility(8);
+                        Slider slider = homeFragment.homeContent.getSlider();
+                        if (slider.getSliderType().equalsIgnoreCase("disable")) {
+                            homeFragment.sliderLayout.setVisibility(8);
+                        }
+                        ArrayList<Slide> slideArrayList = slider.getSlideArrayList();
+                        SlideAdapter slideAdapter = new SlideAdapter();
+                        slideAdapter.destroyedItems = new LinkedList<>();
+                        new ArrayList<>();
+                        slideAdapter.slides = slideArrayList;
+                        homeFragment.sliderView.setSliderAdapter(slideAdapter);
+                        homeFragment.sliderView.setScrollTimeInSec(10);
+                        SliderView sliderView = homeFragment.sliderView;
+                        Handler handler = sliderView.n;
+                        // removeCallbacks before postDelayed leaves a single pending autoplay run
+                        // on the handler, even when the content loads again.
+                        handler.removeCallbacks(sliderView);
+                        handler.postDelayed(sliderView, sliderView.r);
+                        homeFragment.sliderView.setIndicatorAnimation(IndicatorStyle.WORM);
+                        homeFragment.sliderView.setSliderTransformAnimation(SliderTransition.SIMPLETRANSFORMATION);
+                        synchronized (slideAdapter) {
+                            DataSetObserver dataSetObserver = slideAdapter.viewPagerObserver;
+                            if (dataSetObserver != null) {
+                                dataSetObserver.onChanged();
+                            }
+                        }
+                        slideAdapter.dataSetObservable.notifyChanged();
+                        SliderView attachedSlider = slideAdapter.sliderView;
+                        if (attachedSlider != null) {
+                            attachedSlider.d();
+                        }
+                        for (int i9 = 0; i9 < homeFragment.homeContent.getAllGenre().size(); i9++) {
+                            AllGenre allGenre5 = (AllGenre) homeFragment.homeContent.getAllGenre().get(i9);
+                            CommonModels commonModels6 = new CommonModels();
+                            commonModels6.setId(allGenre5.getGenreId());
+                            commonModels6.setTitle(allGenre5.getName());
+                            commonModels6.setImageUrl(allGenre5.getImageUrl());
+                            commonModels6.setBrief(allGenre5.getDescription());
+                        }
+                        for (int i10 = 0; i10 < homeFragment.homeContent.getAllCountry().size(); i10++) {
+                            AllCountry allCountry5 = (AllCountry) homeFragment.homeContent.getAllCountry().get(i10);
+                            CommonModels commonModels7 = new CommonModels();
+                            commonModels7.setId(allCountry5.getCountryId());
+                            commonModels7.setTitle(allCountry5.getName());
+                            commonModels7.setImageUrl(allCountry5.getImageUrl());
+                            // Countries and collections share the AllCountry type, and the
+                            // description "country" or "collection" is what tells them apart.
+                            commonModels7.setdescription("country");
+                            homeFragment.countries.add(commonModels7);
+                        }
+                        for (int i11 = 0; i11 < homeFragment.homeContent.getallcollections().size(); i11++) {
+                            AllCountry allCountry6 = (AllCountry) homeFragment.homeContent.getallcollections().get(i11);
+                            CommonModels commonModels8 = new CommonModels();
+                            commonModels8.setId(allCountry6.getCountryId());
+                            commonModels8.setTitle(allCountry6.getName());
+                            commonModels8.setImageUrl(allCountry6.getImageUrl());
+                            commonModels8.setdescription("collection");
+                            homeFragment.collections.add(commonModels8);
+                        }
+                        homeFragment.countryAdapter.notifyDataSetChanged();
+                        homeFragment.collectionAdapter.notifyDataSetChanged();
+                        for (int i12 = 0; i12 < homeFragment.homeContent.getFeaturedTvChannel().size(); i12++) {
+                            FeaturedTvChannel featuredTvChannel5 = (FeaturedTvChannel) homeFragment.homeContent.getFeaturedTvChannel().get(i12);
+                            Channel channel5 = new Channel();
+                            channel5.setLiveTvId(featuredTvChannel5.getLiveTvId());
+                            channel5.setTvName(featuredTvChannel5.getTvName());
+                            channel5.setThumbnailUrl(featuredTvChannel5.getThumbnailUrl());
+                            channel5.setStreamFrom(featuredTvChannel5.getStreamFrom());
+                            channel5.setStreamUrl(featuredTvChannel5.getStreamUrl());
+                            homeFragment.channels.add(channel5);
+                        }
+                        homeFragment.channelAdapter.notifyDataSetChanged();
+                        for (int i13 = 0; i13 < homeFragment.homeContent.getFeaturesGenreAndMovie().size(); i13++) {
+                            FeaturesGenreAndMovie featuresGenreAndMovie = (FeaturesGenreAndMovie) homeFragment.homeContent.getFeaturesGenreAndMovie().get(i13);
+                            GenreModel genreModel = new GenreModel();
+                            genreModel.setName(featuresGenreAndMovie.getName());
+                            genreModel.setId(featuresGenreAndMovie.getGenreId());
+                            genreModel.setimage(featuresGenreAndMovie.getimage_url());
+                            genreModel.setdescription(featuresGenreAndMovie.getDescription());
+                            ArrayList<CommonModels> arrayList = new ArrayList<>();
+                            for (int i14 = 0; i14 < featuresGenreAndMovie.getVideos().size(); i14++) {
+                                Video video = (Video) featuresGenreAndMovie.getVideos().get(i14);
+                                CommonModels commonModels9 = new CommonModels();
+                                commonModels9.setId(video.getVideosId());
+                                commonModels9.setTitle(video.getTitle());
+                                commonModels9.setIsPaid(video.getIsPaid());
+                                if (video.getIsTvseries().equals("0")) {
+                                    commonModels9.setVideoType("movie");
+                                } else {
+                                    commonModels9.setVideoType("tvseries");
+                                }
+                                commonModels9.setReleaseDate(video.getRelease());
+                                commonModels9.setimdb(video.getimdbrating());
+                                commonModels9.setslug(video.getSlug());
+                                commonModels9.setQuality(video.getVideoQuality());
+                                commonModels9.setImageUrl(video.getThumbnailUrl());
+                                commonModels9.setPosterUrl(video.getPosterUrl());
+                                commonModels9.setruntime(video.getRuntime());
+                                commonModels9.settotal_view(video.gettotal_view());
+                                commonModels9.setisPersian(video.getisPersian());
+                                commonModels9.setdescription(video.getDescription());
+                                arrayList.add(commonModels9);
+                            }
+                            genreModel.setList(arrayList);
+                            homeFragment.genreSections.add(genreModel);
+                            homeFragment.genreSectionAdapter.notifyDataSetChanged();
+                        }
+                        homeFragment.swipeRefreshLayout.setVisibility(0);
+                        homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorAction(11, homeFragment));
+                    }
+                    homeFragment.errorLayout.setVisibility(8);
+                    homeFragment.contentLayout.setVisibility(0);
+                    homeFragment.swipeRefreshLayout.setVisibility(0);
+                    homeFragment.swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+                homeFragment.swipeRefreshLayout.setRefreshing(false);
+                homeFragment.swipeRefreshLayout.setVisibility(0);
+                homeFragment.errorLayout.setVisibility(0);
+                homeFragment.contentLayout.setVisibility(8);
+                homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new HomeFadeListener(this, 0));
+
+                return;
+            }
+            case 11: {
+                ScheduleFragment scheduleFragment = (ScheduleFragment) payload;
+                if (response.code() == 200) {
+                    scheduleFragment.progressView.setVisibility(8);
+                    scheduleFragment.swipeRefreshLayout.setRefreshing(false);
+                    // Only the Saturday list is shown, while the whole response is also kept in
+                    // the static ScheduleFragment.schedule.
+                    ScheduleFragment.schedule = (JadvalpakhshModel) response.body();
+                    for (int i16 = 0; i16 < ((JadvalpakhshModel) response.body()).getSaturday().size(); i16++) {
+                        Video video6 = (Video) ((JadvalpakhshModel) response.body()).getSaturday().get(i16);
+                        CommonModels commonModels13 = new CommonModels();
+                        commonModels13.setImageUrl(video6.getThumbnailUrl());
+                        commonModels13.setTitle(video6.getTitle());
+                        commonModels13.setimdb(video6.getimdbrating());
+                        commonModels13.setQuality(video6.getimdbrating());
+                        commonModels13.setReleaseDate(video6.getRelease());
+                        commonModels13.setisPersian(video6.getisPersian());
+                        // Here only "1", in any case, means a series and everything else is a
+                        // movie, the opposite default from kind 0.
+                        if (video6.getIsTvseries().equalsIgnoreCase("1")) {
+                            commonModels13.setVideoType("tvseries");
+                        } else {
+                            commonModels13.setVideoType("movie");
+                        }
+                        commonModels13.setId(video6.getVideosId());
+                        scheduleFragment.items.add(commonModels13);
+                    }
+                    scheduleFragment.adapter.notifyDataSetChanged();
+                    scheduleFragment.recyclerView.setVisibility(0);
+                    scheduleFragment.recyclerView.startLayoutAnimation();
+                    return;
+                }
+                scheduleFragment.swipeRefreshLayout.setRefreshing(false);
+                scheduleFragment.progressView.setVisibility(8);
+                MainActivity mainActivity8 = scheduleFragment.activity;
+                LayoutInflater layoutInflater8 = (LayoutInflater) mainActivity8.getSystemService("layout_inflater");
+                String str2 = (String) Hawk.get("fetch_error");
+                Toast toast5 = new Toast(mainActivity8);
+                toast5.setDuration(1);
+                View inflate5 = layoutInflater8.inflate(2131558611, (ViewGroup) null);
+                ((TextView) inflate5.findViewById(2131362350)).setText(str2);
+                ((ImageView) inflate5.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) inflate5.findViewById(2131362458)).setCardBackgroundColor(mainActivity8.getResources().getColor(2131099947));
+                toast5.setView(inflate5);
+                toast5.show();
+                scheduleFragment.emptyView.setVisibility(0);
+                return;
+            }
+            case 14: {
+                LoginActivity loginActivity = (LoginActivity) payload;
+                if (response.code() == 200) {
+                    if (((User) response.body()).getStatus().equalsIgnoreCase("success")) {
+                        User user = (User) response.body();
+                        // Each put is followed by commit(), which writes synchronously, so every
+                        // field is stored before the next is put.
+                        SharedPreferences.Editor edit = loginActivity.getApplicationContext().getSharedPreferences("status_app", 0).edit();
+                        edit.putString("USER_COLUMN_NAME", user.getName());
+                        edit.commit();
+                        edit.putString("USER_COLUMN_EMAIL", user.getEmail());
+                        edit.commit();
+                        edit.putString("USER_COLUMN_STATUS", user.getStatus());
+                        edit.commit();
+                        edit.putString("USER_COLUMN_PROFILE_IMAGE_URL", user.getImageUrl());
+                        edit.commit();
+                        edit.putString("USER_COLUMN_USER_ID", user.getUserId());
+                        edit.commit();
+                        edit.putString("USER_TOKEN", user.gettoken());
+                        edit.commit();
+                        edit.putBoolean("LOGGED", true);
+                        edit.commit();
+                        SharedPreferences.Editor edit8 = loginActivity.getSharedPreferences("login_status", 0).edit();
+                        edit8.putBoolean("login_status", true);
+                        edit8.apply();
+                        edit8.commit();
+                        // After the user is stored, the active subscription status is fetched, and
+                        // the login flow continues in that callback.
+                        String userId = user.getUserId();
+                        ((SubscriptionApi) RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class)).getActiveStatus("YOUR_API_KEY", userId).enqueue(new ActiveStatusCallback(loginActivity, 1));
+                        return;
+                    }
+                    LayoutInflater layoutInflater2 = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
+                    // A status other than "success" shows the server's data text and re-enables
+                    // the login button.
+                    String data = ((User) response.body()).getData();
+                    Toast statusToast = CardToastHelper.newToast(loginActivity, 1);
+                    View inflate2 = layoutInflater2.inflate(2131558611, (ViewGroup) null);
+                    ((TextView) inflate2.findViewById(2131362350)).setText(data);
+                    ((ImageView) inflate2.findViewById(2131362252)).setImageResource(2131231037);
+                    CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) inflate2.findViewById(2131362458), statusToast, inflate2);
+                    loginActivity.progressDialog.dismiss();
+                    loginActivity.loginButton.setClickable(true);
+                    return;
+                }
+                loginActivity.progressDialog.cancel();
+                LayoutInflater layoutInflater3 = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
+                String string6 = loginActivity.getString(2131886219);
+                Toast failureToast = CardToastHelper.newToast(loginActivity, 1);
+                View inflate4 = layoutInflater3.inflate(2131558611, (ViewGroup) null);
+                ((TextView) inflate4.findViewById(2131362350)).setText(string6);
+                ((ImageView) inflate4.findViewById(2131362252)).setImageResource(2131231037);
+                CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) inflate4.findViewById(2131362458), failureToast, inflate4);
+                loginActivity.loginButton.setClickable(true);
+                return;
+            }
+            case 15: {
+                LoginSMSActivity loginSMSActivity = (LoginSMSActivity) payload;
+                if (response.code() == 200) {
+                    if (((User) response.body()).getStatus().equalsIgnoreCase("success")) {
+                        User user2 = (User) response.body();
+                        SharedPreferences.Editor edit2 = loginSMSActivity.getApplicationContext().getSharedPreferences("status_app", 0).edit();
+                        edit2.putString("USER_COLUMN_NAME", user2.getName());
+                        edit2.commit();
+                        edit2.putString("USER_COLUMN_EMAIL", user2.getEmail());
+                        edit2.commit();
+                        edit2.putString("USER_COLUMN_STATUS", user2.getStatus());
+                        edit2.commit();
+                        edit2.putString("USER_COLUMN_PROFILE_IMAGE_URL", user2.getImageUrl());
+                        edit2.commit();
+                        edit2.putString("USER_COLUMN_USER_ID", user2.getUserId());
+                        edit2.commit();
+                        edit2.putString("USER_TOKEN", user2.gettoken());
+                        edit2.commit();
+                        edit2.putBoolean("LOGGED", true);
+                        edit2.commit();
+                        SharedPreferences.Editor edit6 = loginSMSActivity.getSharedPreferences("login_status", 0).edit();
+                        edit6.putBoolean("login_status", true);
+                        edit6.apply();
+                        edit6.commit();
+                        String userId2 = user2.getUserId();
+                        ((SubscriptionApi) RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class)).getActiveStatus("YOUR_API_KEY", userId2).enqueue(new MultiRoleHolder(12, loginSMSActivity));
+                        return;
+                    }
+                    LayoutInflater layoutInflater5 = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                    String data2 = ((User) response.body()).getData();
+                    Toast toast4 = new Toast(loginSMSActivity);
+                    toast4.setDuration(1);
+                    View inflate4 = layoutInflater5.inflate(2131558611, (ViewGroup) null);
+                    ((TextView) inflate4.findViewById(2131362350)).setText(data2);
+                    ((ImageView) inflate4.findViewById(2131362252)).setImageResource(2131231037);
+                    ((CardView) inflate4.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                    toast4.setView(inflate4);
+                    toast4.show();
+                    loginSMSActivity.progressDialog.dismiss();
+                    loginSMSActivity.loginButton.setClickable(true);
+                    return;
+                }
+                loginSMSActivity.progressDialog.cancel();
+                LayoutInflater layoutInflater6 = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                String string7 = loginSMSActivity.getString(2131886219);
+                Toast toast5 = new Toast(loginSMSActivity);
+                toast5.setDuration(1);
+                View inflate5 = layoutInflater6.inflate(2131558611, (ViewGroup) null);
+                ((TextView) inflate5.findViewById(2131362350)).setText(string7);
+                ((ImageView) inflate5.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) inflate5.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                toast5.setView(inflate5);
+                toast5.show();
+                loginSMSActivity.loginButton.setClickable(true);
+                return;
+            }
+            case 22: {
+                ProfileActivity profileActivity = (ProfileActivity) payload;
+                if (response.code() == 200) {
+                    if (((ResponseStatus) response.body()).getStatus().equalsIgnoreCase("success")) {
+                        LayoutInflater layoutInflater2 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                        String data = ((ResponseStatus) response.body()).getData();
+                        Toast toast2 = new Toast(profileActivity);
+                        toast2.setDuration(1);
+                        View inflate2 = layoutInflater2.inflate(2131558611, (ViewGroup) null);
+                        ((TextView) inflate2.findViewById(2131362350)).setText(data);
+                        ((ImageView) inflate2.findViewById(2131362252)).setImageResource(2131231041);
+                        ((CardView) inflate2.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099823));
+                        toast2.setView(inflate2);
+                        toast2.show();
+                        int profileRequestCode = ProfileActivity.requestCode;
+                        // On success the stored user data is cleared, and the app restarts from
+                        // the splash screen while this activity finishes.
+                        profileActivity.clearUserData();
+                        profileActivity.startActivity(new Intent(profileActivity, SplashScreenActivity.class));
+                        profileActivity.finish();
+                    } else {
+                        LayoutInflater layoutInflater3 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                        String data2 = ((ResponseStatus) response.body()).getData();
+                        Toast toast3 = new Toast(profileActivity);
+                        toast3.setDuration(1);
+                        View inflate3 = layoutInflater3.inflate(2131558611, (ViewGroup) null);
+                        ((TextView) inflate3.findViewById(2131362350)).setText(data2);
+                        ((ImageView) inflate3.findViewById(2131362252)).setImageResource(2131231037);
+                        ((CardView) inflate3.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+                        toast3.setView(inflate3);
+                        toast3.show();
+                    }
+                } else {
+                    LayoutInflater layoutInflater4 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                    String string8 = profileActivity.getString(2131886447);
+                    Toast toast4 = new Toast(profileActivity);
+                    toast4.setDuration(1);
+                    View inflate4 = layoutInflater4.inflate(2131558611, (ViewGroup) null);
+                    ((TextView) inflate4.findViewById(2131362350)).setText(string8);
+                    ((ImageView) inflate4.findViewById(2131362252)).setImageResource(2131231037);
+                    ((CardView) inflate4.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+                    toast4.setView(inflate4);
+                    toast4.show();
+                }
+                profileActivity.progressBar.setVisibility(8);
+                return;
+            }
+            case 27: {
+                ReportsActivity reportsActivity = (ReportsActivity) payload;
+                if (response.code() == 200) {
+                    int reportsRequestCode = ReportsActivity.requestCode;
+                    reportsActivity.swipeRefreshLayout.setRefreshing(false);
+                    reportsActivity.progressBar.setVisibility(8);
+                    reportsActivity.contentLayout.setVisibility(8);
+                    if (((List) response.body()).size() == 0 && reportsActivity.page == 1) {
+                        reportsActivity.emptyLayout.setVisibility(0);
+                        reportsActivity.emptyText.setText(" چیزی پیدا نشد");
+                        reportsActivity.page = 1;
+                    } else {
+                        reportsActivity.emptyLayout.setVisibility(8);
+                        // Reports are appended only when the response is not an empty first page.
+                        reportsActivity.reports.addAll((Collection) response.body());
+                    }
+                    reportsActivity.adapter.notifyDataSetChanged();
+                    return;
+                }
+                LayoutInflater layoutInflater5 = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
+                // A non-200 response shows the HTTP status message.
+                String str2 = response.message();
+                Toast toast5 = new Toast(reportsActivity);
+                toast5.setDuration(1);
+                View inflate5 = layoutInflater5.inflate(2131558611, (ViewGroup) null);
+                ((TextView) inflate5.findViewById(2131362350)).setText(str2);
+                ((ImageView) inflate5.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) inflate5.findViewById(2131362458)).setCardBackgroundColor(reportsActivity.getResources().getColor(2131099947));
+                toast5.setView(inflate5);
+                toast5.show();
+                return;
+            }
+            default: {
+                SplashScreenActivity splashScreenActivity = (SplashScreenActivity) payload;
+
+                // Non-200 responses are ignored here.
+                if (response.code() == 200) {
+                    splashScreenActivity.progressBar.setProgress(100);
+                    ActiveStatusNew activeStatusNew = (ActiveStatusNew) response.body();
+                    // The subscription keys are removed and then rewritten from the response.
+                    splashScreenActivity.prefs.remove("SUBS_COLUMN_STATUS");
+                    splashScreenActivity.prefs.remove("SUBS_COLUMN_PACKAGE_TITLE");
+                    splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_DATE");
+                    splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_TIME_ST");
+                    splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_TIME_INT");
+                    splashScreenActivity.prefs.putString("SUBS_COLUMN_STATUS", activeStatusNew.getStatus());
+                    splashScreenActivity.prefs.putString("SUBS_COLUMN_PACKAGE_TITLE", activeStatusNew.getPackageTitle());
+                    splashScreenActivity.prefs.putString("SUBS_COLUMN_EXPIRE_DATE", activeStatusNew.getExpireDate());
+                    splashScreenActivity.prefs.putString("SUBS_COLUMN_EXPIRE_TIME_ST", activeStatusNew.getexpire_Time());
+                    // putInt takes the value first and the key second. The int is the first 9
+                    // characters of expire_Time, so "123456789012" gives 123456789. A shorter or
+                    // non-numeric string throws.
+                    splashScreenActivity.prefs.putInt(Integer.parseInt(activeStatusNew.getexpire_Time().substring(0, 9)), "SUBS_COLUMN_EXPIRE_TIME_INT");
+                    // The user is validated only when LOGIN_CHECK is "1". An empty user_valid_id
+                    // or "1" continues to the next screen, and any other value signs the user out
+                    // and shows the dialog.
+                    if (splashScreenActivity.prefs.getString("LOGIN_CHECK").equals("1")) {
+                        if (!((ActiveStatusNew) response.body()).getuser_valid_id().equals("")) {
+                            if (((ActiveStatusNew) response.body()).getuser_valid_id().equals("1")) {
+                                splashScreenActivity.openNextScreen();
+                                return;
+                            }
+                            splashScreenActivity.prefs.remove("USER_COLUMN_NAME");
+                            splashScreenActivity.prefs.remove("USER_COLUMN_EMAIL");
+                            splashScreenActivity.prefs.remove("USER_COLUMN_STATUS");
+                            splashScreenActivity.prefs.remove("USER_COLUMN_PROFILE_IMAGE_URL");
+                            splashScreenActivity.prefs.remove("USER_COLUMN_USER_ID");
+                            splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_TIME_ST");
+                            splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_TIME_INT");
+                            splashScreenActivity.prefs.remove("SUBS_COLUMN_STATUS");
+                            splashScreenActivity.prefs.remove("SUBS_COLUMN_PACKAGE_TITLE");
+                            splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_DATE");
+                            SharedPreferences.Editor editor = (SharedPreferences.Editor) splashScreenActivity.prefs.editor;
+                            editor.putBoolean("LOGGED", false);
+                            editor.commit();
+                            SharedPreferences.Editor edit5 = splashScreenActivity.getSharedPreferences("login_status", 0).edit();
+                            edit5.putBoolean("login_status", false);
+                            edit5.apply();
+                            edit5.commit();
+                            Dialog dialog3 = new Dialog(splashScreenActivity, 2131951939);
+                            dialog3.requestWindowFeature(1);
+                            dialog3.setCancelable(true);
+                            // A ColorDrawable of 0 is fully transparent, so only the content
+                            // layout's own background shows.
+                            dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            Window window = dialog3.getWindow();
+                            WindowManager.LayoutParams attributes = window.getAttributes();
+                            splashScreenActivity.getWindow().setLayout(-1, -1);
+                            // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom of the
+                            // screen.
+                            attributes.gravity = 80;
+                            window.setAttributes(attributes);
+                            dialog3.setContentView(2131558497);
+                            new WindowManager.LayoutParams().copyFrom(dialog3.getWindow().getAttributes());
+                            Button button = (Button) dialog3.findViewById(2131362225);
+                            Button button2 = (Button) dialog3.findViewById(2131362340);
+                            button.setOnClickListener(new SplashClickListener(splashScreenActivity, 3));
+                            button2.setOnClickListener(new SplashClickListener(splashScreenActivity, 4));
+                            dialog3.show();
+                            return;
+                        }
+                        splashScreenActivity.openNextScreen();
+                        return;
+                    }
+                    splashScreenActivity.openNextScreen();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Non-negative times get the whole payload list and negative times an empty list, matching
+     * findIndex.
+     */
+    @Override
+    public List getList(long j) {
+        List list = j >= 0 ? (List) payload : Collections.EMPTY_LIST;
+        return list;
+    }
+
+    // Accepts "1" as well as "true" (case-insensitive).
+    public boolean getBoolean(String key) {
+        String value = getString(key);
+        return "1".equals(value) || Boolean.parseBoolean(value);
+    }
+
+    /**
+     * Returns null for a missing, empty or non-integer value, and the failure is logged with the
+     * short key form. For example, "12" gives 12 and "12.5" gives null.
+     */
+    public Integer getInteger(String key) {
+        String integerString = getString(key);
+        if (!TextUtils.isEmpty(integerString)) {
+            try {
+                return Integer.parseInt(integerString);
+            } catch (NumberFormatException e) {
+                Log.w("NotificationParams", "Couldn't parse value of " + stripNotificationPrefix(key) + "(" + integerString + ") into an int");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when the value is absent, empty or not a JSON array. Only a parse failure is
+     * logged.
+     */
+    public JSONArray getJsonArray(String key) {
+        String array = getString(key);
+        if (!TextUtils.isEmpty(array)) {
+            try {
+                return new JSONArray(array);
+            } catch (JSONException ex) {
+                Log.w("NotificationParams", "Malformed JSON for key " + stripNotificationPrefix(key) + ": " + array + ", falling back to default");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getPriority() {
+        return 1;
+    }
+
+    /**
+     * Needs exactly three entries: a color string for Color.parseColor, then two ints read with
+     * optInt, which gives 0 for a non-numeric entry. An unknown color name makes parseColor throw
+     * IllegalArgumentException, which the second handler catches. Any failure returns null.
+     */
+    public int[] getLightSettings() {
+        JSONArray lightSettings = getJsonArray("gcm.n.light_settings");
+        if (lightSettings == null) {
+            return null;
+        }
+
+        int[] lightSettingsArr = new int[3];
+        try {
+            if (lightSettings.length() != 3) {
+                throw new JSONException("lightSettings don't have all three fields");
+            }
+
+            String color = lightSettings.optString(0);
+            int intColor = Color.parseColor(color);
+            // Verify that the color is valid.
+            if (intColor == -16777216) {
+                throw new IllegalArgumentException("Transparent color is invalid");
+            }
+            lightSettingsArr[0] = intColor;
+            lightSettingsArr[1] = lightSettings.optInt(1);
+            lightSettingsArr[2] = lightSettings.optInt(2);
+        } catch (JSONException e) {
+            Log.w("NotificationParams", "LightSettings is invalid: " + lightSettings + ". " + "Skipping setting LightSettings");
+
+            return null;
+        } catch (IllegalArgumentException e) {
+            Log.w("NotificationParams", "LightSettings is invalid: " + lightSettings + ". " + e.getMessage() + ". " + "Skipping setting LightSettings");
+
+            return null;
+        }
+        return lightSettingsArr;
+    }
+
+    /**
+     * Reads prefix + "_loc_args". Every entry becomes a string through optString, so [1, true]
+     * gives {"1", "true"}. Returns null when the key is missing.
+     */
+    public Object[] getLocArgs(String prefix) {
+        JSONArray array = getJsonArray(prefix.concat("_loc_args"));
+        if (array == null) {
+            return null;
+        }
+        String[] locArgs = new String[array.length()];
+        for (int i = 0; i < locArgs.length; i++) {
+            locArgs[i] = array.optString(i);
+        }
+        return locArgs;
+    }
+
+    public String getLocKey(String prefix) {
+        return getString(prefix.concat("_loc_key"));
+    }
+
+    /**
+     * Same rules as getInteger but parsed as a long, so a value beyond the int range is accepted.
+     */
+    public Long getEventTime() {
+        String timeString = getString("gcm.n.event_time");
+        if (!TextUtils.isEmpty(timeString)) {
+            try {
+                return Long.parseLong(timeString);
+            } catch (NumberFormatException e) {
+                Log.w("NotificationParams", "Couldn't parse value of " + stripNotificationPrefix("gcm.n.event_time") + "(" + timeString + ") into a long");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Literal text under prefix wins. Otherwise prefix + "_loc_key" is looked up as a string
+     * resource of packageName and formatted with prefix + "_loc_args". A missing key, an unknown
+     * resource name, or a format needing more arguments than supplied gives null. For example,
+     * prefix "gcm.n.title" tries "gcm.n.title", then "gcm.n.title_loc_key" and
+     * "gcm.n.title_loc_args", each also under "gcm.notification.".
+     */
+    public String getLocalizedString(Resources resources, String packageName, String prefix) {
+        String messageString = getString(prefix);
+        if (!TextUtils.isEmpty(messageString)) {
+            return messageString;
+        }
+
+        String messageStringKey = getLocKey(prefix);
+        if (TextUtils.isEmpty(messageStringKey)) {
+            return null;
+        }
+
+        int resourceId = resources.getIdentifier(messageStringKey, "string", packageName);
+        if (resourceId == 0) {
+            Log.w("NotificationParams",
+                    stripNotificationPrefix(prefix.concat("_loc_key")) + " resource not found: " + prefix + " Default value will be used.");
+            return null;
+        }
+
+        Object[] messageArgs = getLocArgs(prefix);
+        if (messageArgs == null) {
+            return resources.getString(resourceId);
+        }
+
+        try {
+            return resources.getString(resourceId, messageArgs);
+        } catch (MissingFormatArgumentException e) {
+            Log.w("NotificationParams", "Missing format argument for " + stripNotificationPrefix(prefix) + ": " + Arrays.toString(messageArgs) + " Default " +
+                    "value will be used.", e);
+            return null;
+        }
+    }
+
+    /**
+     * An absent "gcm.n." key falls back to the same key with the "gcm.notification." prefix when
+     * that form exists. For example, a missing "gcm.n.color" reads "gcm.notification.color". If
+     * neither form is present the result is null. Keys with any other prefix are looked up only as
+     * given.
+     */
+    public String getString(String key) {
+        BaseBundle baseBundle = (Bundle) payload;
+        if (!baseBundle.containsKey(key) && key.startsWith("gcm.n.")) {
+            String toggledKey;
+            if (!key.startsWith("gcm.n.")) {
+                toggledKey = key;
+            } else {
+                toggledKey = key.replace("gcm.n.", "gcm.notification.");
+            }
+            if (baseBundle.containsKey(toggledKey)) {
+                key = toggledKey;
+            }
+        }
+        return baseBundle.getString(key);
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site and the cast is erased at run time,
+        // so a checked exception leaves undeclared. The RuntimeException return type lets callers
+        // write throw sneakyThrow(...) so that the compiler sees the path end.
+        throw (T) thrown;
+    }
+}

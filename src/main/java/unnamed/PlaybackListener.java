@@ -1,0 +1,306 @@
+package unnamed;
+
+import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.PlayerActivity;
+import ir.zenvovia.dl.database.continueWatching.ContinueWatchingModel;
+
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * One listener type serves two screens. kind 0 expects target to be a DetailsActivity and any
+ * other kind expects a PlayerActivity; the casts in i and n throw ClassCastException otherwise.
+ * Only i and n act; the other callbacks read kind and return.
+ */
+public final class PlaybackListener implements PlayerListener {
+    public final int kind;
+    public final AppContext target;
+
+    public PlaybackListener(AppContext appContext, int kind) {
+        this.kind = kind;
+        this.target = appContext;
+    }
+
+    private final void A(MediaInfoHolder mediaInfoHolder, int index) {}
+
+    private final void B(MediaInfoHolder mediaInfoHolder, int index) {}
+
+    private final void C(int value, boolean flag) {}
+
+    private final void D(int value, boolean flag) {}
+
+    private final void E(PlaybackSpeedParams speedParams) {}
+
+    private final void F(PlaybackSpeedParams speedParams) {}
+
+    private final void G(int value) {}
+
+    private final void H(int value) {}
+
+    private final void I(int value) {}
+
+    private final void J(int value) {}
+
+    private final void K(int value) {}
+
+    private final void L(int value) {}
+
+    private final void M(int value) {}
+
+    private final void N(int value) {}
+
+    private final void O() {}
+
+    private final void P() {}
+
+    private final void Q(boolean flag) {}
+
+    private final void R(boolean flag) {}
+
+    private final void S(List list) {}
+
+    private final void T(List list) {}
+
+    private final void U(t43 item, int index) {}
+
+    private final void V(t43 item, int index) {}
+
+    private final void W(i63 info, n63 details) {}
+
+    private final void X(i63 info, n63 details) {}
+
+    private final void d(m82 params) {}
+
+    private final void g(m82 params) {}
+
+    private final void k() {}
+
+    private final void p() {}
+
+    private final void s(boolean flag) {}
+
+    private final void v(boolean flag) {}
+
+    private final void y(boolean flag) {}
+
+    private final void z(boolean flag) {}
+
+    @Override
+    public final void a(int value) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void b(m82 params) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void c(int value) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void e(List list) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void f(t43 item, int index) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void h(int value) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void i(PlaybackError error) {
+        int kind = this.kind;
+        AppContext appContext = this.target;
+        switch (kind) {
+            case 0:
+                DetailsActivity detailsActivity = (DetailsActivity) appContext;
+                DetailsActivity.player.d(false);
+                detailsActivity.isDownloadReady = true;
+                DetailsActivity.isPlaying = false;
+                DetailsActivity.loadingProgress.setVisibility(0);
+                detailsActivity.isContinueWatching = false;
+                // The branch depends on savedPosition, which n refreshes from the player on every
+                // state change. When it is above zero, the task is scheduled with no initial delay
+                // and repeats every 1000 ms.
+                if (DetailsActivity.savedPosition > 0) {
+                    Timer timer = new Timer();
+                    detailsActivity.hideTimer = timer;
+                    timer.schedule(new RetryTimerTask(detailsActivity, 1), 0L, 1000L);
+                } else if (detailsActivity.isNetworkAvailable()) {
+                    detailsActivity.playUrl(detailsActivity, detailsActivity.preferences.getString("SERVER_URL") + "uploads/error.mp4", "mp4", detailsActivity.contentId);
+                    // streamUrl2 is set to the error video after playUrl, so later
+                    // continue-watching deletions in n carry that URL.
+                    detailsActivity.streamUrl2 = detailsActivity.preferences.getString("SERVER_URL") + "uploads/error.mp4";
+                } else {
+                    Timer timer2 = new Timer();
+                    detailsActivity.hideTimer = timer2;
+                    timer2.schedule(new RetryTimerTask(detailsActivity, 1), 0L, 1000L);
+                }
+                DetailsActivity.playerLayout.setVisibility(0);
+                detailsActivity.isStartingPlayer = true;
+                DetailsActivity.playerView.f();
+                break;
+            default:
+                PlayerActivity playerActivity = (PlayerActivity) appContext;
+                PlayerActivity.player.d(false);
+                playerActivity.playState = true;
+                PlayerActivity.isPlaying = false;
+                PlayerActivity.loadingProgress.setVisibility(0);
+                playerActivity.isContinueWatching = false;
+                if (PlayerActivity.savedPosition > 0) {
+                    Timer timer3 = new Timer();
+                    playerActivity.hideTimer = timer3;
+                    timer3.schedule(new RetryTimerTask(playerActivity, 2), 0L, 1000L);
+                } else if (playerActivity.isNetworkAvailable()) {
+                    String errorUrl = playerActivity.preferences.getString("SERVER_URL") + "uploads/error.mp4";
+                    String contentId = playerActivity.contentId;
+                    // serverType and isErrorVideo are set before playUrl runs, so they already
+                    // hold during that call.
+                    PlayerActivity.serverType = "mp4";
+                    PlayerActivity.isErrorVideo = true;
+                    playerActivity.playUrl(playerActivity, errorUrl, "mp4", contentId);
+                    playerActivity.streamUrl2 = playerActivity.preferences.getString("SERVER_URL") + "uploads/error.mp4";
+                } else {
+                    Timer timer4 = new Timer();
+                    playerActivity.hideTimer = timer4;
+                    timer4.schedule(new RetryTimerTask(playerActivity, 2), 0L, 1000L);
+                }
+                PlayerActivity.playButton.setVisibility(0);
+                PlayerActivity.playerView.f();
+                break;
+        }
+        int errorCode = error.errorCode;
+    }
+
+    @Override
+    public final void j(boolean flag) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void l() {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void m(i63 info, n63 details) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void n(int state, boolean ready) {
+        int kind = this.kind;
+        AppContext appContext = this.target;
+        switch (kind) {
+            case 0:
+                DetailsActivity detailsActivity = (DetailsActivity) appContext;
+                // isPlaying becomes true only when ready is also set. State 3 alone hides the
+                // progress and re-enables the controls but leaves isPlaying false. State 2 does
+                // the reverse: it shows the progress and disables settings and download.
+                if (ready && state == 3) {
+                    DetailsActivity.isPlaying = true;
+                    DetailsActivity.loadingProgress.setVisibility(8);
+                    DetailsActivity.settingsLayout.setEnabled(true);
+                    DetailsActivity.downloadLayout.setEnabled(true);
+                } else if (state == 3) {
+                    DetailsActivity.loadingProgress.setVisibility(8);
+                    DetailsActivity.settingsLayout.setEnabled(true);
+                    DetailsActivity.downloadLayout.setEnabled(true);
+                    DetailsActivity.isPlaying = false;
+                } else if (state == 2) {
+                    DetailsActivity.isPlaying = false;
+                    DetailsActivity.loadingProgress.setVisibility(0);
+                    DetailsActivity.settingsLayout.setEnabled(false);
+                    DetailsActivity.downloadLayout.setEnabled(false);
+                } else if (state == 4) {
+                    // Trailers never touch continue-watching. For anything else the entry is
+                    // deleted using a model built from the current fields with zero progress and
+                    // zero position.
+                    if (!detailsActivity.playbackType.equals("trailer")) {
+                        detailsActivity.continueWatchingViewModel.delete(new ContinueWatchingModel(detailsActivity.contentId, detailsActivity.contentTitle, detailsActivity.imageUrl, 0.0f, 0L, detailsActivity.streamUrl2, detailsActivity.videoType, DetailsActivity.serverType));
+                    }
+                    // The overlay shows only when another episode follows. With 5 episodes, index
+                    // 3 passes (5 > 4) and index 4 does not (5 > 5).
+                    if (detailsActivity.videoType.equals("tvseries") && detailsActivity.episodeItems.size() > detailsActivity.episodeIndex + 1) {
+                        DetailsActivity.mainOverlay.setVisibility(0);
+                    }
+                } else {
+                    DetailsActivity.isPlaying = false;
+                }
+                // This runs after every state branch, so savedPosition always holds the last
+                // reported position, which i uses to pick its branch.
+                DetailsActivity.savedPosition = DetailsActivity.player.getCurrentPosition();
+                DetailsActivity.duration = DetailsActivity.player.getDuration();
+                return;
+            default:
+                PlayerActivity playerActivity = (PlayerActivity) appContext;
+                // Same rules as above, with playbackButton as the only control toggled and no
+                // episode overlay.
+                if (ready && state == 3) {
+                    PlayerActivity.isPlaying = true;
+                    PlayerActivity.loadingProgress.setVisibility(8);
+                    PlayerActivity.playbackButton.setEnabled(true);
+                } else if (state == 3) {
+                    PlayerActivity.loadingProgress.setVisibility(8);
+                    PlayerActivity.playbackButton.setEnabled(true);
+                    PlayerActivity.isPlaying = false;
+                } else if (state == 2) {
+                    PlayerActivity.isPlaying = false;
+                    PlayerActivity.loadingProgress.setVisibility(0);
+                    PlayerActivity.playbackButton.setEnabled(false);
+                } else if (state == 4) {
+                    if (!playerActivity.playbackType.equals("trailer")) {
+                        playerActivity.continueWatchingViewModel.delete(new ContinueWatchingModel(playerActivity.contentId, playerActivity.contentTitle, playerActivity.imageUrl, 0.0f, 0L, playerActivity.streamUrl2, playerActivity.videoType, PlayerActivity.serverType));
+                    }
+                } else {
+                    PlayerActivity.isPlaying = false;
+                }
+                PlayerActivity.savedPosition = PlayerActivity.player.getCurrentPosition();
+                PlayerActivity.player.getDuration();
+                return;
+        }
+    }
+
+    @Override
+    public final void o(int value, boolean flag) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void q(PlaybackSpeedParams speedParams) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void r(int value) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void t(MediaInfoHolder mediaInfoHolder, int index) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void u(boolean flag) {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void w() {
+        int kind = this.kind;
+    }
+
+    @Override
+    public final void x(boolean flag) {
+        int kind = this.kind;
+    }
+}

@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import ir.zenvovia.dl.PlayerActivity;
+import ir.zenvovia.dl.R;
+import ir.zenvovia.dl.utils.MyAppClass;
+
+// Case 0 opens the stream in MX Player, case 2 in VLC; the other cases close the dialog and resume playback.
+public final class PlayerDialogClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * Chooses the branch in onClick. Values other than 0, 1 and 2 act like 1.
+     */
+    public final int id;
+    public final PlayerActivity activity;
+
+    public PlayerDialogClickListener(PlayerActivity playerActivity, int ord) {
+        id = ord;
+        activity = playerActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The dialog's which argument is ignored. The branch depends only on the id fixed at
+        // construction.
+        switch ( id) {
+        case 0:
+        {
+            RelativeLayout layout = PlayerActivity.rootLayout;
+            PackageManager packageManager = activity.getPackageManager();
+            boolean mxInstalled = false;
+            try {
+                // getPackageInfo throws NameNotFoundException for an absent package, so reaching
+                // the next line means MX Player is installed.
+                packageManager.getPackageInfo("com.mxtech.videoplayer.ad", PackageManager.GET_ACTIVITIES);
+                mxInstalled = true;
+            } catch (PackageManager.NameNotFoundException e) {
+                // not installed
+            }
+            // Launching needs both a subscription and PermissionHelper access. Failing either
+            // check shows the same card toast instead of opening the player.
+            if(PlayerActivity.isSubscribed()){
+                if(PermissionHelper.hasAccess(activity)){
+                    if(mxInstalled){
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        // The HLS playlist MIME type is set. setPackage pins MX Player as the only
+                        // target, so no chooser appears.
+                        intent.setDataAndType(Uri.parse(String.valueOf(Uri.parse(activity.videoUrl))), "application/x-mpegURL");
+                        intent.putExtra("title", activity.videoTitle);
+                        intent.setPackage("com.mxtech.videoplayer.ad");
+                        activity.startActivity(intent);
+                    } else {
+                        Toast.makeText(activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 MX Player \u200c\u0646\u0635\u0628 \u0646\u06cc\u0633\u062a.", Toast.LENGTH_SHORT).show();
+                        // The Cafe Bazaar store page is tried first. If no activity can handle
+                        // that link, the Play Store URL is started instead.
+                        try {
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://cafebazaar.ir/app/com.mxtech.videoplayer.ad")));
+                        } catch (ActivityNotFoundException e) {
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
+                        }
+                    }
+                } else {
+                    // Builds a custom toast from layout_toast with the hourglass icon on the red
+                    // card. It is inflated with no parent and shown through the application
+                    // instance, not the activity.
+                    MyAppClass instance = MyAppClass.instance;
+                    LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
+                    View inflate = layoutInflater.inflate(R.layout.layout_toast, (ViewGroup) null);
+                    ((TextView) inflate.findViewById(R.id.txt)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                    ((ImageView) inflate.findViewById(R.id.img)).setImageResource(R.drawable.icon_hourglass);
+                    ((CardView) inflate.findViewById(R.id.box)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
+                    toast.setView(inflate);
+                    toast.show();
+                }
+            } else {
+                // Same card toast as above, shown when there is no subscription at all.
+                MyAppClass instance = MyAppClass.instance;
+                LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
+                View inflate = layoutInflater.inflate(R.layout.layout_toast, (ViewGroup) null);
+                ((TextView) inflate.findViewById(R.id.txt)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                ((ImageView) inflate.findViewById(R.id.img)).setImageResource(R.drawable.icon_hourglass);
+                ((CardView) inflate.findViewById(R.id.box)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
+                toast.setView(inflate);
+                toast.show();
+            }
+        }
+        return;
+
+        case 1:
+        {
+            RelativeLayout layout = PlayerActivity.rootLayout;
+            // The dialog is cancelled first. The shared static player resumes only if the activity
+            // is not finishing.
+            dialogInterface.cancel();
+            if (!activity.isFinishing()) {
+                PlayerActivity.player.setPlaying(true);
+            }
+        }
+        return;
+
+        case 2:
+        {
+            RelativeLayout layout = PlayerActivity.rootLayout;
+            PackageManager packageManager = activity.getPackageManager();
+            // Starts as 1, meaning installed, and drops to 0 only when the lookup throws.
+            int vlcInstalled = 1;
+            try {
+                packageManager.getPackageInfo("org.videolan.vlc", PackageManager.GET_ACTIVITIES);
+            } catch (PackageManager.NameNotFoundException e) {
+                vlcInstalled = 0;
+            }
+            MyAppClass instance2;
+            if(PlayerActivity.isSubscribed()){
+                if(PermissionHelper.hasAccess(activity)){
+                    if(vlcInstalled != 0){
+                        Uri parse = Uri.parse(String.valueOf(Uri.parse(activity.videoUrl)));
+                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        intent2.setPackage("org.videolan.vlc");
+                        intent2.putExtra("title", activity.videoTitle);
+                        // setDataAndTypeAndNormalize lowercases the URI scheme and the MIME type.
+                        // Results return to the activity's onActivityResult with request code 42.
+                        intent2.setDataAndTypeAndNormalize(parse, "video/*");
+                        intent2.putExtra("from_start", false);
+                        activity.startActivityForResult(intent2, 42);
+                    } else {
+                        // On a missing VLC, the same store fallback as for MX Player is used: Cafe
+                        // Bazaar first, then the Play Store.
+                        Toast.makeText(activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 VLC \u200c\u0646\u0635\u0628 \u0646\u06cc\u0633\u062a.", Toast.LENGTH_SHORT).show();
+                        try {
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://cafebazaar.ir/app/org.videolan.vlc")));
+                        } catch (ActivityNotFoundException e) {
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
+                        }
+                    }
+                } else {
+                    instance2 = MyAppClass.instance;
+                    LayoutInflater layoutInflater = (LayoutInflater) instance2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    Toast toast = CardToastHelper.newToast(instance2, Toast.LENGTH_LONG);
+                    View inflate = layoutInflater.inflate(R.layout.layout_toast, (ViewGroup) null);
+                    ((TextView) inflate.findViewById(R.id.txt)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                    ((ImageView) inflate.findViewById(R.id.img)).setImageResource(R.drawable.icon_hourglass);
+                    ((CardView) inflate.findViewById(R.id.box)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
+                    toast.setView(inflate);
+                    toast.show();
+                }
+            } else {
+                instance2 = MyAppClass.instance;
+                LayoutInflater layoutInflater = (LayoutInflater) instance2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                Toast toast = CardToastHelper.newToast(instance2, Toast.LENGTH_LONG);
+                View inflate = layoutInflater.inflate(R.layout.layout_toast, (ViewGroup) null);
+                ((TextView) inflate.findViewById(R.id.txt)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                ((ImageView) inflate.findViewById(R.id.img)).setImageResource(R.drawable.icon_hourglass);
+                ((CardView) inflate.findViewById(R.id.box)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
+                toast.setView(inflate);
+                toast.show();
+            }
+
+        }
+        return;
+
+
+        // Any other id behaves like case 1: cancel the dialog, then resume playback if the
+        // activity is still alive.
+        default:
+        RelativeLayout layout = PlayerActivity.rootLayout;
+        dialogInterface.cancel();
+        if (!activity.isFinishing()) {
+            PlayerActivity.player.setPlaying(true);
+        }
+        return;
+    }
+        }
+}

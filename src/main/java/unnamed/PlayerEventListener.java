@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Callbacks for repeat mode, state and volume changes. Volume is given both as a percentage and as
+ * a gain.
+ */
+public interface PlayerEventListener {
+
+    void onRepeatModeChanged(int repeatmode);
+
+    void onStateChanged(int mediaState);
+
+    void onVolumeChanged(int volumePercent, float gain);
+
+}

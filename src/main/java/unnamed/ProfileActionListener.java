@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.app.ActivityOptions;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import ir.zenvovia.dl.ActiveDeviceActivity;
+import ir.zenvovia.dl.ProfileActivity;
+import ir.zenvovia.dl.network.RetrofitClient;
+import ir.zenvovia.dl.network.apis.ProfileApi;
+import ir.zenvovia.dl.utils.MyAppClass;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * One click listener shared by several profile-screen views. action 0 submits the profile, 1 opens
+ * the password dialog, 2 opens the active-devices screen, 3 starts an image pick, and any other
+ * value opens the dialog built in the default branch.
+ */
+public final class ProfileActionListener implements View.OnClickListener {
+
+    public final ProfileActivity activity;
+    public final int action;
+
+    public ProfileActionListener(ProfileActivity profileActivity, int i) {
+        this.action = i;
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.action) {
+            case 0:
+                ProfileActivity profileActivity = this.activity;
+                // Only empty email and empty full name are rejected, each with a toast.
+                // Whitespace-only text passes, and the mobile number is never checked.
+                if (profileActivity.emailInput.getText().toString().equals("")) {
+                    Toast.makeText(profileActivity, "\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u0627\u06cc\u0645\u06cc\u0644 \u062f\u0631\u0633\u062a \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                if (profileActivity.fullNameInput.getText().toString().equals("")) {
+                    Toast.makeText(profileActivity, "\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                // The progress bar is shown before the request is sent. Nothing in this method
+                // hides it again.
+                profileActivity.progressBar.setVisibility(View.VISIBLE);
+                String email = profileActivity.emailInput.getText().toString();
+                String mobile = profileActivity.mobileInput.getText().toString();
+                String fullname = profileActivity.fullNameInput.getText().toString();
+                String username = profileActivity.username;
+                MultipartBody.Part part2 = null;
+                // If the chosen image cannot be turned into a file, the error is only printed. The
+                // update is then sent with a null photo part, without the image.
+                try {
+
+                    Uri uri = profileActivity.imageUri;
+                    if (uri != null) {
+                        File file = UriFiles.fileFromUri(profileActivity, uri);
+                        // The photo part takes its file name from the resolved file.
+                        part2 = MultipartBody.Part.createFormData("photo", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                RequestBody emailBody = RequestBody.create(MediaType.parse("text/plain"), email);
+                RequestBody usernameBody = RequestBody.create(MediaType.parse("text/plain"), username);
+                RequestBody fullnameBody = RequestBody.create(MediaType.parse("text/plain"), fullname);
+                RequestBody mobileBody = RequestBody.create(MediaType.parse("text/plain"), mobile);
+                // This flag field is always sent as "1".
+                RequestBody flagBody = RequestBody.create(MediaType.parse("text/plain"), "1");
+                // The device's ANDROID_ID is sent with every profile update.
+                RequestBody deviceIdBody = RequestBody.create(MediaType.parse("text/plain"), Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id"));
+
+
+                // The call is asynchronous and the listener returns at once. The response is
+                // handled by the callback passed to enqueue.
+                RetrofitClient.getRetrofitInstance().create(ProfileApi.class).updateProfile("API_KEY_PLACEHOLDER", usernameBody, fullnameBody, emailBody, mobileBody, part2, flagBody, deviceIdBody).enqueue(new IndexedCallback(22, this.activity));
+                return;
+            case 1:
+                ProfileActivity profileActivity2 = this.activity;
+                int marker = ProfileActivity.initMarker;
+                final AlertDialog.Builder builder = new AlertDialog.Builder(profileActivity2);
+                final View dialogView = profileActivity2.getLayoutInflater().inflate(2131558590, null);
+                builder.setView(dialogView);
+                // The dialog cannot be dismissed by back or by touching outside. It closes only
+                // through its own views.
+                builder.setCancelable(false);
+                final AlertDialog dialog = builder.create();
+                dialog.show();
+                SharedPreferences sharedPreferences = profileActivity2.getApplicationContext().getSharedPreferences("status_app", 0);
+                sharedPreferences.edit();
+                final String string = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id");
+                final ProgressBar progressBar = (ProgressBar) dialogView.findViewById(2131362503);
+                final TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(2131362460);
+                // Without the stored PASSWORD_AVAILABLE flag, the first field is filled with a
+                // fixed message and disabled.
+                if (!sharedPreferences.getBoolean("PASSWORD_AVAILABLE", false)) {
+                    textInputEditText.setText("\u06cc\u06a9 \u0631\u0645\u0632 \u0628\u0631\u0627\u06cc \u062d\u0633\u0627\u0628 \u062e\u0648\u062f \u062a\u0627\u06cc\u06cc\u0646 \u06a9\u0646\u06cc\u062f");
+                    textInputEditText.setEnabled(false);
+                }
+                final TextInputEditText textInputEditText2 = (TextInputEditText) dialogView.findViewById(2131362463);
+                final TextInputEditText textInputEditText3 = (TextInputEditText) dialogView.findViewById(2131362026);
+                final Button button = (Button) dialogView.findViewById(2131362613);
+                final ImageView imageView = (ImageView) dialogView.findViewById(2131362012);
+                button.setOnClickListener(new PasswordChangeListener(profileActivity2, textInputEditText2, textInputEditText, textInputEditText3, button, progressBar, string, dialog));
+                imageView.setOnClickListener(new DialogCloseListener(dialog, 0));
+                return;
+            case 2:
+                // Opens the devices screen with the custom enter and exit animations given by
+                // these resource ids.
+                this.activity.startActivity(new Intent(this.activity, ActiveDeviceActivity.class), ActivityOptions.makeCustomAnimation(MyAppClass.instance, 2130772011, 2130772013).toBundle());
+                return;
+            case 3:
+                ProfileActivity profileActivity3 = this.activity;
+                int marker3 = ProfileActivity.initMarker;
+                // Request code 1 identifies this image pick when the result returns to the
+                // activity.
+                profileActivity3.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                return;
+            default:
+                ProfileActivity profileActivity4 = this.activity;
+                int marker4 = ProfileActivity.initMarker;
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(profileActivity4);
+                View dialogView2 = LayoutInflater.from(profileActivity4).inflate(2131558538, null);
+                builder2.setView(dialogView2);
+                final AlertDialog dialog2 = builder2.create();
+                // Unlike the password dialog, this one keeps the default cancelable behaviour.
+                dialog2.show();
+                final EditText editText = (EditText) dialogView2.findViewById(2131362459);
+                final EditText editText2 = (EditText) dialogView2.findViewById(2131362535);
+                final Button submitButton = (Button) dialogView2.findViewById(2131362437);
+                final Button cancelButton = (Button) dialogView2.findViewById(2131361973);
+                final ImageView closeButton = (ImageView) dialogView2.findViewById(2131362015);
+                final ProgressBar progressBar2 = (ProgressBar) dialogView2.findViewById(2131362505);
+                ((LinearLayout) dialogView2.findViewById(2131362790)).setBackgroundColor(profileActivity4.getResources().getColor(2131099931));
+                submitButton.setOnClickListener(new DialogSubmitListener(profileActivity4, editText, editText2, dialog2, progressBar2));
+                // Cancel and the close icon both dismiss the dialog, through separate
+                // DialogCloseListener modes 1 and 2.
+                cancelButton.setOnClickListener(new DialogCloseListener(dialog2, 1));
+                closeButton.setOnClickListener(new DialogCloseListener(dialog2, 2));
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ResumableContinuation extends ContinuationFrame {
+
+    public Object result;
+    public int label;
+    public final SuspendingTask owner;
+
+    public ResumableContinuation(SuspendingTask suspendingTask, ContinuationRef completion) {
+        super(completion);
+        this.owner = suspendingTask;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks the frame as resumed. The lower bits of label are left
+        // unchanged.
+        this.label |= 0x80000000;
+        return this.owner.run(null, this);
+    }
+}

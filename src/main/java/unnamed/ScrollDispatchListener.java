@@ -1,0 +1,246 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.ItemMovieActivity;
+import ir.zenvovia.dl.ItemTVActivity;
+import ir.zenvovia.dl.LiveTvActivity;
+import ir.zenvovia.dl.nav_fragments.FavoriteFragment;
+import ir.zenvovia.dl.network.RetrofitClient;
+import ir.zenvovia.dl.network.apis.SearchApi;
+
+/**
+ * One listener for several screens: type selects both the cast applied to target and the
+ * behaviour, so the two must be created as a matching pair.
+ */
+public final class ScrollDispatchListener extends BaseScrollListener
+{
+
+    public final int type;
+
+    public final Object target;
+
+    public ScrollDispatchListener(int i, Object obj)
+    {
+        type = i;
+        target = obj;
+    }
+
+    @Override
+    public final void onScroll(RecyclerView recyclerView)
+    {
+        // canScrollVertically(1) is false once the list cannot move further down, meaning the
+        // bottom has been reached.
+        int i = type;
+        Object obj = target;
+        // Types 1, 3, 7 and 8 react only in onScrollBy; unknown types do nothing.
+        switch(i) {
+        case 1: // '\001'
+        case 3: // '\003'
+        case 7: // '\007'
+        case 8: // '\b'
+        default:
+            break;
+
+        case 5: // '\005'
+            obj = (ItemMovieActivity)obj;
+            // loading blocks repeat requests while a page is in flight and lastPage stops paging
+            // at the end; page is bumped first so the request asks for the next page.
+            if(!recyclerView.canScrollVertically(1) && !((ItemMovieActivity) (obj)).loading && !((ItemMovieActivity) (obj)).lastPage)
+            {
+                ((ItemMovieActivity) (obj)).page++;
+                ((ItemMovieActivity) (obj)).loading = true;
+                ((ItemMovieActivity) (obj)).progressBar.setVisibility(0);
+                ((ItemMovieActivity) (obj)).loadMovies(((ItemMovieActivity) (obj)).page, ((ItemMovieActivity) (obj)).userId);
+            }
+            break;
+
+        case 0: // '\0'
+            obj = (DetailsActivity)obj;
+            // Live items never page. isDownloading blocks repeated loads until it is cleared;
+            // retryCount grows by one per load and is the value passed on.
+            if(!((DetailsActivity) (obj)).isLive && !recyclerView.canScrollVertically(1) && !((DetailsActivity) (obj)).isDownloading)
+            {
+                ((DetailsActivity) (obj)).retryCount++;
+                ((DetailsActivity) (obj)).isDownloading = true;
+                DetailsActivity.bufferingProgress.setVisibility(0);
+                ((DetailsActivity) (obj)).loadCommentCount(((DetailsActivity) (obj)).retryCount);
+            }
+            break;
+
+        case 2: // '\002'
+            obj = (FavoriteFragment)obj;
+            // There is no last-page check here, so every bottom hit while idle requests one more
+            // page.
+            if(!recyclerView.canScrollVertically(1) && !((FavoriteFragment) (obj)).loading)
+            {
+                ((FavoriteFragment) (obj)).page++;
+                ((FavoriteFragment) (obj)).loading = true;
+                ((FavoriteFragment) (obj)).progressBar.setVisibility(0);
+                ((FavoriteFragment) (obj)).loadFavorites(((FavoriteFragment) (obj)).page, ((FavoriteFragment) (obj)).userId);
+            }
+            break;
+
+        case 4: // '\004'
+            obj = (FadingOverlay)obj;
+            if(!recyclerView.canScrollVertically(1))
+                ((FadingOverlay) (obj)).animatedView.animate().alpha(0.0F).setDuration(500L).setListener(new AnimatorCallback(8, ((FadingOverlay) (obj))));
+            break;
+
+        case 6: // '\006'
+            obj = (ItemTVActivity)obj;
+            if(!recyclerView.canScrollVertically(1) && !((ItemTVActivity) (obj)).loading && !((ItemTVActivity) (obj)).lastPage)
+            {
+                ((ItemTVActivity) (obj)).page++;
+                ((ItemTVActivity) (obj)).loading = true;
+                ((ItemTVActivity) (obj)).progressBar.setVisibility(0);
+                ((ItemTVActivity) (obj)).loadEpisodes(((ItemTVActivity) (obj)).page);
+            }
+            break;
+
+        case 9: // '\t'
+            obj = (SearchFragment)obj;
+            if(!recyclerView.canScrollVertically(1) && !((SearchFragment) (obj)).loading && !((SearchFragment) (obj)).lastPage)
+            {
+                ((SearchFragment) (obj)).page++;
+                ((SearchFragment) (obj)).loading = true;
+                ((SearchFragment) (obj)).progressBar.setVisibility(0);
+                int j = ((SearchFragment) (obj)).page;
+                SharedPreferences sharedPreferences = ((SearchFragment) (obj)).requireContext().getSharedPreferences("status_app", 0);
+                sharedPreferences.edit();
+                // Without a stored user id the request sends an empty string, not null.
+                String userId = sharedPreferences.contains("USER_COLUMN_USER_ID") ? sharedPreferences.getString("USER_COLUMN_USER_ID", null) : "";
+                ((SearchFragment) (obj)).progressBar.setVisibility(0);
+                ((SearchApi)RetrofitClient.getRetrofitInstance().create(SearchApi.class)).getSearchData("YOUR_API_KEY", ((SearchFragment) (obj)).queryInput.getText().toString(), j, "movie", Integer.parseInt(((SearchFragment) (obj)).rangeStartInput.getText().toString()), Integer.parseInt(((SearchFragment) (obj)).rangeEndInput.getText().toString()), 0, ((SearchFragment) (obj)).categoryFilter, ((SearchFragment) (obj)).sortOrder, Integer.parseInt(((SearchFragment) (obj)).secondRangeStartInput.getText().toString()), Integer.parseInt(((SearchFragment) (obj)).secondRangeEndInput.getText().toString()), userId).enqueue(new ResponseCallback(7, ((Object) (obj))));
+            }
+            break;
+        }
+    }
+
+    /**
+     * Type 1 recomputes scrollbar geometry; types 3, 7 and 8 accumulate scroll distance to hide or
+     * show controls.
+     */
+    @Override
+    public final void onScrollBy(RecyclerView recyclerView, int i)
+    {
+        int type = this.type;
+        Object obj = target;
+        int base = 0;
+        switch(type) {
+        case 1: {
+            ScrollbarHelper helper = (ScrollbarHelper)obj;
+            int horizontalOffset = recyclerView.computeHorizontalScrollOffset();
+            int verticalOffset = recyclerView.computeVerticalScrollOffset();
+            int minimumRange = helper.minimumRange;
+            int verticalRange = helper.recyclerView.computeVerticalScrollRange();
+            int height = helper.recyclerViewHeight;
+            // A bar is needed only when content exceeds the view and the view is at least
+            // minimumRange long in that direction.
+            helper.needVerticalScrollbar = verticalRange - height > 0 && height >= minimumRange;
+            int horizontalRange = helper.recyclerView.computeHorizontalScrollRange();
+            int width = helper.recyclerViewWidth;
+            boolean needHorizontal;
+            if (horizontalRange - width > 0 && width >= minimumRange) {
+                needHorizontal = true;
+            } else {
+                needHorizontal = false;
+            }
+            helper.needHorizontalScrollbar = needHorizontal;
+            boolean needVertical = helper.needVerticalScrollbar;
+            if (!needVertical && !needHorizontal) {
+                // With no bar needed, state returns to 0, and setState is skipped if it is already
+                // 0.
+                if (helper.state != 0) {
+                    helper.setState(0);
+                }
+            } else {
+                if (needVertical) {
+                    float f = height;
+                    // Example: height 1000, range 4000, offset 1000 gives centre (500 + 1000) *
+                    // 1000 / 4000 = 375 and thumb 1000 * 1000 / 4000 = 250, capped at the height.
+                    helper.verticalThumbCenterY = (int) ((f / 2.0F + verticalOffset) * f / verticalRange);
+                    helper.verticalThumbHeight = Math.min(height, height * height / verticalRange);
+                }
+                if (helper.needHorizontalScrollbar) {
+                    float f = width;
+                    helper.horizontalThumbCenterX = (int) ((f / 2.0F + horizontalOffset) * f / horizontalRange);
+                    helper.horizontalThumbWidth = Math.min(width, width * width / horizontalRange);
+                }
+                int state = helper.state;
+                // Any state above 1 is left unchanged.
+                if (state == 0 || state == 1) {
+                    helper.setState(1);
+                }
+            }
+            break;
+        }
+        case 3: {
+            ScrollHidingPage page = (ScrollHidingPage)obj;
+            // Distance grows only in the direction that would toggle: positive deltas while
+            // visible, negative while hidden; opposite moves leave the total as it is.
+            int distance = page.scrollDistance;
+            // The test uses the total from earlier calls before adding i. Example: visible, deltas
+            // 15, 10, 5 give totals 15, 25, then the third call sees 25, hides and resets to 0,
+            // and its 5 is not counted because controls are now hidden.
+            if (distance > 20 && page.controlsVisible) {
+                page.controlsVisible = false;
+                page.scrollDistance = 0;
+            } else if (distance < -20 && !page.controlsVisible) {
+                page.controlsVisible = true;
+                page.scrollDistance = 0;
+            } else {
+                base = distance;
+            }
+            boolean visible = page.controlsVisible;
+            if (visible && i > 0 || !visible && i < 0) {
+                page.scrollDistance = base + i;
+            }
+            break;
+        }
+        case 7: {
+            ScrollHidingList list = (ScrollHidingList)obj;
+            // Same threshold and accumulation rule as case 3.
+            int distance = list.scrollDistance;
+            if (distance > 20 && list.controlsVisible) {
+                list.controlsVisible = false;
+                list.scrollDistance = 0;
+            } else if (distance < -20 && !list.controlsVisible) {
+                list.controlsVisible = true;
+                list.scrollDistance = 0;
+            } else {
+                base = distance;
+            }
+            boolean visible = list.controlsVisible;
+            if (visible && i > 0 || !visible && i < 0) {
+                list.scrollDistance = base + i;
+            }
+            break;
+        }
+        case 8: {
+            LiveTvActivity activity = (LiveTvActivity)obj;
+            // Same threshold and accumulation rule as case 3.
+            int distance = activity.scrollDistance;
+            if (distance > 20 && activity.controlsVisible) {
+                activity.controlsVisible = false;
+                activity.scrollDistance = 0;
+            } else if (distance < -20 && !activity.controlsVisible) {
+                activity.controlsVisible = true;
+                activity.scrollDistance = 0;
+            } else {
+                base = distance;
+            }
+            boolean visible = activity.controlsVisible;
+            if (visible && i > 0 || !visible && i < 0) {
+                activity.scrollDistance = base + i;
+            }
+            break;
+        }
+        default:
+            break;
+        }
+    }
+}
