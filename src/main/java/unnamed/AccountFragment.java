@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
+import ir.zenvovia.dl.DetailsActivity;
 import ir.zenvovia.dl.MainActivity;
 
 import java.text.ParseException;
@@ -87,7 +88,7 @@ public class AccountFragment extends androidx.fragment.app.a {
         TextView subscriptionTitle = view.findViewById(2131362695);
         TextView subscriptionDays = view.findViewById(2131362696);
         ImageView subscriptionIcon = view.findViewById(2131362697);
-        if(PermissionHelper.hasSubscription((Activity) this.i())) {
+        if(DetailsActivity.isSubscriptionActive()) {
             subscriptionTitle.setText("\u062a\u0645\u062f\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9");
             String expireText = prefs.getStringPref("SUBS_COLUMN_EXPIRE_DATE");
             Date expireDate = null;

@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     toast.setView(inflate);
                     toast.show();
                     return;
-                } else if (!PermissionHelper.hasSubscription(mainActivity)) {
+                } else if (!DetailsActivity.isSubscriptionActive()) {
                     LayoutInflater layoutInflater2 = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
                     Toast toast2 = new Toast(mainActivity);
                     toast2.setDuration(1);
@@ -270,26 +270,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // next screen.
                 dialog3.dismiss();
                 int i3 = SplashScreenActivity.isRegister;
-                CompositeHolder prefs = splashScreenActivity2.userPrefs;
+                CompositeHolder prefs = splashScreenActivity2.prefs;
                 // With isRegister 1 a missing user falls back to guest mode; otherwise to the
                 // no-user path.
                 if (i3 == 1) {
                     String stringPref = prefs.getStringPref("USER_COLUMN_USER_ID");
                     // A null or empty stored user id both count as no logged-in user.
                     if (stringPref == null || stringPref.equals("")) {
-                        splashScreenActivity2.continueAsGuest();
+                        splashScreenActivity2.openNextScreen();
                         return;
                     } else {
-                        splashScreenActivity2.continueWithUser(stringPref);
+                        splashScreenActivity2.checkActiveStatus(stringPref);
                         return;
                     }
                 }
                 String stringPref2 = prefs.getStringPref("USER_COLUMN_USER_ID");
                 if (stringPref2 == null || stringPref2.equals("")) {
-                    splashScreenActivity2.continueWithoutUser();
+                    splashScreenActivity2.openNextScreen();
                     return;
                 } else {
-                    splashScreenActivity2.continueWithUser(stringPref2);
+                    splashScreenActivity2.checkActiveStatus(stringPref2);
                     return;
                 }
         }

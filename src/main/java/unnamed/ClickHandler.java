@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
-                    Toast toast = CardToastHelper.createToast(myAppClass, 1);
+                    Toast toast = CardToastHelper.newToast(myAppClass, 1);
                     View inflate = layoutInflater.inflate(R.layout.toast_cmnt, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("این فایل قابل دانلود نیست.");
                     ((ImageView) inflate.findViewById(R.id.cmnt_img)).setImageResource(R.drawable.ic_download);

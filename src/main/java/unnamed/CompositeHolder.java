@@ -1269,7 +1269,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
     /**
      * A missing key reads as false.
      */
-    public final boolean getBooleanPref(String str) {
+    public final boolean getBoolPref(String str) {
         return ((SharedPreferences) this.first).getBoolean(str, false);
     }
 

@@ -96,7 +96,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // Only a null title is blocked; an empty title is still shared.
                 if (activity.contentTitle == null) {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-                    final Toast toast = StringBuilderUtils.newToast(activity, Toast.LENGTH_LONG);
+                    final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
                     ((TextView) toastView.findViewById(R.id.txtMessage)).setText("عنوان نباید خالی باشد");
                     ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
@@ -116,7 +116,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // dialog from being shown on an activity that is being torn down.
                 if (!activity.preferences.getBoolean("LOGGED")) {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-                    final Toast toast = StringBuilderUtils.newToast(activity, Toast.LENGTH_LONG);
+                    final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
                     ((TextView) toastView.findViewById(R.id.txtMessage)).setText("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.");
                     ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
@@ -541,7 +541,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String message = activity.getString(2131886337);
-                    final Toast toast = StringBuilderUtils.newToast(activity, Toast.LENGTH_LONG);
+                    final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
                     ((TextView) toastView.findViewById(R.id.txtMessage)).setText(message);
                     ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
@@ -552,7 +552,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 } else if (activity.searchInput.getText().toString().equals("")) {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String message = activity.getString(2131886155);
-                    final Toast toast = StringBuilderUtils.newToast(activity, Toast.LENGTH_LONG);
+                    final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
                     ((TextView) toastView.findViewById(R.id.txtMessage)).setText(message);
                     ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
@@ -717,7 +717,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 } else {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String message = activity.getString(2131886393);
-                    final Toast toast = StringBuilderUtils.newToast(activity, Toast.LENGTH_LONG);
+                    final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
                     ((TextView) toastView.findViewById(R.id.txtMessage)).setText(message);
                     ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
@@ -770,7 +770,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 } else {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String message = activity.getString(2131886389);
-                    final Toast toast = StringBuilderUtils.newToast(activity, Toast.LENGTH_LONG);
+                    final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
                     ((TextView) toastView.findViewById(R.id.txtMessage)).setText(message);
                     ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);

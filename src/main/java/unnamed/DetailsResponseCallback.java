@@ -74,7 +74,7 @@ public final class DetailsResponseCallback implements Callback {
                 String string = detailsActivity.getString(R.string.server_connect_error);
                 // The error toast always uses the custom_toast layout with the cancel icon and a
                 // red tint, the same as for a non-200 reply.
-                Toast tLong = StringBuilderUtils.createToast(detailsActivity, Toast.LENGTH_LONG);
+                Toast tLong = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                 LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // Inflated with a null parent because the view becomes the toast's own content.
                 View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
@@ -110,7 +110,7 @@ public final class DetailsResponseCallback implements Callback {
                         detailsActivity.maxRetries = 2;
                         LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         String message = ((FavoriteModel) response.body()).getMessage();
-                        Toast g = StringBuilderUtils.createToast(detailsActivity, Toast.LENGTH_LONG);
+                        Toast g = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                         View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                         ((TextView) inflate.findViewById(R.id.text)).setText(message);
                         ((ImageView) inflate.findViewById(R.id.image_view)).setImageResource(R.drawable.check);
@@ -125,7 +125,7 @@ public final class DetailsResponseCallback implements Callback {
                        detailsActivity.commentProgress.setVisibility(View.GONE);
                         LayoutInflater layoutInflater2 = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         String message2 = ((FavoriteModel) response.body()).getMessage();
-                        Toast g2 = StringBuilderUtils.createToast(detailsActivity, Toast.LENGTH_LONG);
+                        Toast g2 = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                         View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, null);
                         ((TextView) inflate2.findViewById(R.id.text)).setText(message2);
                         ((ImageView) inflate2.findViewById(R.id.image_view)).setImageResource(R.drawable.cancel);
@@ -135,7 +135,7 @@ public final class DetailsResponseCallback implements Callback {
                     detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
                    detailsActivity.commentProgress.setVisibility(View.GONE);
                     String string = detailsActivity.getString(R.string.server_connect_error);
-                    Toast tLong = StringBuilderUtils.createToast(detailsActivity, Toast.LENGTH_LONG);
+                    Toast tLong = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                     LayoutInflater layoutInflater3 = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, null);
                     ((TextView) inflate3.findViewById(R.id.text)).setText(string);

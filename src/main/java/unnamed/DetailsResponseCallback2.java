@@ -68,11 +68,11 @@ public final class DetailsResponseCallback2 implements Callback {
          String text = activity.getString(2131886219);
          // Every toast in this class inflates the same card layout. Success and error toasts
          // differ only in the icon and the resource passed to CardToastHelper.show.
-         Toast toast = StringBuilderUtils.makeToast(activity, 1);
+         Toast toast = CardToastHelper.newToast(activity, 1);
          View view = inflater.inflate(2131558611, null);
          ((TextView) view.findViewById(2131362350)).setText(text);
          ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-         CardToastHelper.show(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
+         CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
          return;
       }
       case 1:
@@ -80,11 +80,11 @@ public final class DetailsResponseCallback2 implements Callback {
       case 2: {
          LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
          String text = activity.getString(2131886286);
-         Toast toast = StringBuilderUtils.makeToast(activity, 1);
+         Toast toast = CardToastHelper.newToast(activity, 1);
          View view = inflater.inflate(2131558611, null);
          ((TextView) view.findViewById(2131362350)).setText(text);
          ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-         CardToastHelper.show(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
+         CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
          break;
       }
       default:
@@ -105,11 +105,11 @@ public final class DetailsResponseCallback2 implements Callback {
             if (((FavoriteModel) response.body()).getStatus().equalsIgnoreCase("success")) {
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
-               Toast toast = StringBuilderUtils.makeToast(activity, 1);
+               Toast toast = CardToastHelper.newToast(activity, 1);
                View view = inflater.inflate(2131558611, null);
                ((TextView) view.findViewById(2131362350)).setText(message);
                ((ImageView) view.findViewById(2131362252)).setImageResource(2131231041);
-               CardToastHelper.show(activity, 2131099823, (CardView) view.findViewById(2131362458), toast, view);
+               CardToastHelper.showCardToast(activity, 2131099823, (CardView) view.findViewById(2131362458), toast, view);
                boolean isFree = DetailsActivity.isFree;
                // verifyRating runs only after a "success" status. The error branches instead
                // restore ratingLayout.
@@ -119,22 +119,22 @@ public final class DetailsResponseCallback2 implements Callback {
                DetailsActivity.commentProgress.setVisibility(8);
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
-               Toast toast = StringBuilderUtils.makeToast(activity, 1);
+               Toast toast = CardToastHelper.newToast(activity, 1);
                View view = inflater.inflate(2131558611, null);
                ((TextView) view.findViewById(2131362350)).setText(message);
                ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-               CardToastHelper.show(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
+               CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
             }
          } else {
             activity.ratingLayout.setVisibility(0);
             DetailsActivity.commentProgress.setVisibility(8);
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
             String text = activity.getString(2131886219);
-            Toast toast = StringBuilderUtils.makeToast(activity, 1);
+            Toast toast = CardToastHelper.newToast(activity, 1);
             View view = inflater.inflate(2131558611, null);
             ((TextView) view.findViewById(2131362350)).setText(text);
             ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-            CardToastHelper.show(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
+            CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
          }
          return;
       case 1: {
@@ -421,21 +421,21 @@ public final class DetailsResponseCallback2 implements Callback {
                activity.isAutoPlay = false;
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
-               Toast toast = StringBuilderUtils.makeToast(activity, 1);
+               Toast toast = CardToastHelper.newToast(activity, 1);
                View view = inflater.inflate(2131558611, null);
                ((TextView) view.findViewById(2131362350)).setText(message);
                ((ImageView) view.findViewById(2131362252)).setImageResource(2131231041);
-               CardToastHelper.show(activity, 2131099823, (CardView) view.findViewById(2131362458), toast, view);
+               CardToastHelper.showCardToast(activity, 2131099823, (CardView) view.findViewById(2131362458), toast, view);
                activity.watchlistButton.setImageResource(2131231045);
             } else {
                activity.isAutoPlay = true;
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
-               Toast toast = StringBuilderUtils.makeToast(activity, 1);
+               Toast toast = CardToastHelper.newToast(activity, 1);
                View view = inflater.inflate(2131558611, null);
                ((TextView) view.findViewById(2131362350)).setText(message);
                ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-               CardToastHelper.show(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
+               CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
                activity.watchlistButton.setImageResource(2131231046);
             }
          }

@@ -56,7 +56,8 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
     RefreshListener,
     StreamObserver,
     Releasable,
-    AsyncFlow {
+    AsyncFlow,
+    com.android.volley.Response.ErrorListener {
   /**
    * The target is derived from kind alone, so kinds that need outside state must use the
    * two-argument constructor.
@@ -468,6 +469,19 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
   ) {
     if (isEnabled()) {
       (target as Logger).log(Level.FINE, "${Outlines.directionName(direction)} DATA: streamId=$streamId endStream=$endStream length=$length bytes=${frameBytes(data)}")
+    }
+  }
+
+  /**
+   * Kind 27: a server of the splash's list did not answer its test request. When none is left, the
+   * error text and the retry button show.
+   */
+  override fun onErrorResponse(error: com.android.volley.VolleyError?) {
+    val splash = target as ir.zenvovia.dl.SplashScreenActivity
+    splash.retryCount++
+    if (splash.retryCount >= ServerConfig.servers.size && !splash.navigated) {
+      splash.statusText.text = "خطا در اتصال به سرور"
+      splash.retryButton.visibility = View.VISIBLE
     }
   }
 

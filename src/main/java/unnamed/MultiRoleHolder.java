@@ -296,7 +296,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
             default:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.target;
                 splashScreenActivity.statusText.setText("خطا در اتصال به سرور");
-                splashScreenActivity.retryLayout.setVisibility(0);
+                splashScreenActivity.retryButton.setVisibility(0);
         }
     }
 
@@ -501,17 +501,17 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                             if (Integer.parseInt(versionCode) <= intValue || splashScreenActivity.isFinishing()) {
                                 // In launch mode 1, a stored non-empty user id continues as that
                                 // user. A null or empty id continues without a user.
-                                if (SplashScreenActivity.launchMode == 1) {
+                                if (SplashScreenActivity.isRegister == 1) {
                                     final String stringPref = splashScreenActivity.prefs.getStringPref("USER_COLUMN_USER_ID");
                                     if (stringPref != null && !stringPref.equals("")) {
-                                        splashScreenActivity.continueWithUser(stringPref);
+                                        splashScreenActivity.checkActiveStatus(stringPref);
                                     }
                                     else {
-                                        splashScreenActivity.continueWithoutUser();
+                                        splashScreenActivity.openNextScreen();
                                     }
                                 }
                                 else {
-                                    splashScreenActivity.continueWithoutLoginCheck();
+                                    splashScreenActivity.continueToNextScreen();
                                 }
                             }
                             else {
@@ -561,12 +561,12 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     }
                     else {
                         splashScreenActivity.statusText.setText("خطا در اتصال به سرور");
-                        splashScreenActivity.retryLayout.setVisibility(0);
+                        splashScreenActivity.retryButton.setVisibility(0);
                     }
                     return;
                 }
                 splashScreenActivity.statusText.setText("خطا در اتصال به سرور");
-                splashScreenActivity.retryLayout.setVisibility(0);
+                splashScreenActivity.retryButton.setVisibility(0);
                 return;
 
             case 11:

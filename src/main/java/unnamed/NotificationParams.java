@@ -1052,7 +1052,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
         if (message == null || display.callbacks == null) {
             return;
         }
-        PermissionHelper.logDebug("Impression timer onFinish for: ".concat((String) message.campaignMetadata.campaignId));
+        PermissionHelper.log("Impression timer onFinish for: ".concat((String) message.campaignMetadata.campaignId));
         ((DisplayCallbacks) display.callbacks).impressionDetected();
     }
 
@@ -1879,39 +1879,39 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                     splashScreenActivity.progressBar.setProgress(100);
                     ActiveStatusNew activeStatusNew = (ActiveStatusNew) response.body();
                     // The subscription keys are removed and then rewritten from the response.
-                    splashScreenActivity.prefs.remove("SUBS_COLUMN_STATUS");
-                    splashScreenActivity.prefs.remove("SUBS_COLUMN_PACKAGE_TITLE");
-                    splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_DATE");
-                    splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_TIME_ST");
-                    splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_TIME_INT");
-                    splashScreenActivity.prefs.putString("SUBS_COLUMN_STATUS", activeStatusNew.getStatus());
-                    splashScreenActivity.prefs.putString("SUBS_COLUMN_PACKAGE_TITLE", activeStatusNew.getPackageTitle());
-                    splashScreenActivity.prefs.putString("SUBS_COLUMN_EXPIRE_DATE", activeStatusNew.getExpireDate());
-                    splashScreenActivity.prefs.putString("SUBS_COLUMN_EXPIRE_TIME_ST", activeStatusNew.getexpire_Time());
+                    splashScreenActivity.prefs.removePref("SUBS_COLUMN_STATUS");
+                    splashScreenActivity.prefs.removePref("SUBS_COLUMN_PACKAGE_TITLE");
+                    splashScreenActivity.prefs.removePref("SUBS_COLUMN_EXPIRE_DATE");
+                    splashScreenActivity.prefs.removePref("SUBS_COLUMN_EXPIRE_TIME_ST");
+                    splashScreenActivity.prefs.removePref("SUBS_COLUMN_EXPIRE_TIME_INT");
+                    splashScreenActivity.prefs.putStringPref("SUBS_COLUMN_STATUS", activeStatusNew.getStatus());
+                    splashScreenActivity.prefs.putStringPref("SUBS_COLUMN_PACKAGE_TITLE", activeStatusNew.getPackageTitle());
+                    splashScreenActivity.prefs.putStringPref("SUBS_COLUMN_EXPIRE_DATE", activeStatusNew.getExpireDate());
+                    splashScreenActivity.prefs.putStringPref("SUBS_COLUMN_EXPIRE_TIME_ST", activeStatusNew.getexpire_Time());
                     // putInt takes the value first and the key second. The int is the first 9
                     // characters of expire_Time, so "123456789012" gives 123456789. A shorter or
                     // non-numeric string throws.
-                    splashScreenActivity.prefs.putInt(Integer.parseInt(activeStatusNew.getexpire_Time().substring(0, 9)), "SUBS_COLUMN_EXPIRE_TIME_INT");
+                    splashScreenActivity.prefs.putIntPref(Integer.parseInt(activeStatusNew.getexpire_Time().substring(0, 9)), "SUBS_COLUMN_EXPIRE_TIME_INT");
                     // The user is validated only when LOGIN_CHECK is "1". An empty user_valid_id
                     // or "1" continues to the next screen, and any other value signs the user out
                     // and shows the dialog.
-                    if (splashScreenActivity.prefs.getString("LOGIN_CHECK").equals("1")) {
+                    if (splashScreenActivity.prefs.getStringPref("LOGIN_CHECK").equals("1")) {
                         if (!((ActiveStatusNew) response.body()).getuser_valid_id().equals("")) {
                             if (((ActiveStatusNew) response.body()).getuser_valid_id().equals("1")) {
                                 splashScreenActivity.openNextScreen();
                                 return;
                             }
-                            splashScreenActivity.prefs.remove("USER_COLUMN_NAME");
-                            splashScreenActivity.prefs.remove("USER_COLUMN_EMAIL");
-                            splashScreenActivity.prefs.remove("USER_COLUMN_STATUS");
-                            splashScreenActivity.prefs.remove("USER_COLUMN_PROFILE_IMAGE_URL");
-                            splashScreenActivity.prefs.remove("USER_COLUMN_USER_ID");
-                            splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_TIME_ST");
-                            splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_TIME_INT");
-                            splashScreenActivity.prefs.remove("SUBS_COLUMN_STATUS");
-                            splashScreenActivity.prefs.remove("SUBS_COLUMN_PACKAGE_TITLE");
-                            splashScreenActivity.prefs.remove("SUBS_COLUMN_EXPIRE_DATE");
-                            SharedPreferences.Editor editor = (SharedPreferences.Editor) splashScreenActivity.prefs.editor;
+                            splashScreenActivity.prefs.removePref("USER_COLUMN_NAME");
+                            splashScreenActivity.prefs.removePref("USER_COLUMN_EMAIL");
+                            splashScreenActivity.prefs.removePref("USER_COLUMN_STATUS");
+                            splashScreenActivity.prefs.removePref("USER_COLUMN_PROFILE_IMAGE_URL");
+                            splashScreenActivity.prefs.removePref("USER_COLUMN_USER_ID");
+                            splashScreenActivity.prefs.removePref("SUBS_COLUMN_EXPIRE_TIME_ST");
+                            splashScreenActivity.prefs.removePref("SUBS_COLUMN_EXPIRE_TIME_INT");
+                            splashScreenActivity.prefs.removePref("SUBS_COLUMN_STATUS");
+                            splashScreenActivity.prefs.removePref("SUBS_COLUMN_PACKAGE_TITLE");
+                            splashScreenActivity.prefs.removePref("SUBS_COLUMN_EXPIRE_DATE");
+                            SharedPreferences.Editor editor = (SharedPreferences.Editor) splashScreenActivity.prefs.second;
                             editor.putBoolean("LOGGED", false);
                             editor.commit();
                             SharedPreferences.Editor edit5 = splashScreenActivity.getSharedPreferences("login_status", 0).edit();

@@ -55,7 +55,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             // Launching needs both a subscription and PermissionHelper access. Failing either
             // check shows the same card toast instead of opening the player.
             if(PlayerActivity.isSubscribed()){
-                if(PermissionHelper.hasAccess(activity)){
+                if(PermissionHelper.hasPermission(activity)){
                     if(mxInstalled){
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // The HLS playlist MIME type is set. setPackage pins MX Player as the only
@@ -128,7 +128,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             }
             MyAppClass instance2;
             if(PlayerActivity.isSubscribed()){
-                if(PermissionHelper.hasAccess(activity)){
+                if(PermissionHelper.hasPermission(activity)){
                     if(vlcInstalled != 0){
                         Uri parse = Uri.parse(String.valueOf(Uri.parse(activity.videoUrl)));
                         Intent intent2 = new Intent("android.intent.action.VIEW");

@@ -66,7 +66,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
             // not logged in or not subscribed gets the same card toast and never sees the install
             // prompt.
             if (DetailsActivity.isLoggedIn())
-                if (PermissionHelper.hasSubscription(detailsActivity))
+                if (DetailsActivity.isSubscriptionActive())
                     if (mxInstalled) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Uri uri = Uri.parse(detailsActivity.streamUrl);
@@ -95,7 +95,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                     // params; text, icon and red card colour come from resources.
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
-                    Toast toast = CardToastHelper.makeToast(myAppClass, 1);
+                    Toast toast = CardToastHelper.newToast(myAppClass, 1);
                     View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.item_toast, null);
                     TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.myFirstTv);
                     textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
@@ -109,7 +109,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
              else {
                 MyAppClass myAppClass = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
-                Toast toast = CardToastHelper.makeToast(myAppClass, 1);
+                Toast toast = CardToastHelper.newToast(myAppClass, 1);
                 View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.item_toast, null);
                 TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.myFirstTv);
                 textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
@@ -129,7 +129,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                 vlcInstalled = true;
             } catch (PackageManager.NameNotFoundException nameNotFoundException) { }
             if (DetailsActivity.isLoggedIn())
-                if (PermissionHelper.hasSubscription(detailsActivity))
+                if (DetailsActivity.isSubscriptionActive())
                     if (vlcInstalled) {
                         Uri uri = Uri.parse(detailsActivity.streamUrl);
                         Uri uri2 = Uri.parse(String.valueOf(uri));
@@ -154,7 +154,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                  else {
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
-                    Toast toast = CardToastHelper.makeToast(myAppClass, 1);
+                    Toast toast = CardToastHelper.newToast(myAppClass, 1);
                     View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.item_toast, null);
                     TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.myFirstTv);
                     textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
@@ -168,7 +168,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
              else {
                 MyAppClass myAppClass = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
-                Toast toast = CardToastHelper.makeToast(myAppClass, 1);
+                Toast toast = CardToastHelper.newToast(myAppClass, 1);
                 View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.item_toast, null);
                 TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.myFirstTv);
                 textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");

@@ -100,7 +100,7 @@ public class ActiveDeviceActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsLogger.init(this);
+        AnalyticsLogger.logScreen(this);
         // The theme is set before setContentView so that the inflated views pick it up.
         setTheme(R.style.AppTheme);
         setContentView(R.layout.activity_active_device);
@@ -151,7 +151,7 @@ public class ActiveDeviceActivity extends BaseActivity {
 
         deviceList = findViewById(R.id.active_device_list);
         deviceList.setLayoutManager(new GridLayoutManager(1));
-        deviceList.addItemDecoration(new ItemSpacingDecoration(1, ShareHelper.getDividerDrawable(this, DEFAULT_INDEX)));
+        deviceList.addItemDecoration(new ItemSpacingDecoration(1, ShareHelper.dpToPx(this, DEFAULT_INDEX)));
         deviceList.setHasFixedSize(true);
         deviceList.setNestedScrollingEnabled(false);
         deviceList.setItemViewCacheSize(100);

@@ -999,7 +999,7 @@ public class DetailsActivity extends AppContext {
         if (!networkAvailable) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String message = getString(R.string.no_connection);
-            Toast toastWithIcon = StringBuilderUtils.createToast(this, 1);
+            Toast toastWithIcon = CardToastHelper.newToast(this, 1);
             @SuppressLint("InflateParams") View customView = inflater.inflate(R.layout.layout_custom_toast, null);
             TextView textView = customView.findViewById(R.id.custom_toast_message);
             textView.setText(message);
@@ -1008,7 +1008,7 @@ public class DetailsActivity extends AppContext {
             iconImageView.setImageResource(R.drawable.ic_warning_icon);
             int colorRes = R.color.md_red_500;
 
-            CardToastHelper.show(this, colorRes, (CardView) customView
+            CardToastHelper.showCardToast(this, colorRes, (CardView) customView
                     .findViewById(R.id.toast_layout_root), toastWithIcon, customView);
         }
 

@@ -84,7 +84,7 @@ public class InviteActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Unlike in ActiveDeviceActivity, analytics is initialised here before super.onCreate.
-        AnalyticsLogger.init(this);
+        AnalyticsLogger.logScreen(this);
         super.onCreate(savedInstanceState);
         prefs = new CompositeHolder(getApplicationContext(), 21);
 

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AnalyticsLogger.attach(this);
+        AnalyticsLogger.logScreen(this);
         setTheme(R.style.AppTheme2);
 
         Configuration configuration = getResources().getConfiguration();

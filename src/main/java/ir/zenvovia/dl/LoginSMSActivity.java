@@ -53,7 +53,7 @@ public class LoginSMSActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AnalyticsLogger.attach(this);
+        AnalyticsLogger.logScreen(this);
         setTheme(R.style.AppTheme2);
 
         Configuration configuration = getResources().getConfiguration();

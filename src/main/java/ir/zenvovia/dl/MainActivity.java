@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
         final SharedPreferences setting = MyAppClass.context.getSharedPreferences("status_app", 0);
         setting.edit();
         boolean login_status = setting.getBoolean("LOGGED", false);
-        if(login_status) PermissionHelper.requestPermissions(this);
+        if(login_status) PermissionHelper.requestPermission(this);
 
         // Subscribe to the general topic once the topic subscriber is ready
         FirebaseMessaging messaging;

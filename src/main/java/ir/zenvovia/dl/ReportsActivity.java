@@ -95,7 +95,7 @@ public class ReportsActivity extends BaseActivity {
         recyclerView.setLayoutManager(glm);
         recyclerView.f(
                 new SpacingDecoration(1,
-                        ShareHelper.createDivider(this, DEFAULT_OFFSET)));
+                        ShareHelper.dpToPx(this, DEFAULT_OFFSET)));
         // Keeps up to 100 off-screen rows bound so they need no rebinding when scrolled back.
         recyclerView.setItemViewCacheSize(100);
         recyclerView.setNestedScrollingEnabled(false);

@@ -53,7 +53,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AnalyticsLogger.install(this);
+        AnalyticsLogger.logScreen(this);
         // The theme must be set before super.onCreate and setContentView, or the inflated views
         // keep the default theme.
         setTheme(R.style.ThemeOverlay_AppCompat_Dark);

@@ -18,6 +18,11 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.orhanobut.hawk.Hawk;
 
 import ir.zenvovia.dl.network.RetrofitClient;
@@ -32,24 +37,13 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.BaseActivity;
-import unnamed.CacheDirectory;
-import unnamed.ClickHandler;
 import unnamed.CompositeHolder;
 import unnamed.DispatchHandler;
 import unnamed.NotificationParams;
 import unnamed.ServerConfig;
 import unnamed.ServerResponseListener;
+import unnamed.SplashClickListener;
 import unnamed.StringBuilderUtils;
-import unnamed.d12;
-import unnamed.hr;
-import unnamed.ka1;
-import unnamed.ki3;
-import unnamed.lk0;
-import unnamed.ma;
-import unnamed.od0;
-import unnamed.rd2;
-import unnamed.ua0;
-import unnamed.yz2;
 
 /**
  * Entry screen: reads the content to open from a link or extras, queries every configured server,
@@ -57,7 +51,7 @@ import unnamed.yz2;
  */
 public class SplashScreenActivity extends BaseActivity {
 
-     public CompositeHolder settingsHelper;
+     public CompositeHolder prefs;
      public SharedPreferences preferences;
      public SharedPreferences.Editor preferencesEditor;
     public int retryCount = 0;
@@ -69,11 +63,15 @@ public class SplashScreenActivity extends BaseActivity {
 
 
      public Button retryButton;
+     public TextView descriptionText;
+     public Button skipButton, updateButton;
     public boolean navigated = false;
     public String versionName;
 
      public String contentId = null, contentType = null;
     public static int requestIndex;
+    // 1: a stored account's subscription is checked with the server before the next screen.
+    public static int isRegister = 1;
     public static int unusedCounterA;
 
     public SplashScreenActivity() {
@@ -110,22 +108,22 @@ public class SplashScreenActivity extends BaseActivity {
 
        }
         // Created here because onStart runs after onCreate and writes through it.
-        settingsHelper = new CompositeHolder(getApplicationContext(), 0x15);
+        prefs = new CompositeHolder(getApplicationContext(), 0x15);
         setContentView(R.layout.activity2d);
-        subtitleText = findViewById(R.id.appname);
+        statusText = subtitleText = findViewById(R.id.appname);
         progressBar = findViewById(R.id.splash);
         retryButton = findViewById(R.id.restart);
 
-        retryButton.setOnClickListener(new ClickHandler(this, 0));
-        findViewById(R.id.apnnn).setOnClickListener(new ClickHandler(this, 1));
-        findViewById(R.id.exiit).setOnClickListener(new ClickHandler(this, 2));
+        retryButton.setOnClickListener(new SplashClickListener(this, 0));
+        findViewById(R.id.apnnn).setOnClickListener(new SplashClickListener(this, 1));
+        findViewById(R.id.exiit).setOnClickListener(new SplashClickListener(this, 2));
 
 
         // From API 31, both permissions are requested if either is missing. The server fetch then
         // waits for onRequestPermissionsResult with the same request code 1.
         if (Build.VERSION.SDK_INT >= 31) {
             if (checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                ki3.v(this, new String[]{"android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
             } else {
                 fetchFromAllServers();
             }
@@ -139,8 +137,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     /**
      * Sends one test request per host in ServerConfig.servers. Each request goes through its own
-     * newly built requestQueue, which starts one cacheDispatcher and four networkDispatcher
-     * threads, so three hosts start fifteen threads.
+     * newly built request queue.
      */
     public void fetchFromAllServers() {
         retryButton.setVisibility(View.GONE);
@@ -151,105 +148,20 @@ public class SplashScreenActivity extends BaseActivity {
             String url = StringBuilderUtils.buildUrl(new StringBuilder(), serverHost, "rest-api/v130/test?API-KEY=YOUR_API_KEY");
             // Copied so each listener keeps the index of its own host while requestIndex moves on.
             int currentIndex = requestIndex;
-            yz2 request = new yz2(
+            StringRequest request = new StringRequest(
                     url,
                     new ServerResponseListener(this, currentIndex, 0xd),
                     new DispatchHandler(27, this)
             );
 
-            // a separate request queue is built and started for every server
-            Context applicationContext = getApplicationContext();
-            Object networkDefaults = ma.s;
-            ka1 httpStack = new ka1(1);
-            ma network = new ma(httpStack);
-            Context appContext = applicationContext.getApplicationContext();
-
-            CacheDirectory cacheDirectory = new CacheDirectory(appContext, 0x17);
-            lk0 diskCache = new lk0(cacheDirectory);
-
-            Object responseDelivery = od0.p;
-
-            Looper mainLooper = Looper.getMainLooper();
-            // Bound to the main looper, so anything posted through this handler runs on the UI
-            // thread.
-            Handler handler = new Handler(mainLooper);
-            od0 delivery = new od0(handler);
-
-            ua0 requestQueue = new ua0();
-            requestQueue.a = new AtomicInteger();
-            requestQueue.b = new HashSet<>();
-            requestQueue.c = new PriorityBlockingQueue<>();
-            requestQueue.d = new PriorityBlockingQueue<>();
-            requestQueue.j = new ArrayList<>();
-            requestQueue.k = new ArrayList<>();
-
-            int NETWORK_THREAD_POOL_SIZE = 4;
-
-            requestQueue.e = diskCache;
-            requestQueue.f = network;
-            // The array length sets how many networkDispatcher threads start below.
-            requestQueue.h = new d12[NETWORK_THREAD_POOL_SIZE];
-            requestQueue.g = delivery;
-
-            // stop any dispatchers that are still running
-            hr runningCacheDispatcher = (hr) requestQueue.i;
-            if (runningCacheDispatcher != null) {
-                runningCacheDispatcher.r = true;
-                runningCacheDispatcher.interrupt();
-            }
-            for (d12 runningDispatcher : (d12[]) requestQueue.h) {
-                if (runningDispatcher != null) {
-                    runningDispatcher.r = true;
-                    runningDispatcher.interrupt();
-                }
-            }
-
-            hr cacheDispatcher = new hr(
-                    (PriorityBlockingQueue) requestQueue.c,
-                    (PriorityBlockingQueue) requestQueue.d,
-                    (lk0) requestQueue.e,
-                    (od0) requestQueue.g
-            );
-            requestQueue.i = cacheDispatcher;
-            cacheDispatcher.start();
-
-
-            for (int i = 0; i < ((d12[]) requestQueue.h).length; i++) {
-                d12 networkDispatcher = new d12(
-                        (PriorityBlockingQueue) requestQueue.d,
-                        (ma) requestQueue.f,
-                        (lk0) requestQueue.e,
-                        (od0) requestQueue.g
-                );
-                ((d12[]) requestQueue.h)[i] = networkDispatcher;
-                networkDispatcher.start();
-            }
-
-
-            // Timeout in milliseconds and retry count passed to rd2, as named.
+            // Timeout in milliseconds and retry count of the request.
             int TIMEOUT_MS = 5000;
             int MAX_RETRIES = 2;
-            request.w = new rd2(TIMEOUT_MS, MAX_RETRIES);
+            request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            request.u = false;
-            request.t = requestQueue;
-
-
-            // HashSet is not synchronized, so the add is done while holding the set's own lock.
-            synchronized ((HashSet) requestQueue.b) {
-                ((HashSet) requestQueue.b).add(request);
-            }
-            // The counter belongs to this fresh queue, so every request built here gets s = 1.
-            request.s = ((AtomicInteger) requestQueue.a).incrementAndGet();
-            request.a("add-to-queue");
-            requestQueue.a();
-            // u was set false above, which puts the request on d, the queue the d12 threads are
-            // built with.
-            if (!request.u) {
-                ((PriorityBlockingQueue) requestQueue.d).add(request);
-            } else {
-                ((PriorityBlockingQueue) requestQueue.c).add(request);
-            }
+            request.setShouldCache(false);
+            // a separate request queue is built and started for every server
+            Volley.newRequestQueue(getApplicationContext()).add(request);
 
 
             requestIndex++;
@@ -274,14 +186,14 @@ public class SplashScreenActivity extends BaseActivity {
             finish();
 
         } else {
-            if (settingsHelper.getBoolPref("LOGGED")) {
+            if (prefs.getBoolPref("LOGGED")) {
                 Intent mainIntent = (new Intent(SplashScreenActivity.this, MainActivity.class));
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mainIntent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 finish();
             } else {
-                if (settingsHelper.getBoolPref("CONFIG_COLUMN_MANDATORY_LOGIN")) {
+                if (prefs.getBoolPref("CONFIG_COLUMN_MANDATORY_LOGIN")) {
                     Intent intent = new Intent(SplashScreenActivity.this, LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -315,14 +227,14 @@ public class SplashScreenActivity extends BaseActivity {
             finish();
 
         } else {
-            if (settingsHelper.getBoolPref("LOGGED")) {
+            if (prefs.getBoolPref("LOGGED")) {
                 Intent mainIntent = (new Intent(SplashScreenActivity.this, MainActivity.class));
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mainIntent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 finish();
             } else {
-                if (settingsHelper.getBoolPref("CONFIG_COLUMN_MANDATORY_LOGIN")) {
+                if (prefs.getBoolPref("CONFIG_COLUMN_MANDATORY_LOGIN")) {
                     Intent intent = new Intent(SplashScreenActivity.this, LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -364,7 +276,7 @@ public class SplashScreenActivity extends BaseActivity {
             edito.putBoolean("status",true);
             edito.apply();
             edito.commit();
-            SharedPreferences.Editor prefsP=(SharedPreferences.Editor) settingsHelper.editor;
+            SharedPreferences.Editor prefsP=(SharedPreferences.Editor) prefs.second;
             prefsP.putBoolean("LOGGED",false);
             prefsP.commit();
         }
@@ -382,15 +294,15 @@ public class SplashScreenActivity extends BaseActivity {
             preferencesEditor.apply();
             // Stores defaults once: 0x14 is 20, and 0xff000000|0xffffff is 0xffffffff, opaque
             // white.
-            settingsHelper.putIntPref(0x14,"TXT_SIZE");
-            settingsHelper.putIntPref(0xff000000|0xffffff,"TXT_COLOR");
-            settingsHelper.putIntPref(0,"BG_COLOR");
-            settingsHelper.putIntPref(0x06,"txt_COLOR_CODE");
-            settingsHelper.putIntPref(0,"BG_COLOR_CODE");
-            SharedPreferences.Editor prefsP=(SharedPreferences.Editor) settingsHelper.editor;
+            prefs.putIntPref(0x14,"TXT_SIZE");
+            prefs.putIntPref(0xff000000|0xffffff,"TXT_COLOR");
+            prefs.putIntPref(0,"BG_COLOR");
+            prefs.putIntPref(0x06,"txt_COLOR_CODE");
+            prefs.putIntPref(0,"BG_COLOR_CODE");
+            SharedPreferences.Editor prefsP=(SharedPreferences.Editor) prefs.second;
             prefsP.putBoolean("SECRET_PROFILE",false);
             prefsP.commit();
-            SharedPreferences.Editor edit = (SharedPreferences.Editor) settingsHelper.editor;
+            SharedPreferences.Editor edit = (SharedPreferences.Editor) prefs.second;
             edit.putBoolean("IS_SHOWED",false);
             edit.commit();
         }

@@ -91,7 +91,7 @@ public class SubscriptionActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AnalyticsLogger.logActivity(this);
+        AnalyticsLogger.logScreen(this);
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so the inflated layout picks up its
         // attributes.
@@ -210,7 +210,7 @@ public class SubscriptionActivity extends BaseActivity {
 
     public final void showSubscriptionStatus() {
         String packageTitle;
-        PermissionHelper.checkPermissions(this);
+        PermissionHelper.hasPermission(this);
         SharedPreferences preferences = this.getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 

@@ -1,23 +1,23 @@
 package ir.zenvovia.dl.models;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GetActiveDeviceModel {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("user_id")
+    @SerializedName("user_id")
     private String user_id;
-    @JsonField("device_code")
+    @SerializedName("device_code")
     private String device_code;
-    @JsonField("device_model")
+    @SerializedName("device_model")
     private String device_model;
-    @JsonField("device_type")
+    @SerializedName("device_type")
     private String device_type;
     /**
      * Kept as the raw String received; no date parsing is done here.
      */
-    @JsonField("last_login")
+    @SerializedName("last_login")
     private String last_login;
 
     public String getdevice_code() {

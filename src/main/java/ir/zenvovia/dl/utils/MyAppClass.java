@@ -10,15 +10,18 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 
 /**
- * instance is assigned in onCreate, so it is null until the application has been created.
+ * instance and context are assigned in onCreate, so they are null until the application has been
+ * created.
  */
 public class MyAppClass extends Application {
     public static MyAppClass instance;
+    public static MyAppClass context;
 
     @Override
     public final void onCreate() {
         super.onCreate();
         instance = this;
+        context = this;
         // Must run before any Hawk read or write elsewhere in the app. Values are stored without
         // encryption.
         Hawk.init(this).setEncryption(new NoEncryption()).build();

@@ -1,13 +1,13 @@
 package ir.zenvovia.dl.database.continueWatching;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.LiveData;
 
 /**
  * getContent returns null when no row has that id. insertInfo replaces a conflicting row.
  */
 public interface ContinueWatchingDao {
 
-    b getAllContent();
+    LiveData<java.util.List<ContinueWatchingModel>> getAllContent();
 
     void insertInfo(ContinueWatchingModel continueWatchingModel);
 

@@ -2,21 +2,19 @@ package ir.zenvovia.dl.database.continueWatching;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.b;
+import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.FrameworkSQLiteProgram;
-import unnamed.FrameworkSQLiteStatement;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SupportSQLiteStatement;
-import unnamed.i5;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room-style DAO for the continue_watching table. Every write runs in its own transaction, and
@@ -46,7 +44,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                     final ContinueWatchingModel entity) {
-                final FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
+                final SupportSQLiteStatement program = statement;
                 // The placeholder numbers 1 to 8 follow the column order in the INSERT text.
                 // Reordering either side without the other stores fields in the wrong columns.
                 // Null strings are bound as SQL NULL.
@@ -95,7 +93,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                     final ContinueWatchingModel entity) {
-                final FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
+                final SupportSQLiteStatement program = statement;
                 // A null content id binds NULL, and "= NULL" matches no row, so the delete removes
                 // nothing.
                 if (entity.getContentId() == null) {
@@ -116,7 +114,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                     final ContinueWatchingModel entity) {
-                final FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
+                final SupportSQLiteStatement program = statement;
                 if (entity.getContentId() == null) {
                     program.bindNull(1);
                 } else {
@@ -214,7 +212,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            ((FrameworkSQLiteStatement) _stmt).mDelegate.executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -223,27 +221,27 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
     }
 
     @Override
-    public b getAllContent() {
+    public LiveData<List<ContinueWatchingModel>> getAllContent() {
         // The query object is built once and reused on every re-run of the callable. It is only
         // released when the callable is finalized.
         final String _sql = "SELECT * from continue_watching";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The LiveData observes the continue_watching table name, so any insert, update or delete
         // there re-runs the query.
-        return __db.getInvalidationTracker().createLiveData(new String[]{"continue_watching"}, new Callable<List<ContinueWatchingModel>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"continue_watching"}, false, new Callable<List<ContinueWatchingModel>>() {
             @Override
             public List<ContinueWatchingModel> call() throws Exception {
                 final Cursor _cursor = __db.query(_statement, null);
                 try {
                     // Columns are looked up by name, so the order of SELECT * does not matter.
-                    final int _cursorIndexOfContentId = i5.m(_cursor, "content_id");
-                    final int _cursorIndexOfName = i5.m(_cursor, "name");
-                    final int _cursorIndexOfImgUrl = i5.m(_cursor, "image_url");
-                    final int _cursorIndexOfProgress = i5.m(_cursor, "progress");
-                    final int _cursorIndexOfPosition = i5.m(_cursor, "position");
-                    final int _cursorIndexOfStreamUrl = i5.m(_cursor, "stream_url");
-                    final int _cursorIndexOfType = i5.m(_cursor, "type");
-                    final int _cursorIndexOfVType = i5.m(_cursor, "v_type");
+                    final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+                    final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+                    final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                    final int _cursorIndexOfStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_url");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfVType = CursorUtil.getColumnIndexOrThrow(_cursor, "v_type");
                     // Sized to the row count. An empty table gives an empty list, never null.
                     final List<ContinueWatchingModel> _result = new ArrayList<ContinueWatchingModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -284,7 +282,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
 
             @Override
             public void finalize() {
-                _statement.k();
+                _statement.release();
             }
         });
     }
@@ -293,28 +291,27 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
     public ContinueWatchingModel getContent(final String Id) {
         // SQLite identifiers ignore case, so `Content_ID` resolves to the content_id column.
         final String _sql = "SELECT * from continue_watching where `Content_ID`=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null Id is bound as NULL, which no "=" comparison matches, so the method then returns
         // null.
         if (Id == null) {
-            _statement.mBindingTypes[_argIndex] = 1;
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.mBindingTypes[_argIndex] = 4;
-            _statement.mStringBindings[_argIndex] = Id;
+            _statement.bindString(_argIndex, Id);
         }
         // This query runs synchronously on the calling thread.
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfContentId = i5.m(_cursor, "content_id");
-            final int _cursorIndexOfName = i5.m(_cursor, "name");
-            final int _cursorIndexOfImgUrl = i5.m(_cursor, "image_url");
-            final int _cursorIndexOfProgress = i5.m(_cursor, "progress");
-            final int _cursorIndexOfPosition = i5.m(_cursor, "position");
-            final int _cursorIndexOfStreamUrl = i5.m(_cursor, "stream_url");
-            final int _cursorIndexOfType = i5.m(_cursor, "type");
-            final int _cursorIndexOfVType = i5.m(_cursor, "v_type");
+            final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_url");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfVType = CursorUtil.getColumnIndexOrThrow(_cursor, "v_type");
             final ContinueWatchingModel _result;
             // Only the first matching row is read. No match gives null.
             if (_cursor.moveToFirst()) {
@@ -350,7 +347,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
         } finally {
             // The cursor is closed before the query object is released, on every exit path.
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 }

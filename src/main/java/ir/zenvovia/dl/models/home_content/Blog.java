@@ -1,14 +1,14 @@
 package ir.zenvovia.dl.models.home_content;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Blog {
 
-    @JsonField("post_title")
+    @SerializedName("post_title")
     private String post_title;
-    @JsonField("thumbnail_url")
+    @SerializedName("thumbnail_url")
     private String thumbnail_url;
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
 
     public String getcontent() {

@@ -5,7 +5,7 @@ import ir.zenvovia.dl.models.home_content.Video;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.cq2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable so it can travel in an Intent or Bundle. That only succeeds if every Video in the
@@ -17,19 +17,19 @@ public class JadvalpakhshModel implements Serializable {
      * Annotation keys are spelled exactly as the day fields, so renaming either side leaves that
      * day null.
      */
-    @cq2("Saturday")
+    @SerializedName("Saturday")
     private List<Video> Saturday = null;
-    @cq2("Sunday")
+    @SerializedName("Sunday")
     private List<Video> Sunday = null;
-    @cq2("Monday")
+    @SerializedName("Monday")
     private List<Video> Monday = null;
-    @cq2("Tuesday")
+    @SerializedName("Tuesday")
     private List<Video> Tuesday = null;
-    @cq2("Wednesday")
+    @SerializedName("Wednesday")
     private List<Video> Wednesday = null;
-    @cq2("Thursday")
+    @SerializedName("Thursday")
     private List<Video> Thursday = null;
-    @cq2("Friday")
+    @SerializedName("Friday")
     private List<Video> Friday = null;
 
     /**

@@ -1,6 +1,6 @@
 package ir.zenvovia.dl.network.model;
 
-import unnamed.cq2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only a status string read from the response key "status".
@@ -14,6 +14,6 @@ public class test {
         this.status = status;
     }
 
-    @cq2("status")
+    @SerializedName("status")
     private String status;
 }

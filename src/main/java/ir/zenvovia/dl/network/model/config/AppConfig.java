@@ -1,6 +1,6 @@
 package ir.zenvovia.dl.network.model.config;
 
-import unnamed.cq2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The flags are boxed Booleans, so an absent key gives null, and unboxing that into a boolean
@@ -8,70 +8,70 @@ import unnamed.cq2;
  */
 public class AppConfig {
 
-    @cq2("mandatory_login")
+    @SerializedName("mandatory_login")
     private Boolean mandatoryLogin;
 
-    @cq2("program_guide_enable")
+    @SerializedName("program_guide_enable")
     private Boolean programGuideEnable;
 
-    @cq2("genre_visible")
+    @SerializedName("genre_visible")
     private Boolean genreVisible;
 
-    @cq2("country_visible")
+    @SerializedName("country_visible")
     private Boolean countryVisible;
 
-    @cq2("menu")
+    @SerializedName("menu")
     private String menu;
 
     /**
      * Kept as a string. Any numeric use needs parsing, which fails on null or non-digit text.
      */
-    @cq2("login_limit")
+    @SerializedName("login_limit")
     private String login_limit;
 
-    @cq2("shop_site_url")
+    @SerializedName("shop_site_url")
     private String shop_site_url;
 
-    @cq2("downloads_link")
+    @SerializedName("downloads_link")
     private String downloads_link;
 
-    @cq2("video_not_played")
+    @SerializedName("video_not_played")
     private String video_not_played;
 
-    @cq2("support_link")
+    @SerializedName("support_link")
     private String support_link;
 
-    @cq2("free_sub_edu_link")
+    @SerializedName("free_sub_edu_link")
     private String free_sub_edu_link;
 
-    @cq2("vlc_download_link")
+    @SerializedName("vlc_download_link")
     private String vlc_download_link;
 
-    @cq2("mx_download_link")
+    @SerializedName("mx_download_link")
     private String mx_download_link;
 
-    @cq2("adm_download_link")
+    @SerializedName("adm_download_link")
     private String adm_download_link;
 
-    @cq2("support_type")
+    @SerializedName("support_type")
     private String support_type;
 
-    @cq2("trailer_not_played")
+    @SerializedName("trailer_not_played")
     private String trailer_not_played;
 
-    @cq2("ads_title_text")
+    @SerializedName("ads_title_text")
     private String ads_title_text;
 
-    @cq2("ads_more_text")
+    @SerializedName("ads_more_text")
     private String ads_more_text;
 
     /**
      * The key must stay spelled exactly as the server sends it, or this field stays null.
      */
-    @cq2("seratch_title_text")
+    @SerializedName("seratch_title_text")
     private String seratch_title_text;
 
-    @cq2("website_url")
+    @SerializedName("website_url")
     private String website_url;
 
     public Boolean getMandatoryLogin() {
