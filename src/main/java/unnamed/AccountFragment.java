@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class AccountFragment extends androidx.fragment.app.a {
+public class AccountFragment extends androidx.fragment.app.Fragment {
     public MainActivity activity;
     public static final int DEFAULT_FLAG = 0;
 
@@ -34,10 +34,10 @@ public class AccountFragment extends androidx.fragment.app.a {
      * click handlers and the subscription days text.
      */
     @Override
-    public final void C(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // One animation bundle is shared by every navigation and purchase listener below.
-        Bundle animation = ActivityOptions.makeCustomAnimation(this.i(), 2130772011, 2130772013).toBundle();
-        SessionPrefs prefs = new SessionPrefs(this.i(), 21);
+        Bundle animation = ActivityOptions.makeCustomAnimation(requireContext(), 2130772011, 2130772013).toBundle();
+        CompositeHolder prefs = new CompositeHolder(requireContext(), 21);
         boolean loggedIn = prefs.getBoolPref("LOGGED");
         LinearLayout llProfileArea = view.findViewById(2131362315);
         // Hidden first and shown again only when LOGGED is true.
@@ -46,9 +46,9 @@ public class AccountFragment extends androidx.fragment.app.a {
             llProfileArea.setVisibility(0);
             ((TextView)view.findViewById(2131362780)).setText(prefs.getStringPref("USER_COLUMN_NAME"));
             ImageView ivAvatar = view.findViewById(2131362844);
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.d(this.i())
-                    .n(prefs.getStringPref("USER_COLUMN_PROFILE_IMAGE_URL")).cachePolicy(CachePolicy.STANDARD))
-                    .applyDefaultTransform()).fallbackImage(2131230995)).applyDefaultOptions()).into(ivAvatar);
+            com.bumptech.glide.Glide.with(requireContext())
+                    .load(prefs.getStringPref("USER_COLUMN_PROFILE_IMAGE_URL")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                    .dontAnimate().placeholder(2131230995).centerCrop().into(ivAvatar);
         }
         else {
             // Account-only entries are hidden for guests.
@@ -60,9 +60,8 @@ public class AccountFragment extends androidx.fragment.app.a {
             ((Button)view.findViewById(2131362631)).setText("\u0648\u0631\u0648\u062f / \u062b\u0628\u062a \u0646\u0627\u0645");
         }
 
-        // The SHARE_VISIBLE entry must be stored before this runs, since equals is called on it
-        // directly.
-        if(Hawk.get("SHARE_VISIBLE").equals("true")) {
+        // A missing SHARE_VISIBLE entry leaves the share entry hidden.
+        if("true".equals(Hawk.get("SHARE_VISIBLE"))) {
             view.findViewById(2131362619).setVisibility(0);
         }
 
@@ -104,8 +103,11 @@ public class AccountFragment extends androidx.fragment.app.a {
             Date now = Calendar.getInstance().getTime();
             // Whole days between now and the expiry, plus one. For example, 36 hours apart gives
             // 129600000 / 86400000 = 1, so the result is 2.
-            long daysLeft = Math.abs(expireDate.getTime() - now.getTime()) / 86400000 + 1;
-            if(daysLeft == 0) {
+            long daysLeft = expireDate == null ? -1 : Math.abs(expireDate.getTime() - now.getTime()) / 86400000 + 1;
+            if(daysLeft == -1) {
+                subscriptionDays.setVisibility(8);
+            }
+            else if(daysLeft == 0) {
                 subscriptionDays.setText("\u0631\u0648\u0632 \u067e\u0627\u06cc\u0627\u0646 \u0627\u0634\u062a\u0631\u0627\u06a9");
             }
             else if(daysLeft > 1200) {
@@ -130,9 +132,9 @@ public class AccountFragment extends androidx.fragment.app.a {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
-        // Whatever g returns must be a MainActivity, or this throws ClassCastException.
-        this.activity = (MainActivity)this.g();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Whatever getActivity returns must be a MainActivity, or this throws ClassCastException.
+        this.activity = (MainActivity)getActivity();
         // Inflated with no parent, so no container layout params are applied.
         return inflater.inflate(2131558428, null);
     }

@@ -64,8 +64,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (type.equalsIgnoreCase("tvseries") || type.equalsIgnoreCase("movie")) {
                     // With mandatory login on, a user who is not logged in gets the login screen
                     // instead of the details page.
-                    if (prefs.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN")) {
-                        if (prefs.getBoolean("LOGGED")) {
+                    if (prefs.getBoolPref("CONFIG_COLUMN_MANDATORY_LOGIN")) {
+                        if (prefs.getBoolPref("LOGGED")) {
                             Intent intent = new Intent(MyAppClass.instance, DetailsActivity.class);
                             intent.putExtra("vType", type);
                             intent.putExtra("id", id);
@@ -109,8 +109,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Same login rule and extras as movies and series, with "tv" passed as the type.
                 if (type.equalsIgnoreCase("tv")) {
-                    if (prefs.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN")) {
-                        if (prefs.getBoolean("LOGGED")) {
+                    if (prefs.getBoolPref("CONFIG_COLUMN_MANDATORY_LOGIN")) {
+                        if (prefs.getBoolPref("LOGGED")) {
                             Intent intent = new Intent(MyAppClass.instance, DetailsActivity.class);
                             intent.putExtra("vType", type);
                             intent.putExtra("id", id);
@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Subscriptions always require login, whatever the mandatory-login setting says.
                 if (type.equalsIgnoreCase("sub")) {
-                    if (prefs.getBoolean("LOGGED")) {
+                    if (prefs.getBoolPref("LOGGED")) {
                         Intent intent = new Intent(MyAppClass.instance, SubscriptionActivity.class);
                         intent.setFlags(335544320);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
@@ -212,16 +212,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                // Check boxes are read in order and the first checked one wins: primary stores 2,
-                // secondary 1, tertiary 0. If none is checked, the stored value is kept, but the
-                // dialog still closes.
+                // Check boxes are read in order and the first checked one wins: primary (resume)
+                // stores 1, secondary (ask first) 0, tertiary (start over) 2, as the players read
+                // them. If none is checked, the stored value is kept, but the dialog still closes.
                 if (((CheckBox) primary).isChecked()) {
-                    // put takes the value first and the key second.
-                    prefs.put(2, "VIDEO_RESUME");
+                    // putIntPref takes the value first and the key second.
+                    prefs.putIntPref(1, "VIDEO_RESUME");
                 } else if (((CheckBox) secondary).isChecked()) {
-                    prefs.put(1, "VIDEO_RESUME");
+                    prefs.putIntPref(0, "VIDEO_RESUME");
                 } else if (((CheckBox) tertiary).isChecked()) {
-                    prefs.put(0, "VIDEO_RESUME");
+                    prefs.putIntPref(2, "VIDEO_RESUME");
                 }
                 ((Dialog) context).dismiss();
                 return;
@@ -233,13 +233,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 int bgColor = ((TextView) secondary).getCurrentTextColor();
                 SettingsActivity settingsActivity = (SettingsActivity) context;
                 // The text size is truncated to an int before storing, so 18.7 becomes 18.
-                prefs.put((int) settingsActivity.textSize, "TXT_SIZE");
-                prefs.put(textColor, "TXT_COLOR");
-                prefs.put(bgColor, "BG_COLOR");
+                prefs.putIntPref((int) settingsActivity.textSize, "TXT_SIZE");
+                prefs.putIntPref(textColor, "TXT_COLOR");
+                prefs.putIntPref(bgColor, "BG_COLOR");
                 // Keys are case-sensitive, and readers must use "txt_COLOR_CODE" exactly as
                 // written here.
-                prefs.put(settingsActivity.textColorCode, "txt_COLOR_CODE");
-                prefs.put(settingsActivity.bgColorCode, "BG_COLOR_CODE");
+                prefs.putIntPref(settingsActivity.textColorCode, "txt_COLOR_CODE");
+                prefs.putIntPref(settingsActivity.bgColorCode, "BG_COLOR_CODE");
                 ((Dialog) tertiary).dismiss();
                 return;
         }

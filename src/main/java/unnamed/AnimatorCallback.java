@@ -37,7 +37,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
         // end, so a new top animation can start.
         switch (this.kind) {
             case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) this.target;
+                ActionBarOverlayState actionBarOverlayLayout = (ActionBarOverlayState) this.target;
                 actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
                 actionBarOverlayLayout.mAnimatingForFling = false;
                 return;
@@ -58,7 +58,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
         // Most cases hide a view once its fade or slide finishes. The value 8 is View.GONE.
         switch (kind) {
             case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
+                ActionBarOverlayState actionBarOverlayLayout = (ActionBarOverlayState) target;
                 actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
                 actionBarOverlayLayout.mAnimatingForFling = false;
                 return;
@@ -86,10 +86,10 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 detailsActivity2.videoContainer.setVisibility(8);
                 return;
             case 5:
-                ((DetailsResponseCallback) target).activity.loadingView.setVisibility(8);
+                ((DetailsResponseCallback) target).activity.seasonsOverlay.setVisibility(8);
                 return;
             case 6:
-                ((DetailsResponseCallback2) target).activity.loadingView.setVisibility(8);
+                ((DetailsResponseCallback2) target).activity.seasonsOverlay.setVisibility(8);
                 return;
             case 7:
                 // The checked state is applied only once the first animation ends, and then the
@@ -99,62 +99,62 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 checkAnimator.animation.start();
                 return;
             case 8:
-                ((ProgressHost) target).progressView.setVisibility(8);
+                ((FadingOverlay) target).animatedView.setVisibility(8);
                 return;
             case 9:
-                ((HideBottomViewOnScrollBehavior) target).currentAnimator = null;
+                ((BottomBehaviorState) target).currentAnimator = null;
                 return;
             case 10:
-                ((ContentFragment) ((DispatchHandler) target).target).progressView.setVisibility(8);
+                ((HomeFragment) ((DispatchHandler) target).target).loadingView.setVisibility(8);
                 return;
             case 11:
-                ((ContentFragment) target).progressView.setVisibility(8);
+                ((HomeFragment) target).loadingView.setVisibility(8);
                 return;
             case 12:
-                ((ItemMovieActivity) ((CompositeHolder) target).second).progressView.setVisibility(8);
+                ((ItemMovieActivity) ((CompositeHolder) target).second).emptyLayout.setVisibility(8);
                 return;
             case 13:
-                ((ItemTVActivity) ((MultiRoleHolder) target).target).progressView.setVisibility(8);
+                ((ItemTVActivity) ((MultiRoleHolder) target).target).emptyLayout.setVisibility(8);
                 return;
             case 14:
                 super.onAnimationEnd(animator);
                 // Login panels follow the same hide-then-reset pattern as case 2, each chaining
                 // its own end listener.
-                LoginActivity loginActivity = ((LoginStepHandler) target).activity;
-                loginActivity.firstPanel.setVisibility(8);
-                loginActivity.firstPanel.animate().translationX(0.0f).setListener(new AnimationEndListener(13));
+                LoginActivity loginActivity = ((LoginClickListener) target).activity;
+                loginActivity.mainCard.setVisibility(8);
+                loginActivity.mainCard.animate().translationX(0.0f).setListener(new AnimationEndListener(13));
                 return;
             case 15:
                 super.onAnimationEnd(animator);
-                LoginActivity loginActivity2 = ((LoginStepHandler) target).activity;
-                loginActivity2.secondPanel.setVisibility(8);
-                loginActivity2.secondPanel.animate().translationX(0.0f).setListener(new AnimationEndListener(14));
+                LoginActivity loginActivity2 = ((LoginClickListener) target).activity;
+                loginActivity2.emailCard.setVisibility(8);
+                loginActivity2.emailCard.animate().translationX(0.0f).setListener(new AnimationEndListener(14));
                 return;
             case 16:
                 super.onAnimationEnd(animator);
-                LoginActivity loginActivity3 = ((LoginStepHandler) target).activity;
-                loginActivity3.thirdPanel.setVisibility(8);
-                loginActivity3.thirdPanel.animate().translationX(0.0f).setListener(new AnimationEndListener(15));
+                LoginActivity loginActivity3 = ((LoginClickListener) target).activity;
+                loginActivity3.phoneCard.setVisibility(8);
+                loginActivity3.phoneCard.animate().translationX(0.0f).setListener(new AnimationEndListener(15));
                 return;
             case 17:
                 super.onAnimationEnd(animator);
-                LoginSMSActivity loginSMSActivity = ((SmsStepHandler) target).activity;
-                loginSMSActivity.secondPanel.setVisibility(8);
-                loginSMSActivity.secondPanel.animate().translationX(0.0f).setListener(new AnimationEndListener(16));
+                LoginSMSActivity loginSMSActivity = ((LoginSmsClickListener) target).activity;
+                loginSMSActivity.secondaryCard.setVisibility(8);
+                loginSMSActivity.secondaryCard.animate().translationX(0.0f).setListener(new AnimationEndListener(16));
                 return;
             case 18:
                 super.onAnimationEnd(animator);
                 LoginSMSActivity loginSMSActivity2 = (LoginSMSActivity) ((DispatchHandler) target).target;
-                loginSMSActivity2.firstPanel.setVisibility(8);
-                loginSMSActivity2.firstPanel.animate().translationX(0.0f).setListener(new AnimationEndListener(17));
+                loginSMSActivity2.mainCard.setVisibility(8);
+                loginSMSActivity2.mainCard.animate().translationX(0.0f).setListener(new AnimationEndListener(17));
                 return;
             case 19:
                 super.onAnimationEnd(animator);
-                ((PlayerActivity) ((HideAnimationCallback) target).owner).overlayView.setVisibility(8);
+                ((PlayerActivity) ((HideAnimationCallback) target).owner).introLayout.setVisibility(8);
                 return;
             case 20:
                 super.onAnimationEnd(animator);
-                ((PlayerActivity) ((HideAnimationListener) target).owner).overlayView.setVisibility(8);
+                ((PlayerActivity) ((HideAnimationListener) target).owner).introLayout.setVisibility(8);
                 return;
             case 21:
                 ViewCollapser collapser = (ViewCollapser) target;
@@ -180,7 +180,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
             // Kinds 24 and above.
             default:
                 super.onAnimationEnd(animator);
-                ((SearchResponseCallback) target).fragment.progressView.setVisibility(8);
+                ((SearchResultsCallback) target).fragment.progressView.setVisibility(8);
                 return;
         }
     }

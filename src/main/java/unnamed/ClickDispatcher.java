@@ -173,10 +173,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 textView4.setText("سال تولد: " + str3);
                 textView3.setText("محل تولد: " + str2);
                 textView2.setText(name);
-                ((DrawableRequest) Glide.with(MyAppClass.instance).load(str).j(2131230995)).into(imageView2);
+                Glide.with(MyAppClass.instance).load(str).placeholder(2131230995).into(imageView2);
                 imageView.setOnClickListener(new DialogCloseListener(dialog2, 8));
                 // Orientation 2 is landscape, which gets 6 columns; portrait gets 3.
-                GridLayoutManager gridLayoutManager = detailsActivity.getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(6, 0) : new GridLayoutManager(3, 0);
+                GridLayoutManager gridLayoutManager = detailsActivity.getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(detailsActivity, 6) : new GridLayoutManager(detailsActivity, 3);
                 detailsActivity.commentsRecycler.setLayoutManager(gridLayoutManager);
                 detailsActivity.commentsRecycler.removeAllViews();
                 // The adapter and scroll listener share this list, so it is emptied before they
@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 detailsActivity.commentsRecycler.setAdapter(detailsAdapter);
                 // The scroll listener is keyed by the actor name, the same name passed to the
                 // first load below.
-                detailsActivity.commentsRecycler.g(new ScrollListener(detailsActivity, name));
+                detailsActivity.commentsRecycler.addOnScrollListener(new ScrollListener(detailsActivity, name));
                 AnalyticsLogger.loadActorItems(detailsActivity.speedLevel, detailsActivity, name);
                 dialog2.show();
                 return;
@@ -207,16 +207,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 DetailsActivity detailsActivity2 = (DetailsActivity) this.owner;
-                ReportTracker reportTracker = (ReportSender) this.payload;
                 boolean z = DetailsActivity.isFree;
-                reportTracker.track(3);
                 detailsActivity2.startActivity(new Intent(detailsActivity2, ReportsActivity.class));
                 detailsActivity2.overridePendingTransition(2130772011, 2130772013);
                 return;
             case 4:
                 MovieListAdapter movieListAdapter = (MovieListAdapter) this.owner;
                 CommonModels commonModels2 = (CommonModels) this.payload;
-                Context marksContext = (DetailsActivity) movieListAdapter.marks;
+                Context marksContext = (DetailsActivity) movieListAdapter.mode;
                 Intent intent2 = new Intent(marksContext, DetailsActivity.class);
                 intent2.putExtra("vType", commonModels2.getVideoType());
                 intent2.putExtra("id", commonModels2.getId());
@@ -224,7 +222,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // DetailsActivity above the task root is reused rather than stacked again.
                 intent2.setFlags(335544320);
                 marksContext.startActivity(intent2, ActivityOptions.makeCustomAnimation(marksContext, 2130772011, 2130772013).toBundle());
-                ((DetailsActivity) movieListAdapter.source).hidePlayerPanel();
+                ((DetailsActivity) movieListAdapter.extra).hidePlayerPanel();
                 return;
             case 5:
                 GenreNavigator genreNavigator = (GenreNavigator) this.owner;

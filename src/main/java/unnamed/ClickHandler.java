@@ -22,6 +22,18 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
+
 import ir.zenvovia.dl.DetailsActivity;
 import ir.zenvovia.dl.ItemMovieActivity;
 import ir.zenvovia.dl.R;
@@ -80,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ArrayList replyList = replyActivity.qualityItems;
                 replyList.clear();
                 Dialog dialog = new Dialog(replyActivity, R.style.XAppTheme);
-                ((CommentApi) RetrofitClient.getRetrofitInstance().create(CommentApi.class)).getAllReply("", commentsId).enqueue(new DetailsResponseCallback(replyActivity, 3));
+                ((CommentApi) RetrofitClient.getRetrofitInstance().create(CommentApi.class)).getAllReply("YOUR_API_KEY", commentsId).enqueue(new DetailsResponseCallback(replyActivity, 3));
                 dialog.requestWindowFeature(1);
                 dialog.setCancelable(true);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -93,10 +105,10 @@ public final class ClickHandler implements View.OnClickListener {
                 replyActivity.messageText = (TextView) dialog.findViewById(R.id.texnoData);
                 ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
                 RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.shadow_profile_row_name);
-                replyActivity.episodesRecycler = (RecyclerView) dialog.findViewById(R.id.recy_reply);
+                replyActivity.dialogRecycler = (RecyclerView) dialog.findViewById(R.id.recy_reply);
                 replyActivity.loginLayout = (RelativeLayout) dialog.findViewById(R.id.reply_login);
                 replyActivity.commentInput = (EditText) dialog.findViewById(R.id.edit_cmnt);
-                replyActivity.speedButton = (ImageView) dialog.findViewById(R.id.ic_send);
+                replyActivity.sendButton = (ImageView) dialog.findViewById(R.id.ic_send);
                 replyActivity.ratingProgress = (ProgressBar) dialog.findViewById(R.id.progressBarament);
                 GenreNavigator genreNavigator = new GenreNavigator(2);
                 new ArrayList();
@@ -104,12 +116,12 @@ public final class ClickHandler implements View.OnClickListener {
                 genreNavigator.activity = replyActivity;
                 replyActivity.episodeAdapter = genreNavigator;
                 replyActivity.getApplicationContext();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                replyActivity.episodesRecycler.setAdapter(replyActivity.episodeAdapter);
-                replyActivity.episodesRecycler.setLayoutManager(linearLayoutManager);
-                replyActivity.episodesRecycler.setHasFixedSize(true);
-                replyActivity.episodesRecycler.setNestedScrollingEnabled(false);
-                replyActivity.speedButton.setOnClickListener(new ReplyClickListener(replyActivity, chapterId, commentsId, 2));
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(replyActivity, 1, false);
+                replyActivity.dialogRecycler.setAdapter(replyActivity.episodeAdapter);
+                replyActivity.dialogRecycler.setLayoutManager(linearLayoutManager);
+                replyActivity.dialogRecycler.setHasFixedSize(true);
+                replyActivity.dialogRecycler.setNestedScrollingEnabled(false);
+                replyActivity.sendButton.setOnClickListener(new ReplyClickListener(replyActivity, chapterId, commentsId, 2));
                 imageView.setOnClickListener(new DialogCloseListener(dialog, 4));
                 relativeLayout.setOnClickListener(new DialogCloseListener(dialog, 5));
                 dialog.show();
@@ -132,13 +144,13 @@ public final class ClickHandler implements View.OnClickListener {
                 String title = commonModels.getTitle();
                 String id = commonModels.getId();
                 Intent intent = new Intent(context, ItemMovieActivity.class);
-                intent.putExtra("", id);
+                intent.putExtra("id", id);
                 intent.putExtra("title", title);
                 intent.putExtra("type", "genre");
                 context.startActivity(intent, ActivityOptions.makeCustomAnimation((Activity) context, R.anim.fade_in, R.anim.fade_out).toBundle());
                 return;
             case 3:
-                Context detailsContext = (Context) ((MovieListAdapter) owner).marks;
+                Context detailsContext = (Context) ((MovieListAdapter) owner).extra;
                 CommonModels movieModels = (CommonModels) data;
                 String movieTitle = movieModels.getTitle();
                 String movieId = movieModels.getId();
@@ -154,13 +166,12 @@ public final class ClickHandler implements View.OnClickListener {
                 String total_view = movieModels.gettotal_view();
                 Intent detailsIntent = new Intent(detailsContext, DetailsActivity.class);
                 detailsIntent.putExtra("vType", videoType);
-                detailsIntent.putExtra("", movieId);
+                detailsIntent.putExtra("id", movieId);
                 detailsIntent.putExtra("anime_title", movieTitle);
                 detailsIntent.putExtra("anime_img", movieImg);
                 detailsIntent.putExtra("anime_Poster", moviePoster);
                 detailsIntent.putExtra("anime_Type", serverType);
                 detailsIntent.putExtra("anime_Date", date);
-                detailsIntent.putExtra("", imdb);
                 detailsIntent.putExtra("anime_description", description);
                 detailsIntent.putExtra("anime_jp_name", slug);
                 detailsIntent.putExtra("anime_runtime", runtime);
@@ -170,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 CommonModels serverModels = (CommonModels) data;
-                ServerListAdapter serverAdapter = (ServerListAdapter) owner;
+                ServerAdapter serverAdapter = (ServerAdapter) owner;
                 if (serverAdapter.host != null) {
                     if (!serverModels.getServerType().equals("embed")) {
                         DetailsActivity downloadActivity = serverAdapter.detailsActivity;
@@ -182,10 +193,10 @@ public final class ClickHandler implements View.OnClickListener {
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                     Toast toast = CardToastHelper.newToast(myAppClass, 1);
-                    View inflate = layoutInflater.inflate(R.layout.toast_cmnt, null);
+                    View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("این فایل قابل دانلود نیست.");
-                    ((ImageView) inflate.findViewById(R.id.cmnt_img)).setImageResource(R.drawable.ic_download);
-                    ((CardView) inflate.findViewById(R.id.toast_card_view)).setCardBackgroundColor(myAppClass.getResources().getColor(R.color.red));
+                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_download);
+                    ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(R.color.red));
                     toast.setView(inflate);
                     toast.show();
                     return;
@@ -210,42 +221,42 @@ public final class ClickHandler implements View.OnClickListener {
                 if (urlSubtitle != null) {
                     Uri uri = Uri.parse(urlSubtitle);
                     Format format;
-                    if (urlSubtitle.contains("")) {
-                        FormatBuilder builder = new FormatBuilder();
-                        builder.id = null;
-                        builder.language = "";
-                        builder.selectionFlags = -1;
-                        builder.sampleMimeType = "application/x-subrip";
-                        format = new Format(builder);
+                    if (urlSubtitle.contains(".srt")) {
+                        Format.Builder builder = new Format.Builder();
+                        builder.setId((String) null);
+                        builder.setLanguage("");
+                        builder.setSelectionFlags(-1);
+                        builder.setSampleMimeType("application/x-subrip");
+                        format = builder.build();
                     } else {
-                        FormatBuilder builder = new FormatBuilder();
-                        builder.id = null;
-                        builder.language = "";
-                        builder.selectionFlags = -1;
-                        builder.sampleMimeType = "";
-                        format = new Format(builder);
+                        Format.Builder builder = new Format.Builder();
+                        builder.setId((String) null);
+                        builder.setLanguage("");
+                        builder.setSelectionFlags(-1);
+                        builder.setSampleMimeType(MimeTypes.TEXT_VTT);
+                        format = builder.build();
                     }
-                    String cacheFolderName = Objects2.getUserAgent(c, hostActivity.getLocalClassName());
-                    HttpDataSourceFactory httpDataSourceFactory = new HttpDataSourceFactory();
-                    DataSourceFactory dataSourceFactory = new DataSourceFactory(c, cacheFolderName, httpDataSourceFactory);
-                    LoadErrorPolicy extractorsFactory = new LoadErrorPolicy(19);
+                    String cacheFolderName = Util.getUserAgent(c, hostActivity.getLocalClassName());
+                    DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(cacheFolderName);
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(c, httpDataSourceFactory);
+                    DefaultLoadErrorHandlingPolicy extractorsFactory = new DefaultLoadErrorHandlingPolicy();
                     String formatId = format.id;
                     String language = formatId != null ? formatId : null;
                     String mimeType = format.sampleMimeType;
                     mimeType.getClass();
                     String contentId = format.language;
                     int selectionFlags = format.selectionFlags;
-                    SubtitleConfig subtitleConfig = new SubtitleConfig(uri, mimeType, contentId, selectionFlags);
-                    SingleSampleSource singleSampleSource = new SingleSampleSource(language, subtitleConfig, dataSourceFactory, extractorsFactory);
-                    MergedMediaSource subtitleSource = new MergedMediaSource(DetailsActivity.mediaSource, singleSampleSource);
-                    DetailsActivity.player.setMediaSource(subtitleSource, false);
+                    MediaItem.Subtitle subtitleConfig = new MediaItem.Subtitle(uri, mimeType, contentId, selectionFlags);
+                    MediaSource singleSampleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(extractorsFactory).setTrackId(language).createMediaSource(subtitleConfig, C.TIME_UNSET);
+                    MergingMediaSource subtitleSource = new MergingMediaSource(DetailsActivity.mediaSource, singleSampleSource);
+                    DetailsActivity.player.setMediaSource(subtitleSource, false); DetailsActivity.player.prepare();
                     if (!hostActivity.isFinishing()) {
                         DetailsActivity.player.setPlayWhenReady(true);
                     }
                 } else {
                     Toast.makeText(c, "خطا در انجام عملیات", 0).show();
                 }
-                downloadDialog.M(false, false);
+                downloadDialog.dismiss();
                 return;
         }
     }

@@ -253,7 +253,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             jSONObject.put("Fid", entry.fid);
             // Status is stored as the numeric code from statusCode. readInstallation maps it back
             // through statusValues(5), so the two must stay in step.
-            jSONObject.put("Status", StringBuilderUtils.statusCode(entry.registrationStatus));
+            jSONObject.put("Status", Outlines.statusCode(entry.registrationStatus));
             jSONObject.put("AuthToken", entry.authToken);
             jSONObject.put("RefreshToken", entry.refreshToken);
             jSONObject.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
@@ -487,7 +487,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         String optString4 = jSONObject.optString("FisError", null);
         int i = InstallationEntry.INITIAL_STATE;
         byte b = (byte) ((byte) (0 | 2) | 1);
-        int optInt2 = StringBuilderUtils.statusValues(5)[optInt];
+        int optInt2 = Outlines.statusValues(5)[optInt];
         if (optInt2 == 0) {
             Errors.nullPointer("Null registrationStatus");
             return null;
@@ -504,7 +504,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             if ((b2 & 2) == 0) {
                 sb.append(" tokenCreationEpochInSecs");
             }
-            Errors.illegalState(StringBuilderUtils.prefixWith(sb, "Missing required properties:"));
+            Errors.illegalState(Outlines.prefixWith(sb, "Missing required properties:"));
             return null;
         }
         // The constructor takes expiresInSecs before tokenCreationEpochInSecs, the reverse of the
@@ -776,11 +776,11 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 ItemMovieActivity itemMovieActivity = (ItemMovieActivity) this.second;
                 itemMovieActivity.isLoading = false;
                 itemMovieActivity.progressBar.setVisibility(8);
-                itemMovieActivity.swipeRefreshLayout.setRefreshing(false);
+                itemMovieActivity.swipeRefresh.setRefreshing(false);
                 // Only a failure on the first page shows the empty view. Earlier pages stay on
                 // screen.
-                if (itemMovieActivity.pageCount == 1) {
-                    itemMovieActivity.emptyView.setVisibility(0);
+                if (itemMovieActivity.page == 1) {
+                    itemMovieActivity.noInternetLayout.setVisibility(0);
                     return;
                 }
                 return;
@@ -792,8 +792,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 Toast toast = new Toast(loginSMSActivity);
                 toast.setDuration(1);
                 View inflate = layoutInflater.inflate(2131558611, null);
-                ((TextView) inflate.findViewById(R.id.toastText)).setText(string);
-                ((ImageView) inflate.findViewById(R.id.toastImage)).setImageResource(2131231037);
+                ((TextView) inflate.findViewById(R.id.message)).setText(string);
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(2131231037);
                 ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
                 toast.setView(inflate);
                 toast.show();
@@ -807,8 +807,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 Toast toast2 = new Toast(profileActivity);
                 toast2.setDuration(1);
                 View inflate2 = layoutInflater2.inflate(2131558611, null);
-                ((TextView) inflate2.findViewById(R.id.toastText)).setText("مشکلی پیش آمد");
-                ((ImageView) inflate2.findViewById(R.id.toastImage)).setImageResource(2131231037);
+                ((TextView) inflate2.findViewById(R.id.message)).setText("مشکلی پیش آمد");
+                ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(2131231037);
                 ((CardView) inflate2.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
                 toast2.setView(inflate2);
                 toast2.show();
@@ -826,17 +826,17 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 if (code == 200) {
                     itemMovieActivity.isLoading = false;
                     itemMovieActivity.progressBar.setVisibility(8);
-                    itemMovieActivity.swipeRefreshLayout.setRefreshing(false);
+                    itemMovieActivity.swipeRefresh.setRefreshing(false);
                     // An empty page marks the last page, so paging stops.
                     if (((List) response.body()).size() == 0) {
-                        itemMovieActivity.isLastPage = true;
+                        itemMovieActivity.hasLoaded = true;
                     }
                     // The empty view is shown only when the first page is empty. Later empty pages
                     // leave the items already loaded visible.
-                    if (((List) response.body()).size() == 0 && itemMovieActivity.pageCount == 1) {
-                        itemMovieActivity.emptyView.setVisibility(0);
+                    if (((List) response.body()).size() == 0 && itemMovieActivity.page == 1) {
+                        itemMovieActivity.noInternetLayout.setVisibility(0);
                     } else {
-                        itemMovieActivity.emptyView.setVisibility(8);
+                        itemMovieActivity.noInternetLayout.setVisibility(8);
                     }
                     for (int i = 0; i < ((List) response.body()).size(); i++) {
                         Video video = (Video) ((List) response.body()).get(i);
@@ -857,24 +857,24 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                             commonModel.setVideoType("movie");
                         }
                         commonModel.setId(video.getVideosId());
-                        itemMovieActivity.list.add(commonModel);
+                        itemMovieActivity.items.add(commonModel);
                     }
-                    itemMovieActivity.adapter.notifyChanged();
-                    if (itemMovieActivity.pageCount == 1) {
+                    itemMovieActivity.adapter.notifyDataSetChanged();
+                    if (itemMovieActivity.page == 1) {
                         itemMovieActivity.recyclerView.setVisibility(0);
                         itemMovieActivity.recyclerView.startLayoutAnimation();
                     }
                 } else {
                     itemMovieActivity.isLoading = false;
                     itemMovieActivity.progressBar.setVisibility(8);
-                    itemMovieActivity.swipeRefreshLayout.setRefreshing(false);
-                    if (itemMovieActivity.pageCount == 1) {
-                        itemMovieActivity.emptyView.setVisibility(0);
+                    itemMovieActivity.swipeRefresh.setRefreshing(false);
+                    if (itemMovieActivity.page == 1) {
+                        itemMovieActivity.noInternetLayout.setVisibility(0);
                     }
                 }
-                itemMovieActivity.swipeRefreshLayout.setVisibility(0);
-                if (itemMovieActivity.shimmerView.getVisibility() == 0) {
-                    itemMovieActivity.shimmerView.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorCallback(12, this));
+                itemMovieActivity.swipeRefresh.setVisibility(0);
+                if (itemMovieActivity.emptyLayout.getVisibility() == 0) {
+                    itemMovieActivity.emptyLayout.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorCallback(12, this));
                     return;
                 }
                 return;
@@ -887,8 +887,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                             Toast toast = new Toast(loginSMSActivity);
                             toast.setDuration(1);
                             View inflate = layoutInflater.inflate(2131558611, null);
-                            ((TextView) inflate.findViewById(R.id.toastText)).setText("کد منقضی شده است.");
-                            ((ImageView) inflate.findViewById(R.id.toastImage)).setImageResource(2131231037);
+                            ((TextView) inflate.findViewById(R.id.message)).setText("کد منقضی شده است.");
+                            ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(2131231037);
                             ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
                             toast.setView(inflate);
                             toast.show();
@@ -897,8 +897,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                             Toast toast2 = new Toast(loginSMSActivity);
                             toast2.setDuration(1);
                             View inflate2 = layoutInflater2.inflate(2131558611, null);
-                            ((TextView) inflate2.findViewById(R.id.toastText)).setText("کد اشتباه است.");
-                            ((ImageView) inflate2.findViewById(R.id.toastImage)).setImageResource(2131231037);
+                            ((TextView) inflate2.findViewById(R.id.message)).setText("کد اشتباه است.");
+                            ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(2131231037);
                             ((CardView) inflate2.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
                             toast2.setView(inflate2);
                             toast2.show();
@@ -908,8 +908,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                             Toast toast3 = new Toast(loginSMSActivity);
                             toast3.setDuration(1);
                             View v1 = l.inflate(2131558611, null);
-                            ((TextView) v1.findViewById(R.id.toastText)).setText(data);
-                            ((ImageView) v1.findViewById(R.id.toastImage)).setImageResource(2131231037);
+                            ((TextView) v1.findViewById(R.id.message)).setText(data);
+                            ((ImageView) v1.findViewById(R.id.icon)).setImageResource(2131231037);
                             ((CardView) v1.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
                             toast3.setView(v1);
                             toast3.show();
@@ -938,7 +938,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     }
                     String str = (String) this.first;
                     String name = ((User) response.body()).getName();
-                    String savedValue = LoginSMSActivity.savedValue;
+                    String savedValue = LoginSMSActivity.lastSmsStatus;
                     String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id");
                     View currentFocus = loginSMSActivity.getCurrentFocus();
                     if (currentFocus != null) {
@@ -947,7 +947,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     // Submit stays disabled until the NotificationParams callback handles the
                     // login-status reply.
                     loginSMSActivity.submitButton.setClickable(false);
-                    RetrofitClient.getRetrofitInstance().create(LoginApi.class).postLoginStatus_phone("YOUR_API_KEY", str, name, androidId, "plus", "android", loginSMSActivity.getVersionInfo()).enqueue(new NotificationParams(15, loginSMSActivity));
+                    RetrofitClient.getRetrofitInstance().create(LoginApi.class).postLoginStatus_phone("YOUR_API_KEY", str, name, androidId, "plus", "android", loginSMSActivity.deviceName()).enqueue(new NotificationParams(15, loginSMSActivity));
                     return;
                 }
                 loginSMSActivity.progressDialog.cancel();
@@ -956,8 +956,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 Toast toast4 = new Toast(loginSMSActivity);
                 toast4.setDuration(1);
                 View inflate3 = layoutInflater3.inflate(2131558611, null);
-                ((TextView) inflate3.findViewById(R.id.toastText)).setText(string2);
-                ((ImageView) inflate3.findViewById(R.id.toastImage)).setImageResource(2131231037);
+                ((TextView) inflate3.findViewById(R.id.message)).setText(string2);
+                ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(2131231037);
                 ((CardView) inflate3.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
                 toast4.setView(inflate3);
                 toast4.show();
@@ -993,8 +993,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                         Toast toast5 = new Toast(profileActivity);
                         toast5.setDuration(1);
                         View v2 = layoutInflater4.inflate(2131558611, null);
-                        ((TextView) v2.findViewById(R.id.toastText)).setText(data2);
-                        ((ImageView) v2.findViewById(R.id.toastImage)).setImageResource(2131231041);
+                        ((TextView) v2.findViewById(R.id.message)).setText(data2);
+                        ((ImageView) v2.findViewById(R.id.icon)).setImageResource(2131231041);
                         ((CardView) v2.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099823));
                         toast5.setView(v2);
                         toast5.show();
@@ -1022,8 +1022,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     Toast toast6 = new Toast(profileActivity);
                     toast6.setDuration(1);
                     View v3 = layoutInflater5.inflate(2131558611, null);
-                    ((TextView) v3.findViewById(R.id.toastText)).setText(data3);
-                    ((ImageView) v3.findViewById(R.id.toastImage)).setImageResource(2131231037);
+                    ((TextView) v3.findViewById(R.id.message)).setText(data3);
+                    ((ImageView) v3.findViewById(R.id.icon)).setImageResource(2131231037);
                     ((CardView) v3.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
                     toast6.setView(v3);
                     toast6.show();
@@ -1034,8 +1034,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 Toast toast7 = new Toast(profileActivity);
                 toast7.setDuration(1);
                 View v4 = layoutInflater6.inflate(2131558611, null);
-                ((TextView) v4.findViewById(R.id.toastText)).setText("مشکلی پیش آمد");
-                ((ImageView) v4.findViewById(R.id.toastImage)).setImageResource(2131231037);
+                ((TextView) v4.findViewById(R.id.message)).setText("مشکلی پیش آمد");
+                ((ImageView) v4.findViewById(R.id.icon)).setImageResource(2131231037);
                 ((CardView) v4.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
                 toast7.setView(v4);
                 toast7.show();
@@ -1052,7 +1052,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         int length = str.length();
         String valueOf = String.valueOf(obj);
         int length2 = valueOf.length();
-        String pair = StringBuilderUtils.appendAll(new StringBuilder(length + 1 + length2), str, "=", valueOf);
+        String pair = Outlines.appendAll(new StringBuilder(length + 1 + length2), str, "=", valueOf);
         ((ArrayList) this.first).add(pair);
     }
 
@@ -1129,7 +1129,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                         str = new StringBuilder(str).append(((WeightedVariable) this.first).weights[i]).append(" ").toString();
                     }
                 }
-                return CardToastHelper.startWith(str, "] ").append((WeightedVariable) this.first).toString();
+                return Outlines.startWith(str, "] ").append((WeightedVariable) this.first).toString();
             }
             case 28:
                 return "Request{url=" + ((RequestUrl) this.first) + "}";

@@ -35,10 +35,9 @@ public final class ContentClickListener implements View.OnClickListener {
     public final Object data;
 
     /**
-     * The ActivityContainer argument is not stored. This form always builds a kind 2 listener for
-     * a Slide.
+     * The first argument is not stored. This form always builds a kind 2 listener for a Slide.
      */
-    public ContentClickListener(ActivityContainer distractionSentry, Slide slide) {
+    public ContentClickListener(Object distractionSentry, Slide slide) {
         this.kind = 2;
         this.data = slide;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -31,7 +37,7 @@ import java.util.List;
  * poster list, state is the watched flag of the poster being bound, and comments is the watch list
  * seed.
  */
-public final class DetailsAdapter extends RecyclerAdapter {
+public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0 lists comments, 1 lists posters
     public final int mode;
     public Object items;
@@ -52,7 +58,7 @@ public final class DetailsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ng2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
@@ -111,7 +117,7 @@ public final class DetailsAdapter extends RecyclerAdapter {
                     adminIcon.setVisibility(8);
                 }
                 adminIcon.setOnClickListener(new IndexedClickListener(7, this));
-                ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.appContext).n(item.getUserImgUrl()).placeholder(R.drawable.ic_person_white_24dp)).into(commentViewHolder.avatar);
+                Glide.with(MyAppClass.instance).load(item.getUserImgUrl()).placeholder(R.drawable.ic_person_white_24dp).into(commentViewHolder.avatar);
                 // The click handler holds the bound comment, so a recycled row reports the item it
                 // was last bound to.
                 repliesText.setOnClickListener(new ClickHandler(this, 0, item));
@@ -147,16 +153,16 @@ public final class DetailsAdapter extends RecyclerAdapter {
                 } else {
                     posterViewHolder2.persianBadge.setVisibility(8);
                 }
-                DrawableRequest posterRequest = (DrawableRequest) com.bumptech.glide.a.d(adapterContext).n(commonModels.getImageUrl()).placeholder(R.drawable.noimage);
-                CacheStrategy cacheStrategy = CacheStrategy.STANDARD;
-                ((DrawableRequest) posterRequest.diskCacheStrategy(cacheStrategy)).into(posterImage);
+                RequestBuilder<Drawable> posterRequest = Glide.with(adapterContext).load(commonModels.getImageUrl()).placeholder(R.drawable.noimage);
+                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
+                posterRequest.diskCacheStrategy(cacheStrategy).into(posterImage);
                 // Only "tvseries" shows the gif and cover views. Both load the same image URL as
                 // the poster.
                 if (commonModels.getVideoType().equals("tvseries")) {
                     gifImage.setVisibility(0);
                     coverImage.setVisibility(0);
-                    ((DrawableRequest) com.bumptech.glide.a.d(adapterContext).n(commonModels.getImageUrl()).diskCacheStrategy(cacheStrategy)).into(gifImage);
-                    ((DrawableRequest) com.bumptech.glide.a.d(adapterContext).n(commonModels.getImageUrl()).diskCacheStrategy(cacheStrategy)).into(coverImage);
+                    Glide.with(adapterContext).load(commonModels.getImageUrl()).diskCacheStrategy(cacheStrategy).into(gifImage);
+                    Glide.with(adapterContext).load(commonModels.getImageUrl()).diskCacheStrategy(cacheStrategy).into(coverImage);
                 } else {
                     gifImage.setVisibility(8);
                     coverImage.setVisibility(8);
@@ -193,7 +199,7 @@ public final class DetailsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ng2 onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 // The context must be a DetailsActivity, or this cast throws ClassCastException.

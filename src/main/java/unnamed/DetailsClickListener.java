@@ -20,11 +20,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -38,7 +41,7 @@ import ir.zenvovia.dl.network.apis.FavouriteApi;
 import ir.zenvovia.dl.utils.MyAppClass;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 /**
  * Click handler for the controls of the details screen; {@code action} tells which control was clicked.
@@ -98,15 +101,15 @@ public final class DetailsClickListener implements View.OnClickListener {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(R.id.txtMessage)).setText("عنوان نباید خالی باشد");
-                    ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((TextView) toastView.findViewById(R.id.message)).setText("عنوان نباید خالی باشد");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
                     toast.setView(toastView);
                     toast.show();
                 } else if (activity.videoType.equals("movie")) {
-                    ShareHelper.shareText(activity, "نام فیلم : " + activity.contentTitle + "\nسال ساخت : " + activity.dislikesText.getText().toString() + "\nامتیاز IMDB : " + activity.yearText.getText().toString() + "\nمدت زمان : " + activity.durationText.getText().toString() + "\nمحصول : " + activity.contentYear + "\nژانر : " + activity.contentSubtitle + "\nدرباره فیلم : " + activity.synopsisText.getText().toString() + "\nمشاهده فیلم : https://" + activity.getString(2131886439) + "/share/movie/" + activity.contentId + ".html");
+                    ShareHelper.shareText(activity, "نام فیلم : " + activity.contentTitle + "\nسال ساخت : " + activity.releaseText.getText().toString() + "\nامتیاز IMDB : " + activity.imdbText.getText().toString() + "\nمدت زمان : " + activity.runtimeText.getText().toString() + "\nمحصول : " + activity.contentYear + "\nژانر : " + activity.contentSubtitle + "\nدرباره فیلم : " + activity.summaryText.getText().toString() + "\nمشاهده فیلم : https://" + activity.getString(2131886439) + "/share/movie/" + activity.contentId + ".html");
                 } else {
-                    ShareHelper.shareText(activity, "نام فیلم : " + activity.contentTitle + "\nسال ساخت : " + activity.dislikesText.getText().toString() + "\nامتیاز IMDB : " + activity.yearText.getText().toString() + "\nمدت زمان هر قسمت : " + activity.durationText.getText().toString() + "\nمحصول : " + activity.contentYear + "\nژانر : " + activity.contentSubtitle + "\nدرباره فیلم : " + activity.synopsisText.getText().toString() + "\nمشاهده فیلم : https://" + activity.getString(2131886439) + "/share/series/" + activity.contentId + ".html");
+                    ShareHelper.shareText(activity, "نام فیلم : " + activity.contentTitle + "\nسال ساخت : " + activity.releaseText.getText().toString() + "\nامتیاز IMDB : " + activity.imdbText.getText().toString() + "\nمدت زمان هر قسمت : " + activity.runtimeText.getText().toString() + "\nمحصول : " + activity.contentYear + "\nژانر : " + activity.contentSubtitle + "\nدرباره فیلم : " + activity.summaryText.getText().toString() + "\nمشاهده فیلم : https://" + activity.getString(2131886439) + "/share/series/" + activity.contentId + ".html");
                 }
                 break;
             }
@@ -114,13 +117,13 @@ public final class DetailsClickListener implements View.OnClickListener {
                 boolean free = DetailsActivity.isFree;
                 // The report dialog is only for logged-in users. The finishing check keeps a
                 // dialog from being shown on an activity that is being torn down.
-                if (!activity.preferences.getBoolean("LOGGED")) {
+                if (!activity.preferences.getBoolPref("LOGGED")) {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(R.id.txtMessage)).setText("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.");
-                    ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((TextView) toastView.findViewById(R.id.message)).setText("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
                     toast.setView(toastView);
                     toast.show();
                 } else if (!activity.isFinishing()) {
@@ -208,18 +211,18 @@ public final class DetailsClickListener implements View.OnClickListener {
                 }
                 // Runs after both branches, so the player view is re-bound and the video view
                 // animated away whichever way the link was opened.
-                DetailsActivity.playerView.f();
+                DetailsActivity.playerView.showController();
                 DetailsActivity.playerView.setPlayer(DetailsActivity.player);
                 activity.videoView.animate().translationY(activity.videoView.getHeight()).alpha(0.0f).setDuration(900).setListener(new AnimatorEndListener(activity, 2));
                 if (!activity.isFinishing()) {
-                    DetailsActivity.player.d(true);
+                    DetailsActivity.player.setPlayWhenReady(true);
                     break;
                 }
                 break;
             }
             case 6: {
                 boolean free = DetailsActivity.isFree;
-                if (activity.preferences.getBoolean("LOGGED")) {
+                if (activity.preferences.getBoolPref("LOGGED")) {
                     // A logged-in user goes to SubscriptionActivity, anyone else to login. Both
                     // use the same transition animations.
                     activity.startActivity(new Intent(activity, SubscriptionActivity.class));
@@ -295,25 +298,25 @@ public final class DetailsClickListener implements View.OnClickListener {
             }
             case 9: {
                 boolean free = DetailsActivity.isFree;
-                MediaSourceInfo mediaSourceInfo = activity.dataSourceFactory;
-                // The download dialog opens only once media info is present. Actions 9 and 10
+                DefaultTrackSelector mediaSourceInfo = activity.trackSelector;
+                // The track dialog opens only once track info is present. Actions 9 and 10
                 // differ only in the first argument, 2 versus 1.
-                if (mediaSourceInfo.info != null) {
+                if (mediaSourceInfo.getCurrentMappedTrackInfo() != null) {
                     DownloadDialog.newInstance(2, activity.seekProgress, mediaSourceInfo, new ActionListener(0)).show(activity.getSupportFragmentManager(), null);
                 }
                 break;
             }
             case 10: {
                 boolean free = DetailsActivity.isFree;
-                MediaSourceInfo mediaSourceInfo = activity.dataSourceFactory;
-                if (mediaSourceInfo.info != null) {
+                DefaultTrackSelector mediaSourceInfo = activity.trackSelector;
+                if (mediaSourceInfo.getCurrentMappedTrackInfo() != null) {
                     DownloadDialog.newInstance(1, activity.seekProgress, mediaSourceInfo, new ActionListener(0)).show(activity.getSupportFragmentManager(), null);
                 }
                 break;
             }
             case 11: {
                 boolean free = DetailsActivity.isFree;
-                if (activity.preferences.getBoolean("LOGGED")) {
+                if (activity.preferences.getBoolPref("LOGGED")) {
                     // The rating buttons are hidden and the progress shown before any request is
                     // made. This method does not restore them.
                     activity.ratingLayout.setVisibility(View.INVISIBLE);
@@ -337,9 +340,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                     final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                     View toastView = layoutInflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(R.id.txtMessage)).setText("باید وارد حساب خود شوید.");
-                    ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
+                    ((TextView) toastView.findViewById(R.id.message)).setText("باید وارد حساب خود شوید.");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
                     toast.setView(toastView);
                     toast.show();
                     break;
@@ -348,7 +351,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             }
             case 12: {
                 boolean free = DetailsActivity.isFree;
-                if (activity.preferences.getBoolean("LOGGED")) {
+                if (activity.preferences.getBoolPref("LOGGED")) {
                     activity.ratingLayout.setVisibility(View.INVISIBLE);
                     DetailsActivity.commentProgress.setVisibility(View.VISIBLE);
                     int ratingState = activity.maxRetries;
@@ -370,9 +373,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                     final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                     View toastView = layoutInflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(R.id.txtMessage)).setText("باید وارد حساب خود شوید.");
-                    ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
+                    ((TextView) toastView.findViewById(R.id.message)).setText("باید وارد حساب خود شوید.");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
                     toast.setView(toastView);
                     toast.show();
                     break;
@@ -386,7 +389,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (activity.isAutoPlay) {
                     // isAutoPlay holds the favourite state here: true removes, false adds. The
                     // button is hidden and a progress shown while the call runs.
-                    RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).removeFromFavorite("YOUR_API_KEY", activity.userId, activity.contentId).enqueue(new RemoveFavoriteCallback(activity, 2));
+                    RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).removeFromFavorite("YOUR_API_KEY", activity.userId, activity.contentId).enqueue(new DetailsResponseCallback2(activity, 2));
                     break;
                 } else {
                     RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).addToFavorite("YOUR_API_KEY", activity.userId, activity.contentId).enqueue(new AddFavoriteCallback(activity, 0));
@@ -401,12 +404,10 @@ public final class DetailsClickListener implements View.OnClickListener {
                 int resizeState = activity.currentSeason;
                 if (resizeState == 1) {
                     DetailsActivity.playerView.setResizeMode(3);
-                    DetailsActivity.player.d0();
                     activity.currentSeason = 2;
                     break;
                 } else if (resizeState == 2) {
                     DetailsActivity.playerView.setResizeMode(0);
-                    DetailsActivity.player.d0();
                     activity.currentSeason = 1;
                     break;
                 }
@@ -414,47 +415,47 @@ public final class DetailsClickListener implements View.OnClickListener {
             }
             case 15: {
                 boolean free = DetailsActivity.isFree;
-                int visibility = activity.bannerLayout.getVisibility();
+                int visibility = activity.speedLayout.getVisibility();
                 // Only VISIBLE (0) and GONE (8) are handled; an INVISIBLE banner ignores the
                 // click.
                 if (visibility == 0) {
-                    activity.bannerLayout.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorEndListener(activity, 1));
+                    activity.speedLayout.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorEndListener(activity, 1));
                     break;
-                } else if (activity.bannerLayout.getVisibility() == 8) {
+                } else if (activity.speedLayout.getVisibility() == 8) {
                     // The view is made visible before the fade-in, because a GONE view draws
                     // nothing while its alpha rises.
-                    activity.bannerLayout.setVisibility(View.VISIBLE);
-                    activity.bannerLayout.animate().alpha(1.0f).setDuration(500).setListener(new AnimationEndListener(9));
+                    activity.speedLayout.setVisibility(View.VISIBLE);
+                    activity.speedLayout.animate().alpha(1.0f).setDuration(500).setListener(new AnimationEndListener(9));
                     break;
                 }
                 break;
             }
             case 16: {
                 boolean free = DetailsActivity.isFree;
-                activity.mainLayout.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorEndListener(activity, 3));
+                activity.castLayout.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorEndListener(activity, 3));
                 break;
             }
             case 17: {
                 boolean free = DetailsActivity.isFree;
-                activity.castButton.setVisibility(View.GONE);
+                activity.moreButton.setVisibility(View.GONE);
                 // Same order as the banner: visible first, then fade to full alpha.
-                activity.mainLayout.setVisibility(View.VISIBLE);
-                activity.mainLayout.animate().alpha(1.0f).setDuration(500).setListener(new AnimationEndListener(10));
+                activity.castLayout.setVisibility(View.VISIBLE);
+                activity.castLayout.animate().alpha(1.0f).setDuration(500).setListener(new AnimationEndListener(10));
                 break;
             }
             case 18: {
                 boolean free = DetailsActivity.isFree;
                 // 100 lines counts as expanded. Action 19 collapses back to 3 lines and swaps the
                 // genre views back.
-                activity.synopsisText.setMaxLines(100);
-                activity.genresText.setVisibility(View.VISIBLE);
+                activity.summaryText.setMaxLines(100);
+                activity.rightTabText.setVisibility(View.VISIBLE);
                 activity.genreText.setVisibility(View.GONE);
                 break;
             }
             case 19: {
                 boolean free = DetailsActivity.isFree;
-                activity.synopsisText.setMaxLines(3);
-                activity.genresText.setVisibility(View.GONE);
+                activity.summaryText.setMaxLines(3);
+                activity.rightTabText.setVisibility(View.GONE);
                 activity.genreText.setVisibility(View.VISIBLE);
                 break;
             }
@@ -489,7 +490,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     DetailsActivity.bufferingProgress = (ProgressBar) dialog.findViewById(R.id.loadingProgress);
                     activity.autoPlaySwitch = (SwitchCompat) dialog.findViewById(R.id.switchEpisodePlay);
                     activity.retryCount = 1;
-                    activity.loadComments(1);
+                    activity.loadCommentCount(1);
                     commentsLayout.setPadding(0, 0, 0, activity.getStatusBarHeight());
                     DetailsAdapter adapter = new DetailsAdapter();
                     new ArrayList<>();
@@ -497,13 +498,13 @@ public final class DetailsClickListener implements View.OnClickListener {
                     adapter.context = activity;
                     activity.serverAdapter = adapter;
                     activity.getApplicationContext();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
                     activity.serverRecycler.setAdapter(activity.serverAdapter);
                     activity.serverRecycler.setLayoutManager(layoutManager);
                     activity.serverRecycler.setItemViewCacheSize(100);
                     activity.serverRecycler.setHasFixedSize(true);
                     activity.serverRecycler.setNestedScrollingEnabled(false);
-                    activity.serverRecycler.g(new ScrollDispatchListener(0, activity));
+                    activity.serverRecycler.addOnScrollListener(new ScrollDispatchListener(0, activity));
                     // In this dialog the pip button is the send button: it reuses this class with
                     // action 21.
                     activity.pipButton.setOnClickListener(new DetailsClickListener(activity, 21));
@@ -524,11 +525,10 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // without insets handling.
                     if (chatBox != null && commentsCard != null) {
                         ViewFocusRunnable insetsListener = new ViewFocusRunnable(8, commentsCard);
-                        WeakHashMap tags = ViewTags.tags;
-                        ViewAccessibility.setInsetsListener(chatBox, insetsListener);
+                        ViewCompat.setOnApplyWindowInsetsListener(chatBox, insetsListener);
                         // Asks for a fresh insets dispatch, so the listener just attached runs
                         // without waiting for the next layout change.
-                        ViewUpdater.requestInsets(chatBox);
+                        ViewCompat.requestApplyInsets(chatBox);
                         break;
                     }
                 }
@@ -537,15 +537,15 @@ public final class DetailsClickListener implements View.OnClickListener {
             case 21: {
                 boolean free = DetailsActivity.isFree;
                 // A logged-out user is sent to LoginActivity and also shown the toast.
-                if (!activity.preferences.getBoolean("LOGGED")) {
+                if (!activity.preferences.getBoolPref("LOGGED")) {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     String message = activity.getString(2131886337);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(R.id.txtMessage)).setText(message);
-                    ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
                     toast.setView(toastView);
                     toast.show();
                     break;
@@ -554,9 +554,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     String message = activity.getString(2131886155);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(R.id.txtMessage)).setText(message);
-                    ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
                     toast.setView(toastView);
                     toast.show();
                     break;
@@ -564,9 +564,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     String commentText = activity.searchInput.getText().toString();
                     // The switch state decides whether 1 or 0 is passed to postComment.
                     if (activity.autoPlaySwitch.isChecked()) {
-                        activity.postComment(activity.contentId, activity.preferences.getString("USER_COLUMN_USER_ID"), 1, commentText);
+                        activity.postComment2(activity.contentId, activity.preferences.getStringPref("USER_COLUMN_USER_ID"), 1, commentText);
                     } else {
-                        activity.postComment(activity.contentId, activity.preferences.getString("USER_COLUMN_USER_ID"), 0, commentText);
+                        activity.postComment2(activity.contentId, activity.preferences.getStringPref("USER_COLUMN_USER_ID"), 0, commentText);
                     }
                     // The send button is hidden and a progress shown. This method does not restore
                     // them.
@@ -589,7 +589,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (speed < 3.0d) {
                     activity.playbackSpeed = speed + 0.1d;
                     activity.speedText.setText(Double.toString(activity.playbackSpeed));
-                    DetailsActivity.player.c0(new PlaybackSpeedParams((float) activity.playbackSpeed));
+                    DetailsActivity.player.setPlaybackParameters(new PlaybackParameters((float) activity.playbackSpeed));
                     break;
                 }
                 break;
@@ -602,7 +602,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (speed > 0.2d) {
                     activity.playbackSpeed = speed - 0.1d;
                     activity.speedText.setText(Double.toString(activity.playbackSpeed));
-                    DetailsActivity.player.c0(new PlaybackSpeedParams((float) activity.playbackSpeed));
+                    DetailsActivity.player.setPlaybackParameters(new PlaybackParameters((float) activity.playbackSpeed));
                     break;
                 }
                 break;
@@ -621,9 +621,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // The hand-off is offered only when a stream URL is set. The yes/no listeners get
                 // codes 0/1 here and 2/3 for VLC.
                 if (activity.streamUrl2 != null) {
-                    DetailsActivity.player.d(false);
-                    final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-                    alertDialogBuilder.params.message = "آیا می خواهید تصویر را به اپلیکیشن MX Player انتقال دهید؟";
+                    DetailsActivity.player.setPlayWhenReady(false);
+                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                    alertDialogBuilder.setMessage("آیا می خواهید تصویر را به اپلیکیشن MX Player انتقال دهید؟");
                     alertDialogBuilder.setPositiveButton("بله", new VideoPlayerChooserListener(activity, 0));
                     alertDialogBuilder.setNegativeButton("خیر", new VideoPlayerChooserListener(activity, 1));
                     alertDialogBuilder.create().show();
@@ -634,9 +634,9 @@ public final class DetailsClickListener implements View.OnClickListener {
             case 27: {
                 boolean free = DetailsActivity.isFree;
                 if (activity.streamUrl2 != null) {
-                    DetailsActivity.player.d(false);
-                    final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
-                    alertDialogBuilder.params.message = "آیا می خواهید تصویر را به اپلیکیشن VLC انتقال دهید؟";
+                    DetailsActivity.player.setPlayWhenReady(false);
+                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                    alertDialogBuilder.setMessage("آیا می خواهید تصویر را به اپلیکیشن VLC انتقال دهید؟");
                     alertDialogBuilder.setPositiveButton("بله", new VideoPlayerChooserListener(activity, 2));
                     alertDialogBuilder.setNegativeButton("خیر", new VideoPlayerChooserListener(activity, 3));
                     alertDialogBuilder.create().show();
@@ -651,20 +651,20 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // Same check order as the download branch in default, but the app-wide switch
                     // here is IS_APP_FREE. A logged-out user gets the toast and is sent to
                     // LoginActivity in the same click.
-                    if (!activity.preferences.getBoolean("LOGGED")) {
+                    if (!activity.preferences.getBoolPref("LOGGED")) {
                         MyAppClass myAppClass = MyAppClass.instance;
                         LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                         final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                         View toastView = layoutInflater.inflate(2131558611, null);
-                        ((TextView) toastView.findViewById(R.id.txtMessage)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
-                        ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                        ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
+                        ((TextView) toastView.findViewById(R.id.message)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
+                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                        ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
                         toast.setView(toastView);
                         toast.show();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                         activity.overridePendingTransition(2130772011, 2130772013);
                         break;
-                    } else if (activity.preferences.getString("IS_APP_FREE").equals("1")) {
+                    } else if (activity.preferences.getStringPref("IS_APP_FREE").equals("1")) {
                         // With exactly one server, playback starts at once. With two or more, the
                         // server chooser opens instead, and it is skipped while the activity is
                         // finishing.
@@ -719,9 +719,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     String message = activity.getString(2131886393);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(R.id.txtMessage)).setText(message);
-                    ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
                     toast.setView(toastView);
                     toast.show();
                     break;
@@ -736,28 +736,28 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // then the per-title isFree flag, then an active subscription plus permission.
                     // The confirm dialog shows only when all of them fail. A stored value other
                     // than exactly "1" counts as not free.
-                    if (!activity.preferences.getBoolean("LOGGED")) {
+                    if (!activity.preferences.getBoolPref("LOGGED")) {
                         MyAppClass myAppClass = MyAppClass.instance;
                         LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                         final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                         View toastView = layoutInflater.inflate(2131558611, null);
-                        ((TextView) toastView.findViewById(R.id.txtMessage)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
-                        ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                        ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
+                        ((TextView) toastView.findViewById(R.id.message)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
+                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                        ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
                         toast.setView(toastView);
                         toast.show();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                         activity.overridePendingTransition(2130772011, 2130772013);
                         break;
-                    } else if (activity.preferences.getString("IS_DOWNLOAD_FREE").equals("1")) {
-                        activity.showDownloadDialog();
+                    } else if (activity.preferences.getStringPref("IS_DOWNLOAD_FREE").equals("1")) {
+                        activity.showDownloadServerDialog();
                         break;
                     } else if (DetailsActivity.isFree) {
-                        activity.showDownloadDialog();
+                        activity.showDownloadServerDialog();
                         break;
                     } else if (DetailsActivity.isSubscriptionActive()) {
                         if (PermissionHelper.hasPermission(activity)) {
-                            activity.showDownloadDialog();
+                            activity.showDownloadServerDialog();
                             break;
                         } else {
                             PermissionHelper.requestPermission(activity);
@@ -772,9 +772,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     String message = activity.getString(2131886389);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(R.id.txtMessage)).setText(message);
-                    ((ImageView) toastView.findViewById(R.id.ivIcon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.card)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
                     toast.setView(toastView);
                     toast.show();
                     break;

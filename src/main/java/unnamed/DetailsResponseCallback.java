@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 
 import ir.zenvovia.dl.DetailsActivity;
@@ -18,6 +19,7 @@ import ir.zenvovia.dl.models.CastCrew;
 import ir.zenvovia.dl.models.CommonModels;
 import ir.zenvovia.dl.models.EpiModel;
 import ir.zenvovia.dl.models.SesonModel;
+import ir.zenvovia.dl.models.SubtitleModel;
 import ir.zenvovia.dl.models.single_details.Cast;
 import ir.zenvovia.dl.models.single_details.Country;
 import ir.zenvovia.dl.models.single_details.Episode;
@@ -31,6 +33,7 @@ import ir.zenvovia.dl.utils.MyAppClass;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.stream.Collectors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -78,9 +81,9 @@ public final class DetailsResponseCallback implements Callback {
                 LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // Inflated with a null parent because the view becomes the toast's own content.
                 View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                ((TextView) inflate.findViewById(R.id.text)).setText(string);
-                ((ImageView) inflate.findViewById(R.id.image_view)).setImageResource(R.drawable.cancel);
-               ViewInflater.showToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate.findViewById(R.id.toast_layout_root), tLong, inflate);
+                ((TextView) inflate.findViewById(R.id.message)).setText(string);
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
+               CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate.findViewById(R.id.cardToast), tLong, inflate);
                 return;
             case 1:
                 break;
@@ -112,9 +115,9 @@ public final class DetailsResponseCallback implements Callback {
                         String message = ((FavoriteModel) response.body()).getMessage();
                         Toast g = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                         View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                        ((TextView) inflate.findViewById(R.id.text)).setText(message);
-                        ((ImageView) inflate.findViewById(R.id.image_view)).setImageResource(R.drawable.check);
-                       ViewInflater.showToast(detailsActivity, R.color.assets_seekbarPlayed, (CardView) inflate.findViewById(R.id.toast_layout_root), g, inflate);
+                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
+                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.check);
+                       CardToastHelper.showCardToast(detailsActivity, R.color.assets_seekbarPlayed, (CardView) inflate.findViewById(R.id.cardToast), g, inflate);
                         detailsActivity.forwardButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.favorite_69));
                         detailsActivity.nextEpisodeButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.il));
                         // Re-checks the rating only after the icons are reset, so the rating reply
@@ -127,9 +130,9 @@ public final class DetailsResponseCallback implements Callback {
                         String message2 = ((FavoriteModel) response.body()).getMessage();
                         Toast g2 = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                         View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, null);
-                        ((TextView) inflate2.findViewById(R.id.text)).setText(message2);
-                        ((ImageView) inflate2.findViewById(R.id.image_view)).setImageResource(R.drawable.cancel);
-                       ViewInflater.showToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate2.findViewById(R.id.toast_layout_root), g2, inflate2);
+                        ((TextView) inflate2.findViewById(R.id.message)).setText(message2);
+                        ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
+                       CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate2.findViewById(R.id.cardToast), g2, inflate2);
                     }
                 } else {
                     detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
@@ -138,9 +141,9 @@ public final class DetailsResponseCallback implements Callback {
                     Toast tLong = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                     LayoutInflater layoutInflater3 = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, null);
-                    ((TextView) inflate3.findViewById(R.id.text)).setText(string);
-                    ((ImageView) inflate3.findViewById(R.id.image_view)).setImageResource(R.drawable.cancel);
-                   ViewInflater.showToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate3.findViewById(R.id.toast_layout_root), tLong, inflate3);
+                    ((TextView) inflate3.findViewById(R.id.message)).setText(string);
+                    ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
+                   CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate3.findViewById(R.id.cardToast), tLong, inflate3);
                     return;
                 }
                 return;
@@ -163,11 +166,11 @@ public final class DetailsResponseCallback implements Callback {
                     obj.titleText.setText(obj.contentTitle);
                     // Throughout this reply the string "0" means a field has no value.
                     if (!body.getage_movie().equals("0")) {
-                        obj.castNameText.setVisibility(View.VISIBLE);
-                        obj.castNameText.setText(body.getage_movie() + " " + (char) 1602 + (char) 1587 + (char) 1605 + (char) 1578);
+                        obj.countText.setVisibility(View.VISIBLE);
+                        obj.countText.setText(body.getage_movie() + " " + (char) 1602 + (char) 1587 + (char) 1605 + (char) 1578);
                     }
                     if (!body.getjadvalpakhsh().equals("0")) {
-                        obj.subtitleText.setText("\u0631\u0648\u0632 \u067e\u062e\u0634: " + body.getjadvalpakhsh());
+                        obj.headerText.setText("\u0631\u0648\u0632 \u067e\u062e\u0634: " + body.getjadvalpakhsh());
                     }
                     obj.durationValueText.setText("\u062f\u0631\u0628\u0627\u0631\u0647 \u0633\u0631\u06cc\u0627\u0644");
                     obj.extraText.setText("\u0639\u0648\u0627\u0645\u0644 \u0633\u0631\u06cc\u0627\u0644");
@@ -211,18 +214,18 @@ public final class DetailsResponseCallback implements Callback {
                         obj.infoLayout.setVisibility(View.GONE);
                     }
                     if (body.getimdbrating().equals("0")) {
-                        obj.actionsLayout.setVisibility(View.GONE);
+                        obj.imdbLayout.setVisibility(View.GONE);
                     }
                     obj.runtimeText.setText(body.getRuntime());
                     if (body.getRuntime().equals("")) {
                         obj.runtimeLayout.setVisibility(View.GONE);
                     }
-                    obj.dislikesText.setText(body.getRelease());
-                    obj.yearText.setText(body.getimdbrating());
-                    obj.synopsisText.setText(body.getDescription());
-                    ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.context).n(body.getThumbnailUrl()).j(R.drawable.ic_logo)).x(obj.lockButton);
-                    com.bumptech.glide.a.d(MyAppClass.context).n(body.getPosterUrl()).x(obj.arrowImage);
-                    com.bumptech.glide.a.d(MyAppClass.context).n(body.getThumbnailUrl()).x(obj.playButton);
+                    obj.releaseText.setText(body.getRelease());
+                    obj.imdbText.setText(body.getimdbrating());
+                    obj.summaryText.setText(body.getDescription());
+                    Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).placeholder(R.drawable.ic_logo).into(obj.posterImage);
+                    Glide.with(MyAppClass.context).load(body.getPosterUrl()).into(obj.arrowImage);
+                    Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).into(obj.loadingBackground);
                     DetailsActivity.currentPosterUrl = body.getTrailerUrl();
                     obj.imageUrl = body.getThumbnailUrl();
 
@@ -253,17 +256,17 @@ public final class DetailsResponseCallback implements Callback {
                             castCrew.setbirthday_actor(cast.getbirthday_actor());
                             castCrew.setbirthplace_actor(cast.getbirthplace_actor());
                             castCrew.setImageUrl(cast.getImageUrl());
-                            obj.seasonItems.add(castCrew);
+                            obj.relatedList.add(castCrew);
                         }
                     }
                     // Called only after seasonItems has been filled.
-                    obj.relatedListAdapter.b();
-                    obj.episodesLayoutManager = new LinearLayoutManager(0);
+                    obj.relatedListAdapter.notifyDataSetChanged();
+                    obj.episodesLayoutManager = new LinearLayoutManager(obj, 0, false);
                     TagAdapter xnxxListAdapter = new TagAdapter(1, body.getGenre());
-                    obj.listAdapter = xnxxListAdapter;
-                    obj.seasonsRecycler.setHasFixedSize(true);
-                    obj.seasonsRecycler.setAdapter(obj.listAdapter);
-                    obj.seasonsRecycler.setLayoutManager(obj.episodesLayoutManager);
+                    obj.tagAdapter = xnxxListAdapter;
+                    obj.tagsRecycler.setHasFixedSize(true);
+                    obj.tagsRecycler.setAdapter(obj.tagAdapter);
+                    obj.tagsRecycler.setLayoutManager(obj.episodesLayoutManager);
 
                     // Appends to the existing contentSubtitle instead of replacing it. Names equal
                     // to "0" are skipped, and the last name gets no separator, e.g. "A","B"
@@ -308,12 +311,12 @@ public final class DetailsResponseCallback implements Callback {
                             }
                         }
                     }
-                    obj.serverLayoutManager = new LinearLayoutManager(0);
+                    obj.commentsLayoutManager = new LinearLayoutManager(obj, 0, false);
                     TagAdapter xnxxListAdapter2 = new TagAdapter(0, body.getCountry());
-                    obj.relatedAdapter = xnxxListAdapter2;
-                    obj.genresRecycler.setHasFixedSize(true);
-                    obj.genresRecycler.setAdapter(obj.relatedAdapter);
-                    obj.genresRecycler.setLayoutManager(obj.serverLayoutManager);
+                    obj.relatedTagAdapter = xnxxListAdapter2;
+                    obj.keywordsRecycler.setHasFixedSize(true);
+                    obj.keywordsRecycler.setAdapter(obj.relatedTagAdapter);
+                    obj.keywordsRecycler.setLayoutManager(obj.commentsLayoutManager);
                     // Every related item is tagged "tvseries", whatever the source item is.
                     for (int i6 = 0; i6 < body.getRelatedTvseries().size(); i6++) {
                         RelatedMovie relatedMovie = body.getRelatedTvseries().get(i6);
@@ -331,7 +334,7 @@ public final class DetailsResponseCallback implements Callback {
                     if (arrayList3.size() == 0) {
                         obj.likesText.setVisibility(View.GONE);
                     }
-                    obj.downloadAdapter.b();
+                    obj.downloadAdapter.notifyDataSetChanged();
                     // Each episode model copies series-wide fields (title, download flag,
                     // thumbnail, paid flag) beside its own episode data.
                     for (int i7 = 0; i7 < body.getSeason().size(); i7++) {
@@ -345,7 +348,7 @@ public final class DetailsResponseCallback implements Callback {
                         sesonModel.setsubtype(season.getsubtype());
                         sesonModel.setcapacity(season.getcapacity());
                         arrayList2.add(season.getSeasonsName());
-                        obj.seasonTitles.add(season.getSeasonsName());
+                        obj.genreList.add(season.getSeasonsName());
                         ArrayList<EpiModel> arrayList4 = new ArrayList<>();
                         for (int i8 = 0; i8 < body.getSeason().get(i7).getEpisodes().size(); i8++) {
                             Episode episode = body.getSeason().get(i7).getEpisodes().get(i8);
@@ -359,7 +362,7 @@ public final class DetailsResponseCallback implements Callback {
                             epiModel.setStreamURL(episode.getFileUrl());
                             epiModel.setServerType(episode.getFileType());
                             epiModel.setImageUrl(episode.getImageUrl());
-                            epiModel.setSubtitleList(episode.getSubtitle());
+                            epiModel.setSubtitleList(episode.getSubtitle().stream().map(sub -> { SubtitleModel model = new SubtitleModel(); model.setUrl(sub.getUrl()); model.setLanguage(sub.getLanguage()); return model; }).collect(Collectors.toList()));
                             epiModel.settumbnail(body.getThumbnailUrl());
                             epiModel.setghofl(isPaid);
                             epiModel.setdescription(episode.getdescription());
@@ -378,11 +381,11 @@ public final class DetailsResponseCallback implements Callback {
                     if (arrayList2.size() > 0) {
                         obj.showRelatedList(arrayList);
                     } else {
-                        obj.seasonsContainer.setVisibility(View.GONE);
+                        obj.contentLayout.setVisibility(View.GONE);
                     }
                     // This reads the line count straight after the text is set; 3 lines or fewer
                     // hide both of these views.
-                    if (obj.synopsisText.getLineCount() <= 3) {
+                    if (obj.summaryText.getLineCount() <= 3) {
                         obj.genreText.setVisibility(View.GONE);
                         obj.directorText.setVisibility(View.GONE);
                     }
@@ -400,7 +403,7 @@ public final class DetailsResponseCallback implements Callback {
                         sb5 += "\n \u0644\u06cc\u0646\u06a9 \u0647\u0627\u06cc \u062f\u0627\u0646\u0644\u0648\u062f \u0647\u0646\u0648\u0632 \u0645\u0646\u062a\u0634\u0631 \u0646\u0634\u062f\u0647! (\u0628\u0632\u0648\u062f\u06cc)";
                         // A non-"0" coming_soon value hides the seasons even if they were shown
                         // above.
-                        obj.seasonsContainer.setVisibility(View.GONE);
+                        obj.contentLayout.setVisibility(View.GONE);
                     }
                     if (!body.getnot_sub().equals("0")) {
                         sb5 += "\n \u0646\u0633\u062e\u0647 \u0628\u062f\u0648\u0646\u0647 \u0632\u06cc\u0631\u0646\u0648\u06cc\u0633 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f";
@@ -419,7 +422,7 @@ public final class DetailsResponseCallback implements Callback {
                     // then throw, so the entry must exist before a details reply arrives.
                     if (!Hawk.get("COUNTRY").equals("IR")) {
                         obj.ratingCard.setVisibility(View.GONE);
-                        obj.seasonsContainer.setVisibility(View.GONE);
+                        obj.contentLayout.setVisibility(View.GONE);
                         obj.iranLayout.setVisibility(View.GONE);
                     }
 
@@ -428,9 +431,9 @@ public final class DetailsResponseCallback implements Callback {
                     if (body.gethas_dubbed().equals("on")) {
                         obj.downloadLayout.setVisibility(View.VISIBLE);
                     }
-                    obj.genresText.setText("\u0622\u06cc\u0627 \u0627\u06cc\u0646 \u0633\u0631\u06cc\u0627\u0644 \u0631\u0627 \u0628\u0647 \u062f\u06cc\u06af\u0631\u0627\u0646 \u062a\u0648\u0635\u06cc\u0647 \u0645\u06cc \u06a9\u0646\u06cc\u062f\u061f");
+                    obj.recommendText.setText("\u0622\u06cc\u0627 \u0627\u06cc\u0646 \u0633\u0631\u06cc\u0627\u0644 \u0631\u0627 \u0628\u0647 \u062f\u06cc\u06af\u0631\u0627\u0646 \u062a\u0648\u0635\u06cc\u0647 \u0645\u06cc \u06a9\u0646\u06cc\u062f\u061f");
                     // The overlay fades over 400 ms and the listener receives this callback.
-                    obj.playerOverlay.animate().alpha(0.0f).setDuration(400L).setListener(new AnimatorCallback(5, this));
+                    obj.seasonsOverlay.animate().alpha(0.0f).setDuration(400L).setListener(new AnimatorCallback(5, this));
                 }
                 return;
             case 2:
@@ -450,8 +453,8 @@ public final class DetailsResponseCallback implements Callback {
                         this.activity.forwardButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ik));
                         this.activity.maxRetries = 0;
                     }
-                    this.activity.synopsisValueText.setText(((RatingModel) response.body()).getuser_likes_count());
-                    this.activity.genreValueText.setText(((RatingModel) response.body()).getuser_dislikes_count());
+                    this.activity.rewindText.setText(((RatingModel) response.body()).getuser_likes_count());
+                    this.activity.forwardText.setText(((RatingModel) response.body()).getuser_dislikes_count());
                     // The "0" check avoids dividing by zero, e.g. 3 likes out of 4 rates gives
                     // round(75.0) = 75 percent.
                     if (!((RatingModel) response.body()).getuser_rates_count().equals("0")) {
@@ -466,10 +469,10 @@ public final class DetailsResponseCallback implements Callback {
                             detailsActivity2 = this.activity;
                             str = " \u062f\u0631\u0635\u062f \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0627\u06cc\u0646 \u0641\u06cc\u0644\u0645 \u0631\u0627 \u067e\u06cc\u0634\u0646\u0647\u0627\u062f \u06a9\u0631\u062f\u0647 \u0627\u0646\u062f.";
                         }
-                        detailsActivity2.directorValueText.setText(round + str);
+                        detailsActivity2.ratingCountText.setText(round + str);
                         return;
                     }
-                    this.activity.directorValueText.setText("\u0647\u0646\u0648\u0632 \u0627\u0645\u062a\u06cc\u0627\u0632\u06cc \u062b\u0628\u062a \u0646\u0634\u062f\u0647.");
+                    this.activity.ratingCountText.setText("\u0647\u0646\u0648\u0632 \u0627\u0645\u062a\u06cc\u0627\u0632\u06cc \u062b\u0628\u062a \u0646\u0634\u062f\u0647.");
                     return;
                 }
                 return;
@@ -479,9 +482,9 @@ public final class DetailsResponseCallback implements Callback {
                 ArrayList<String> arrayList5 = this.activity.qualityItems;
                 if (response.code() == 200) {
                     arrayList5.clear();
-                    this.activity.episodesRecycler.removeAllViews();
+                    this.activity.dialogRecycler.removeAllViews();
                     arrayList5.addAll((Collection) response.body());
-                    this.activity.episodeAdapter.b();
+                    this.activity.episodeAdapter.notifyDataSetChanged();
                     this.activity.messageText.setText(arrayList5.size() + " " + (char) 1662 + (char) 1575 + (char) 1587 + (char) 1582 + (char) 32);
                     // At 100 or more items the login layout is shown; it is never hidden again
                     // here.

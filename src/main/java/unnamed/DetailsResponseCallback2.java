@@ -164,11 +164,11 @@ public final class DetailsResponseCallback2 implements Callback {
                   crew.setName(cast.getName());
                   crew.setUrl(cast.getUrl());
                   crew.setImageUrl(cast.getImageUrl());
-                  activity.seasonItems.add(crew);
+                  activity.relatedList.add(crew);
                }
             }
 
-            activity.relatedListAdapter.refresh();
+            activity.relatedListAdapter.notifyDataSetChanged();
             String trailerUrl = DetailsActivity.currentPosterUrl;
             // A null, blank or "0" trailer URL all count as having no trailer.
             if (trailerUrl != null && !trailerUrl.trim().isEmpty() && !DetailsActivity.currentPosterUrl.trim().equals("0")) {
@@ -207,7 +207,7 @@ public final class DetailsResponseCallback2 implements Callback {
             activity.marqueeTitle.setText(activity.contentTitle);
             // A runtime of "0" or "" hides seasonsContainer, but runtimeText is still set from it.
             if (details.getRuntime().equals("0")) {
-               activity.seasonsContainer.setVisibility(8);
+               activity.runtimeLayout.setVisibility(8);
             }
 
             if (details.getRelease().equals("0")) {
@@ -215,34 +215,34 @@ public final class DetailsResponseCallback2 implements Callback {
             }
 
             if (details.getimdbrating().equals("0")) {
-               activity.actionsLayout.setVisibility(8);
+               activity.imdbLayout.setVisibility(8);
             }
 
             activity.runtimeText.setText(details.getRuntime());
             if (details.getRuntime().equals("")) {
-               activity.seasonsContainer.setVisibility(8);
+               activity.runtimeLayout.setVisibility(8);
             }
 
-            activity.dislikesText.setText(details.getRelease());
-            activity.yearText.setText(details.getimdbrating());
-            activity.synopsisText.setText(details.getDescription());
+            activity.releaseText.setText(details.getRelease());
+            activity.imdbText.setText(details.getimdbrating());
+            activity.summaryText.setText(details.getDescription());
 
-            Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).j(2131231124).into(activity.lockButton);
+            Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).placeholder(2131231124).into(activity.posterImage);
             Glide.with(MyAppClass.instance).load(details.getPosterUrl()).into(activity.arrowImage);
-            Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).into(activity.playButton);
+            Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).into(activity.loadingBackground);
 
-            activity.episodesLayoutManager = new LinearLayoutManager(0);
-            activity.listAdapter = new TagAdapter(1, details.getGenre());
-            activity.seasonsRecycler.setHasFixedSize(true);
-            activity.seasonsRecycler.setAdapter(activity.listAdapter);
-            activity.seasonsRecycler.setLayoutManager(activity.episodesLayoutManager);
-            activity.serverLayoutManager = new LinearLayoutManager(0);
-            activity.relatedAdapter = new TagAdapter(0, details.getCountry());
-            activity.genresRecycler.setHasFixedSize(true);
-            activity.genresRecycler.setAdapter(activity.relatedAdapter);
-            activity.genresRecycler.setLayoutManager(activity.serverLayoutManager);
+            activity.episodesLayoutManager = new LinearLayoutManager(activity, 0, false);
+            activity.tagAdapter = new TagAdapter(1, details.getGenre());
+            activity.tagsRecycler.setHasFixedSize(true);
+            activity.tagsRecycler.setAdapter(activity.tagAdapter);
+            activity.tagsRecycler.setLayoutManager(activity.episodesLayoutManager);
+            activity.commentsLayoutManager = new LinearLayoutManager(activity, 0, false);
+            activity.relatedTagAdapter = new TagAdapter(0, details.getCountry());
+            activity.keywordsRecycler.setHasFixedSize(true);
+            activity.keywordsRecycler.setAdapter(activity.relatedTagAdapter);
+            activity.keywordsRecycler.setLayoutManager(activity.commentsLayoutManager);
             if (activity.serverSelectAdapter != null) {
-               activity.serverSelectAdapter.refresh();
+               activity.serverSelectAdapter.notifyDataSetChanged();
             }
 
             // Every related entry is tagged "movie", whatever it actually is.
@@ -265,7 +265,7 @@ public final class DetailsResponseCallback2 implements Callback {
                activity.likesText.setVisibility(8);
             }
 
-            activity.downloadAdapter.refresh();
+            activity.downloadAdapter.notifyDataSetChanged();
 
             // Names are appended to whatever contentSubtitle already holds, joined with " , ". For
             // example, genres Drama and Romance add "Drama , Romance".
@@ -362,7 +362,7 @@ public final class DetailsResponseCallback2 implements Callback {
                activity.contentLayout.setVisibility(8);
             }
 
-            if (activity.synopsisText.getLineCount() <= 3) {
+            if (activity.summaryText.getLineCount() <= 3) {
                activity.genreText.setVisibility(8);
                activity.directorText.setVisibility(8);
             }
@@ -407,7 +407,7 @@ public final class DetailsResponseCallback2 implements Callback {
 
             // Fades playerOverlay to transparent over 400 ms, and the listener is given this
             // callback.
-            activity.playerOverlay.animate().alpha(0.0F).setDuration(400L).setListener(new AnimatorCallback(6, this));
+            activity.seasonsOverlay.animate().alpha(0.0F).setDuration(400L).setListener(new AnimatorCallback(6, this));
          }
          return;
       }
@@ -481,7 +481,7 @@ public final class DetailsResponseCallback2 implements Callback {
                activity.isLoggedIn = true;
             }
 
-            activity.commentsAdapter.refresh();
+            activity.commentsAdapter.notifyDataSetChanged();
             activity.commentsRecycler.setVisibility(0);
             return;
          }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.cardview.widget.CardView
-import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import ir.zenvovia.dl.LiveTvActivity
 import ir.zenvovia.dl.LoginActivity
@@ -53,7 +53,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
     LoaderFactory,
     StreamRewinder,
     Callback<Any?>,
-    RefreshListener,
+    SwipeRefreshLayout.OnRefreshListener,
     StreamObserver,
     Releasable,
     AsyncFlow,
@@ -100,7 +100,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
 
   override fun onActivityResult(result: Any?) {
     val unpackedResult: IntentResult = (result as IntentResult)
-    val fragmentManager: androidx.fragment.app.c = (target as androidx.fragment.app.c)
+    val fragmentManager: FragmentManagerState = (target as FragmentManagerState)
     // Takes the oldest pending request. If none was started, the result is logged and dropped.
     val launchedFragment: PendingIntentRequest? = fragmentManager.C.pollFirst() as PendingIntentRequest?
     if (launchedFragment == null) {
@@ -109,14 +109,14 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
     val who: String = launchedFragment.who
     val requestCode: Int = launchedFragment.requestCode
-    val f: androidx.fragment.app.a? = fragmentManager.c.c(who)
+    val f: androidx.fragment.app.Fragment? = fragmentManager.c.c(who)
     // The request names its fragment by who. If no fragment with that name is found any more, the
     // result is only logged.
     if (f == null) {
       Outlines.logWarning("Intent Sender result delivered for unknown Fragment ", who, "FragmentManager")
       return
     }
-    f.s(requestCode, unpackedResult.resultCode, unpackedResult.data)
+    f.onActivityResult(requestCode, unpackedResult.resultCode, unpackedResult.data)
   }
 
   override fun rewindAndGet(): RewindableStream {
@@ -131,50 +131,49 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
    */
   override fun onRefresh() {
     when (kind) {
-      // Kind 3 refreshes a GenreFragment; any other kind refreshes a FeedFragment.
+      // Kind 3 refreshes a GenreFragment; any other kind refreshes a HomeFragment.
       3 -> {
         val this_: GenreFragment = (target as GenreFragment)
-        val errorLayout: View = this_.errorLayout
+        val errorLayout: View = this_.noInternetLayout
         errorLayout.setVisibility(View.GONE)
         this_.recyclerView.removeAllViews()
         this_.items.clear()
-        this_.adapter.b()
+        this_.adapter.notifyDataSetChanged()
         val connectivityManager: Any =
             this_.getSystemService(Context.CONNECTIVITY_SERVICE)!!
         var networkInfo: NetworkInfo? = (connectivityManager as ConnectivityManager).getActiveNetworkInfo()
         if (networkInfo != null && networkInfo.isConnected()) {
           RetrofitClient.getRetrofitInstance().create(GenreApi::class.java)
-              .getGenre("YOUR_API_KEY").enqueue(ApiCallback(3, this_))
+              .getGenre("YOUR_API_KEY").enqueue(MultiRoleHolder(3, this_) as Callback<List<ir.zenvovia.dl.models.home_content.AllGenre>>)
         } else {
-          this_.errorText.setText(this_.getString(R.string.connection_error))
-          this_.contentLayout.setVisibility(View.GONE)
+          this_.noContentText.setText(this_.getString(R.string.connection_error))
+          this_.bottomProgressLayout.setVisibility(View.GONE)
           this_.swipeRefreshLayout.setRefreshing(false)
-          this_.errorLayout.setVisibility(View.VISIBLE)
+          this_.noInternetLayout.setVisibility(View.VISIBLE)
         }
       }
       else -> {
-        val this_: FeedFragment = (target as FeedFragment)
-        this_.bannerContainer.removeAllViews()
-        this_.sectionContainer.removeAllViews()
-        this_.sliderList.clear()
-        this_.latestList.clear()
-        this_.popularList.clear()
-        this_.movieList.clear()
-        this_.seriesList.clear()
-        this_.genreList.clear()
-        this_.channelList.clear()
-        val connectivityManager: Any = this_.i().getSystemService(Context.CONNECTIVITY_SERVICE)!!
+        val this_: HomeFragment = (target as HomeFragment)
+        this_.countries.clear()
+        this_.collections.clear()
+        this_.genreSections.clear()
+        this_.channels.clear()
+        this_.countryAdapter.notifyDataSetChanged()
+        this_.collectionAdapter.notifyDataSetChanged()
+        this_.genreSectionAdapter.notifyDataSetChanged()
+        this_.channelAdapter.notifyDataSetChanged()
+        val connectivityManager: Any = this_.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)!!
         var networkInfo: NetworkInfo? = (connectivityManager as ConnectivityManager).getActiveNetworkInfo()
         if (networkInfo != null && networkInfo.isConnected()) {
           this_.loadContent()
         } else {
           val textView: TextView = this_.errorText
-          textView.setText(this_.l().getString(R.string.connection_error))
-          this_.swipeRefresh.setRefreshing(false)
+          textView.setText(this_.requireContext().getString(R.string.connection_error))
+          this_.swipeRefreshLayout.setRefreshing(false)
           this_.errorLayout.setVisibility(View.VISIBLE)
           this_.contentLayout.setVisibility(View.GONE)
           // Fades the loading view over 600 ms, and the listener acts when the fade ends.
-          this_.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(AnimationEndListener(10, this))
+          this_.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(AnimatorCallback(10, this))
         }
       }
     }
@@ -495,9 +494,9 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         val activity = target as LiveTvActivity
         activity.swipeRefresh.setRefreshing(false)
         activity.progressBar.setVisibility(View.GONE)
-        activity.loadingLayout.setVisibility(View.GONE)
-        activity.errorLayout.setVisibility(View.VISIBLE)
-        activity.errorText.setText(activity.getResources().getString(2131886446))
+        activity.loadingBar.setVisibility(View.GONE)
+        activity.contentLayout.setVisibility(View.VISIBLE)
+        activity.text.setText(activity.getResources().getString(2131886446))
         t.printStackTrace()
       }
       10 -> {
@@ -505,11 +504,11 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         activity.progressDialog.cancel()
         val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
         val message = activity.getString(R.string.messageError)
-        val toast = Outlines.newToast(activity, 1)
+        val toast = CardToastHelper.newToast(activity, 1)
         val toastLayout = inflater.inflate(R.layout.custom_toast, null)
         toastLayout.findViewById<TextView>(R.id.message).setText(message)
         toastLayout.findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.icon_toast_error)
-        Outlines.showToast(activity, R.color.colorAccent, toastLayout.findViewById<CardView>(R.id.cardToast), toast, toastLayout)
+        CardToastHelper.showCardToast(activity, R.color.colorAccent, toastLayout.findViewById<CardView>(R.id.cardToast), toast, toastLayout)
         activity.loginButton.setClickable(true)
       }
       11 -> {
@@ -526,10 +525,12 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
             .setCardBackgroundColor(activity.getResources().getColor(R.color.colorAccent))
         toast.setView(toastLayout)
         toast.show()
-        activity.sendButton.setClickable(true)
+        activity.submitButton.setClickable(true)
       }
       else -> {
         (target as SubscriptionActivity).progressBar.setVisibility(View.GONE)
+        (target as SubscriptionActivity).loadingLayout.setVisibility(View.GONE)
+        (target as SubscriptionActivity).errorLayout.setVisibility(View.VISIBLE)
         t.printStackTrace()
       }
     }
@@ -541,26 +542,26 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         // Kind 9 handles the channel list, 10 the login, 11 the SMS login, and any other kind the
         // subscription history.
         val activity = target as LiveTvActivity
-        val items = activity.channels as ArrayList<Any?>
+        val items = activity.items as ArrayList<Any?>
         activity.swipeRefresh.setRefreshing(false)
         activity.progressBar.setVisibility(View.GONE)
-        activity.loadingLayout.setVisibility(View.GONE)
-        activity.placeholderLayout.setVisibility(View.GONE)
+        activity.loadingBar.setVisibility(View.GONE)
+        activity.noInternetLayout.setVisibility(View.GONE)
         if (response.code() == 200) {
           // Appends to the list already held by the activity. If it is still empty afterwards, the
           // error layout is shown instead of the adapter.
           items.addAll(response.body() as Collection<Any?>)
           if (items.size == 0) {
-            activity.errorLayout.setVisibility(View.VISIBLE)
+            activity.contentLayout.setVisibility(View.VISIBLE)
           } else {
-            activity.adapter.b()
+            activity.adapter.notifyDataSetChanged()
           }
         } else {
           activity.swipeRefresh.setRefreshing(false)
           activity.progressBar.setVisibility(View.GONE)
-          activity.loadingLayout.setVisibility(View.GONE)
-          activity.errorLayout.setVisibility(View.VISIBLE)
-          activity.errorText.setText(activity.getResources().getString(2131886446))
+          activity.loadingBar.setVisibility(View.GONE)
+          activity.contentLayout.setVisibility(View.VISIBLE)
+          activity.text.setText(activity.getResources().getString(2131886446))
           val context: Context = activity.getApplicationContext()
           val inflater = context.getSystemService("layout_inflater") as LayoutInflater
           val toast = Toast(context)
@@ -580,26 +581,26 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
           // Status is compared ignoring case. "success" leads to the password page,
           // "id_is_not_found" to a toast, and any other status to the register page.
           if ((response.body() as User).getStatus().equals("success", ignoreCase = true)) {
-            activity.pages.animate().translationX(activity.pages.getWidth().toFloat()).setDuration(500L)
+            activity.mainCard.animate().translationX(activity.mainCard.getWidth().toFloat()).setDuration(500L)
                 .setListener(SlideOutListener(this, 0))
-            activity.passwordPage.setVisibility(View.VISIBLE)
-            activity.passwordPage.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_up_anim))
+            activity.emailCard.setVisibility(View.VISIBLE)
+            activity.emailCard.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_up_anim))
             activity.progressDialog.dismiss()
             activity.loginButton.setClickable(true)
           } else if ((response.body() as User).getStatus().equals("id_is_not_found", ignoreCase = true)) {
             activity.progressDialog.dismiss()
             activity.loginButton.setClickable(true)
             val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
-            val toast = Outlines.newToast(activity, 1)
+            val toast = CardToastHelper.newToast(activity, 1)
             val toastLayout = inflater.inflate(R.layout.custom_toast, null)
             toastLayout.findViewById<TextView>(R.id.message).setText("نام کاربری پیدا نشد")
             toastLayout.findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.icon_toast_error)
-            Outlines.showToast(activity, R.color.colorAccent, toastLayout.findViewById<CardView>(R.id.cardToast), toast, toastLayout)
+            CardToastHelper.showCardToast(activity, R.color.colorAccent, toastLayout.findViewById<CardView>(R.id.cardToast), toast, toastLayout)
           } else {
-            activity.pages.animate().translationX(activity.pages.getWidth().toFloat()).setDuration(500L)
+            activity.mainCard.animate().translationX(activity.mainCard.getWidth().toFloat()).setDuration(500L)
                 .setListener(SlideOutListener(this, 1))
-            activity.registerPage.setVisibility(View.VISIBLE)
-            activity.registerPage.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_up_anim))
+            activity.phoneCard.setVisibility(View.VISIBLE)
+            activity.phoneCard.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_up_anim))
             activity.progressDialog.dismiss()
             activity.loginButton.setClickable(true)
           }
@@ -607,11 +608,11 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
           activity.progressDialog.cancel()
           val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
           val message = activity.getString(R.string.messageError)
-          val toast = Outlines.newToast(activity, 1)
+          val toast = CardToastHelper.newToast(activity, 1)
           val toastLayout = inflater.inflate(R.layout.custom_toast, null)
           toastLayout.findViewById<TextView>(R.id.message).setText(message)
           toastLayout.findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.icon_toast_error)
-          Outlines.showToast(activity, R.color.colorAccent, toastLayout.findViewById<CardView>(R.id.cardToast), toast, toastLayout)
+          CardToastHelper.showCardToast(activity, R.color.colorAccent, toastLayout.findViewById<CardView>(R.id.cardToast), toast, toastLayout)
           activity.loginButton.setClickable(true)
         }
       }
@@ -619,8 +620,8 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         val activity = target as LoginSMSActivity
         if (response.code() == 200) {
           if ((response.body() as User).getStatus().equals("success", ignoreCase = true)) {
-            activity.pages.animate().translationX(activity.pages.getWidth().toFloat()).setDuration(500L)
-                .setListener(AnimationEndListener(18, this))
+            activity.mainCard.animate().translationX(activity.mainCard.getWidth().toFloat()).setDuration(500L)
+                .setListener(AnimatorCallback(18, this))
             val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
             val name = (response.body() as User).getName()
             val toast = Toast(activity)
@@ -632,21 +633,21 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
                 .setCardBackgroundColor(activity.getResources().getColor(R.color.colorAccentLogin))
             toast.setView(toastLayout)
             toast.show()
-            activity.codePage.setVisibility(View.VISIBLE)
-            activity.codePage.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_up_anim))
+            activity.secondaryCard.setVisibility(View.VISIBLE)
+            activity.secondaryCard.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_up_anim))
             activity.progressDialog.dismiss()
-            activity.sendButton.setClickable(true)
+            activity.submitButton.setClickable(true)
             // Cancels any earlier timer before starting a new one, so only one countdown drives
             // the resend button.
-            val countDownTimer: CountDownTimer? = activity.resendTimer
+            val countDownTimer: CountDownTimer? = activity.smsState
             if (countDownTimer != null) {
               countDownTimer.cancel()
             }
-            val newTimer = ResendTimer(activity)
-            activity.resendTimer = newTimer
+            val newTimer = SmsState(activity)
+            activity.smsState = newTimer
             newTimer.start()
             activity.resendButton.setVisibility(View.GONE)
-            activity.countdownText.setVisibility(View.VISIBLE)
+            activity.timerText.setVisibility(View.VISIBLE)
           } else {
             val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
             // On a non-success status, the name field is shown as the message.
@@ -661,7 +662,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
             toast.setView(toastLayout)
             toast.show()
             activity.progressDialog.dismiss()
-            activity.sendButton.setClickable(true)
+            activity.submitButton.setClickable(true)
           }
         } else {
           activity.progressDialog.cancel()
@@ -676,7 +677,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
               .setCardBackgroundColor(activity.getResources().getColor(R.color.colorAccent))
           toast.setView(toastLayout)
           toast.show()
-          activity.sendButton.setClickable(true)
+          activity.submitButton.setClickable(true)
         }
       }
       else -> {
@@ -684,37 +685,37 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         val history = response.body() as SubscriptionHistory?
         if (response.code() == 200) {
           activity.loadingLayout.setVisibility(View.GONE)
-          activity.swipeRefresh.setVisibility(View.VISIBLE)
-          activity.swipeRefresh.setRefreshing(false)
+          activity.refreshLayout.setVisibility(View.VISIBLE)
+          activity.refreshLayout.setRefreshing(false)
           history!!.getActiveSubscription()
           // An empty active list shows the no-active layout, and an empty inactive list shows the
           // no-history layout.
           if (history.getActiveSubscription().size > 0) {
             activity.renewText.setText("تمدید اشتراک")
             activity.noActiveLayout.setVisibility(View.GONE)
-            activity.activeLayout.setVisibility(View.VISIBLE)
+            activity.firstSectionLayout.setVisibility(View.VISIBLE)
             val activeSubscriptions: List<ActiveSubscription> = history.getActiveSubscription()
             val adapter = SubscriptionAdapter(0)
             adapter.items = activeSubscriptions
             adapter.host = activity
-            activity.activeList.setAdapter(adapter)
+            activity.listPrimary.setAdapter(adapter)
           } else {
             activity.noActiveLayout.setVisibility(View.VISIBLE)
-            activity.activeLayout.setVisibility(View.GONE)
+            activity.firstSectionLayout.setVisibility(View.GONE)
           }
           val size = history.getInactiveSubscription().size
           val view: View = activity.noHistoryLayout
           if (size > 0) {
             view.setVisibility(View.GONE)
-            activity.historyLayout.setVisibility(View.VISIBLE)
+            activity.secondSectionLayout.setVisibility(View.VISIBLE)
             val inactiveSubscriptions: List<InactiveSubscription> = history.getInactiveSubscription()
             val adapter = SubscriptionAdapter(1)
             adapter.items = inactiveSubscriptions
             adapter.host = activity
-            activity.historyList.setAdapter(adapter)
+            activity.listSecondary.setAdapter(adapter)
           } else {
             view.setVisibility(View.VISIBLE)
-            activity.historyLayout.setVisibility(View.GONE)
+            activity.secondSectionLayout.setVisibility(View.GONE)
           }
           activity.progressBar.setVisibility(View.GONE)
         }

@@ -9,6 +9,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 
@@ -22,7 +25,7 @@ import java.util.List;
  * selectedHolders is a one-slot array holding the row marked as playing, so the click listeners
  * and bind can swap that mark.
  */
-public final class EpisodeListAdapter extends RecyclerAdapter {
+public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final List<EpiModel> episodes;
 
     public final DetailsActivity detailsActivity;
@@ -79,18 +82,19 @@ public final class EpisodeListAdapter extends RecyclerAdapter {
         } else {
             episodeList = this.episodes;
             DetailsActivity listener = this.activity;
+            DetailsActivity host = this.detailsActivity;
+            // The playing episode's progress is saved before the new one replaces it.
+            host.saveProgress();
+            host.playbackType = "";
             if (listener != null) {
                 listener.playEpisode("normal", model, position, episodeList);
             }
 
-            DetailsActivity host = this.detailsActivity;
-            host.saveProgress();
             String episode = model.getEpi();
             String season = model.getSeson();
             host.timeText.setText(episode);
             host.episodeText.setText(season);
             host.streamUrl2 = model.getStreamURL();
-            host.playbackType = "";
             host.controlsPanel.animate()
                     .translationY((float)(-host.controlsPanel.getHeight()))
                     .setDuration(500L)
@@ -120,7 +124,7 @@ public final class EpisodeListAdapter extends RecyclerAdapter {
         TextView subtypeText = episodeHolder.subtypeText;
         title.setText(model.getEpi());
         Glide.with(MyAppClass.instance).load(model.getImageUrl()).into(episodeHolder.posterImage);
-        ((DrawableRequest) Glide.with(MyAppClass.instance).load(model.gettumbnail()).placeholder(2131231124)).into(episodeHolder.thumbImage);
+        Glide.with(MyAppClass.instance).load(model.gettumbnail()).placeholder(2131231124).into(episodeHolder.thumbImage);
         DetailsActivity host;
         SharedPreferences preferences;
         // Mode 0 is MODE_PRIVATE. The permission is requested only when LOGGED is true and
@@ -195,10 +199,10 @@ public final class EpisodeListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Captures the host that clearSelection needs.
         this.detailsHost = this.detailsActivity;
-        View view = SerializationException.inflate(parent, 2131558453, parent, false);
+        View view = CardToastHelper.inflate(parent, 2131558453, parent, false);
         EpisodeViewHolder holder = new EpisodeViewHolder(view);
         holder.title = (TextView) view.findViewById(2131362402);
         holder.subtypeText = (TextView) view.findViewById(2131362687);

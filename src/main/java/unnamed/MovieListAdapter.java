@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 
 import ir.zenvovia.dl.DetailsActivity;
@@ -26,7 +27,7 @@ import java.util.List;
  * read for layout. Any other value reads items from entries, inflates with data as a Context, and
  * appends to extra, which must be an ArrayList.
  */
-public final class MovieListAdapter extends RecyclerAdapter {
+public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Object data;
     public ArrayList entries;
     public Object extra;
@@ -48,7 +49,7 @@ public final class MovieListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (this.viewType) {
             case 0: {
                 MovieViewHolder movieHolder = (MovieViewHolder) viewHolder;
@@ -73,12 +74,12 @@ public final class MovieListAdapter extends RecyclerAdapter {
                 } else {
                     imdbText.setVisibility(0);
                 }
-                ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.instance).n(movieModel.getImageUrl()).j(2131231124)).x(movieHolder.posterImage);
+                Glide.with(MyAppClass.instance).load(movieModel.getImageUrl()).placeholder(2131231124).into(movieHolder.posterImage);
                 // Series rows load the poster into both series images. This branch never changes
                 // their visibility, unlike type 1.
                 if (movieModel.getVideoType().equals("tvseries")) {
-                    com.bumptech.glide.a.d(MyAppClass.instance).n(movieModel.getImageUrl()).x(movieHolder.seriesImageA);
-                    com.bumptech.glide.a.d(MyAppClass.instance).n(movieModel.getImageUrl()).x(movieHolder.seriesImageB);
+                    Glide.with(MyAppClass.instance).load(movieModel.getImageUrl()).into(movieHolder.seriesImageA);
+                    Glide.with(MyAppClass.instance).load(movieModel.getImageUrl()).into(movieHolder.seriesImageB);
                 }
                 boolean persian = movieModel.getisPersian().equals("true");
                 ImageView persianIcon = movieHolder.persianIcon;
@@ -89,7 +90,7 @@ public final class MovieListAdapter extends RecyclerAdapter {
                 }
                 imdbText.setText(movieModel.getimdb().trim());
                 releaseText.setText(movieModel.getReleaseDate());
-                movieHolder.posterClick.setOnClickListener(new ClickHandler(this, 4, movieModel));
+                movieHolder.posterClick.setOnClickListener(new ClickDispatcher(this, 4, movieModel));
                 defaultList.add("0");
                 this.watched = Boolean.FALSE;
                 // A row is marked watched if its id appears in the stored "poster_watch" list. The
@@ -132,7 +133,7 @@ public final class MovieListAdapter extends RecyclerAdapter {
                     descriptionText.setText(posterModel.getdescription());
                     // Text justification exists only from API 26.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        TextViewApi26.justify(descriptionText);
+                        descriptionText.setJustificationMode(android.text.Layout.JUSTIFICATION_MODE_INTER_WORD);
                     }
                 }
                 if (posterModel.getReleaseDate().equals("0")) {
@@ -152,21 +153,21 @@ public final class MovieListAdapter extends RecyclerAdapter {
                 } else {
                     persianIcon.setVisibility(8);
                 }
-                ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.instance).n(posterModel.getImageUrl()).j(2131231124)).x(posterHolder.posterImage);
+                Glide.with(MyAppClass.instance).load(posterModel.getImageUrl()).placeholder(2131231124).into(posterHolder.posterImage);
                 // Both branches set visibility because holders are recycled and may carry the
                 // previous row's state.
                 if (posterModel.getVideoType().equals("tvseries")) {
                     seriesImageA.setVisibility(0);
                     seriesImageB.setVisibility(0);
-                    com.bumptech.glide.a.d(MyAppClass.instance).n(posterModel.getImageUrl()).x(seriesImageA);
-                    com.bumptech.glide.a.d(MyAppClass.instance).n(posterModel.getImageUrl()).x(seriesImageB);
+                    Glide.with(MyAppClass.instance).load(posterModel.getImageUrl()).into(seriesImageA);
+                    Glide.with(MyAppClass.instance).load(posterModel.getImageUrl()).into(seriesImageB);
                 } else {
                     seriesImageA.setVisibility(8);
                     seriesImageB.setVisibility(8);
                 }
                 imdbText.setText(posterModel.getimdb().trim());
                 releaseText.setText(posterModel.getReleaseDate());
-                posterHolder.posterClick.setOnClickListener(new ItemClickHandler(this, 3, posterModel));
+                posterHolder.posterClick.setOnClickListener(new ClickHandler(this, 3, posterModel));
                 defaultList.add("0");
                 this.watched = Boolean.FALSE;
                 List watchedIds = (List) Hawk.get("poster_watch");
@@ -205,7 +206,7 @@ public final class MovieListAdapter extends RecyclerAdapter {
                     titleText.setText(commonModel.getTitle());
                     imdbText.setText(commonModel.getimdb().trim());
                     releaseText.setText(commonModel.getRelease());
-                    ((DrawableRequest) com.bumptech.glide.a.d(MyAppClass.instance).n(commonModel.getThumbnailUrl()).j(2131231124)).x(commonViewHolder.posterImage);
+                    Glide.with(MyAppClass.instance).load(commonModel.getThumbnailUrl()).placeholder(2131231124).into(commonViewHolder.posterImage);
                     // Both labels are set on every bind. Only their visibility depends on the row.
                     seriesLabel.setText("سریال");
                     movieLabel.setText("سینمایی");
@@ -229,8 +230,8 @@ public final class MovieListAdapter extends RecyclerAdapter {
                     // This model flags series with "1", while types 0 and 1 compare the video type
                     // with "tvseries".
                     if (commonModel.getIsTvseries().equals("1")) {
-                        com.bumptech.glide.a.d(MyAppClass.instance).n(commonModel.getThumbnailUrl()).x(seriesImageB);
-                        com.bumptech.glide.a.d(MyAppClass.instance).n(commonModel.getThumbnailUrl()).x(seriesImageA);
+                        Glide.with(MyAppClass.instance).load(commonModel.getThumbnailUrl()).into(seriesImageB);
+                        Glide.with(MyAppClass.instance).load(commonModel.getThumbnailUrl()).into(seriesImageA);
                         seriesLabel.setVisibility(0);
                         movieLabel.setVisibility(8);
                         seriesImageB.setVisibility(0);
@@ -271,7 +272,7 @@ public final class MovieListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (this.viewType) {
             case 0: {
                 // The title view below is set selected, which lets a marquee-ellipsized TextView
@@ -320,22 +321,6 @@ public final class MovieListAdapter extends RecyclerAdapter {
                 View inflate = LayoutInflater.from((Context) this.data).inflate(2131558455, viewGroup, false);
                 return new CommonViewHolder(this, inflate);
             }
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        switch (this.viewType) {
-            case 1:
-                // Only types 1 and 2 attach a scroll listener. Type 0 and every other value attach
-                // none.
-                recyclerView.g(new AdapterScrollListener(this, 3));
-                return;
-            case 2:
-                recyclerView.g(new AdapterScrollListener(this, 4));
-                return;
-            default:
-                return;
         }
     }
 

@@ -24,10 +24,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.SavedStateHandlesVM;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -77,7 +78,7 @@ import retrofit2.Response;
  * ClassCastException.
  */
 public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCallback, Callback, ViewModelFactory,
-        ObjectFunction, ChildBoundsCallback, RefreshListener {
+        ObjectFunction, ChildBoundsCallback, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Fixed at construction. Every switch below dispatches on it, and any kind not listed falls
@@ -255,7 +256,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
 
             case 20:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                profileActivity.progressBar.setVisibility(8);
+                profileActivity.loadingLayout.setVisibility(8);
 
             case 6:
                 return;
@@ -267,17 +268,17 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
 
                 itemTVActivity.isLoading = false;
                 itemTVActivity.progressBar.setVisibility(8);
-                itemTVActivity.swipeRefreshLayout.setRefreshing(false);
-                if (itemTVActivity.pageCount == 1)
+                itemTVActivity.swipeRefresh.setRefreshing(false);
+                if (itemTVActivity.page == 1)
 
-                    itemTVActivity.emptyView.setVisibility(0);
+                    itemTVActivity.noInternetLayout.setVisibility(0);
 
                 return;
 
             case 3:
                 GenreFragment genreFragment = (GenreFragment) this.target;
                 genreFragment.swipeRefreshLayout.setRefreshing(false);
-                genreFragment.contentLayout.setVisibility(8);
+                genreFragment.bottomProgressLayout.setVisibility(8);
                 LayoutInflater layoutInflater3 = (LayoutInflater) genreFragment.getSystemService("layout_inflater");
                 String string = genreFragment.getString(R.string.Error_TextInfo);
                 Toast toast3 = new Toast(genreFragment);
@@ -288,7 +289,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 ((CardView) inflate3.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(genreFragment.getResources().getColor(R.color.colorPrimary));
                 toast3.setView(inflate3);
                 toast3.show();
-                genreFragment.errorLayout.setVisibility(0);
+                genreFragment.noInternetLayout.setVisibility(0);
                 return;
 
             // Any kind not listed is taken to be the splash screen. It shows the connection error
@@ -322,8 +323,8 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                             inviteActivity.inviteLayout.setVisibility(8);
                             inviteActivity.freeSubLayout.setVisibility(0);
                         } else {
-                            int requestCounter = InviteActivity.requestCounter;
-                            RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).checkuserinvited("YOUR_API_KEY", inviteActivity.prefs.getStringPref("USER_COLUMN_USER_ID")).enqueue(new InviteCheckCallback(inviteActivity, 1));
+                            int requestCounter = InviteActivity.pendingToast;
+                            RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).checkuserinvited("YOUR_API_KEY", inviteActivity.prefs.getStringPref("USER_COLUMN_USER_ID")).enqueue(new InviteCodeCallback(inviteActivity, 1));
                         }
 
                     } else {
@@ -395,7 +396,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 sliderAdapter.slides = list;
                 sliderAdapter.context = context;
                 owner2.sliderAdapter = sliderAdapter;
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 owner2.sliderList.setAdapter(owner2.sliderAdapter);
                 owner2.sliderList.setLayoutManager(layoutManager);
                 owner2.sliderList.setHasFixedSize(true);
@@ -408,7 +409,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 if (response.code() != 200) return;
 
                 if (response.body() != null) {
-                    owner3.progressBar.setVisibility(8);
+                    owner3.loadingLayout.setVisibility(8);
                     final User user = (User) response.body();
                     // The old user fields are removed before the new ones are written, so no value
                     // from an earlier account remains.
@@ -425,12 +426,13 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     final boolean passwordAvailable = user.isPasswordAvailable();
                     ((SharedPreferences.Editor) tg2.second).putBoolean("PASSWORD_AVAILABLE", passwordAvailable);
                     ((SharedPreferences.Editor) tg2.second).commit();
-                    ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.a(owner3).r.c(owner3)
-                            .n(tg2.getStringPref("USER_COLUMN_PROFILE_IMAGE_URL")).d(CacheStrategy.DEFAULT)).dontAnimate()).placeholder(2131230995)).centerCrop()).into(owner3.profileImage);
-                    owner3.nameText.setText((CharSequence) user.getName());
-                    owner3.emailText.setText((CharSequence) user.getEmail());
-                    owner3.usernameText.setText((CharSequence) user.getusername());
-                    owner3.phoneText.setText((CharSequence) user.getPhone());
+                    tg2.putStringPref("USER_COLUMN_PROFILE_IMAGE_URL", user.getImageUrl());
+                    com.bumptech.glide.Glide.with(owner3.getApplicationContext())
+                            .load(tg2.getStringPref("USER_COLUMN_PROFILE_IMAGE_URL")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate().placeholder(2131230995).centerCrop().into(owner3.avatarImage);
+                    owner3.nameInput.setText((CharSequence) user.getName());
+                    owner3.emailInput.setText((CharSequence) user.getEmail());
+                    owner3.addressInput.setText((CharSequence) user.getusername());
+                    owner3.phoneInput.setText((CharSequence) user.getPhone());
                     owner3.contentLayout.setVisibility(0);
                 }
                 return;
@@ -553,8 +555,8 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                         else {
                             // On a package name mismatch, the app is not entered. Only the alert
                             // is shown.
-                            final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(splashScreenActivity);
-                            alertDialogBuilder.params.message = "به نظر میرسه برنامه شما دستکاری شده. امکان ورود به برنامه برای شما وجود ندارد. لطفا برنامه رو از منبع اصلی دانلود کنید.";
+                            final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(splashScreenActivity);
+                            alertDialogBuilder.setMessage("به نظر میرسه برنامه شما دستکاری شده. امکان ورود به برنامه برای شما وجود ندارد. لطفا برنامه رو از منبع اصلی دانلود کنید.");
                             alertDialogBuilder.setPositiveButton("متوجه شدم", new DialogActionListener(1, this));
                             alertDialogBuilder.create().show();
                         }
@@ -576,26 +578,26 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     // response, so the next page can be requested.
                     itemTVActivity.isLoading = false;
                     itemTVActivity.progressBar.setVisibility(8);
-                    itemTVActivity.swipeRefreshLayout.setRefreshing(false);
+                    itemTVActivity.swipeRefresh.setRefreshing(false);
                     // An empty page marks the end of the list, so no further pages are requested.
                     if (((List) response.body()).size() == 0) {
-                        itemTVActivity.isLastPage = true;
+                        itemTVActivity.hasLoaded = true;
                     }
                     // The empty view is shown only when the first page comes back empty. Later
                     // empty pages keep the rows already loaded.
-                    if (((List) response.body()).size() == 0 && itemTVActivity.pageCount == 1) {
-                        itemTVActivity.emptyView.setVisibility(0);
+                    if (((List) response.body()).size() == 0 && itemTVActivity.page == 1) {
+                        itemTVActivity.noInternetLayout.setVisibility(0);
                     }
                     else {
-                        itemTVActivity.emptyView.setVisibility(8);
+                        itemTVActivity.noInternetLayout.setVisibility(8);
                     }
                     if (((List) response.body()).size() > 0) {
-                        itemTVActivity.items.addAll((Collection) response.body());
+                        itemTVActivity.channels.addAll((Collection) response.body());
                     }
-                    itemTVActivity.adapter.b();
+                    itemTVActivity.adapter.notifyDataSetChanged();
                     // Only the first page makes the list visible and runs the layout animation, so
                     // later pages do not replay it.
-                    if (itemTVActivity.pageCount == 1) {
+                    if (itemTVActivity.page == 1) {
                         itemTVActivity.recyclerView.setVisibility(0);
                         itemTVActivity.recyclerView.startLayoutAnimation();
                     }
@@ -603,17 +605,17 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
 
                     itemTVActivity.isLoading = false;
                     itemTVActivity.progressBar.setVisibility(8);
-                    itemTVActivity.swipeRefreshLayout.setRefreshing(false);
-                    if (itemTVActivity.pageCount == 1)
-                        itemTVActivity.emptyView.setVisibility(0);
+                    itemTVActivity.swipeRefresh.setRefreshing(false);
+                    if (itemTVActivity.page == 1)
+                        itemTVActivity.noInternetLayout.setVisibility(0);
                 }
 
 
                 // Runs for both outcomes. When the loading overlay is still visible, it fades out
                 // over 600 ms.
-                itemTVActivity.swipeRefreshLayout.setVisibility(0);
-                if (itemTVActivity.loadingOverlay.getVisibility() == View.VISIBLE) {
-                    itemTVActivity.loadingOverlay.animate()
+                itemTVActivity.swipeRefresh.setVisibility(0);
+                if (itemTVActivity.emptyLayout.getVisibility() == View.VISIBLE) {
+                    itemTVActivity.emptyLayout.animate()
                             .alpha(0.0f)
                             .setDuration(600)
                             .setListener(new AnimatorCallback(13, this));
@@ -627,14 +629,14 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 final int code = response.code();
                 GenreFragment genreFragment = (GenreFragment) this.target;
                 if (code == 200) {
-                    genreFragment.contentLayout.setVisibility(8);
+                    genreFragment.bottomProgressLayout.setVisibility(8);
                     genreFragment.swipeRefreshLayout.setRefreshing(false);
                     // An empty genre list shows the error layout instead of an empty grid.
                     if (((List) response.body()).size() == 0) {
-                        genreFragment.errorLayout.setVisibility(0);
+                        genreFragment.noInternetLayout.setVisibility(0);
                     }
                     else {
-                        genreFragment.errorLayout.setVisibility(8);
+                        genreFragment.noInternetLayout.setVisibility(8);
                     }
                     // Each genre is mapped to a CommonModels entry, and its slug is stored as the
                     // quality. Rows are appended to the existing items.
@@ -648,11 +650,11 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                         e.setQuality(allGenre.getSlug());
                         genreFragment.items.add(e);
                     }
-                    genreFragment.adapter.b();
+                    genreFragment.adapter.notifyDataSetChanged();
                 }
                 else {
                     genreFragment.swipeRefreshLayout.setRefreshing(false);
-                    genreFragment.contentLayout.setVisibility(8);
+                    genreFragment.bottomProgressLayout.setVisibility(8);
                     LayoutInflater layoutInflater3 = (LayoutInflater) genreFragment.getSystemService("layout_inflater");
                     String string = genreFragment.getString(R.string.Error_TextInfo);
                     Toast toast3 = new Toast(genreFragment);
@@ -663,7 +665,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     ((CardView) inflate3.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(genreFragment.getResources().getColor(R.color.colorPrimary));
                     toast3.setView(inflate3);
                     toast3.show();
-                    genreFragment.errorLayout.setVisibility(0);
+                    genreFragment.noInternetLayout.setVisibility(0);
                 }
                 return;
 
@@ -693,7 +695,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     loginSMSActivity.startActivity(new Intent(loginSMSActivity, SplashScreenActivity.class));
                     loginSMSActivity.finishAffinity();
                     loginSMSActivity.overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
-                    loginSMSActivity.countDownTimer.cancel();
+                    loginSMSActivity.smsState.cancel();
 
                 }
                 return;
@@ -708,37 +710,37 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 ReportsActivity reportsActivity = (ReportsActivity) this.target;
                 // Resets to page 1 and clears the old rows before the request, so a refresh never
                 // mixes old and new reports.
-                reportsActivity.containerLayout.removeAllViews();
+                reportsActivity.recyclerView.removeAllViews();
                 reportsActivity.page = 1;
-                reportsActivity.reportList.clear();
-                reportsActivity.adapter.b();
+                reportsActivity.reports.clear();
+                reportsActivity.reportsAdapter.notifyDataSetChanged();
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) reportsActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 // Without an active connection, no request is sent and the error layout is shown.
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                     String userId = reportsActivity.userId;
-                    RetrofitClient.getRetrofitInstance().create(ReportsApi.class).gettuserreport("YOUR_API_KEY", userId).enqueue(new ReportsCallback(27, reportsActivity));
+                    RetrofitClient.getRetrofitInstance().create(ReportsApi.class).gettuserreport("YOUR_API_KEY", userId).enqueue(new NotificationParams(27, reportsActivity));
                 } else {
-                    reportsActivity.errorText.setText(reportsActivity.getString(2131886390));
-                    reportsActivity.contentView.setVisibility(8);
-                    reportsActivity.swipeRefreshLayout.setRefreshing(false);
-                    reportsActivity.errorLayout.setVisibility(0);
+                    reportsActivity.messageText.setText(reportsActivity.getString(2131886390));
+                    reportsActivity.contentLayout.setVisibility(8);
+                    reportsActivity.swipeRefresh.setRefreshing(false);
+                    reportsActivity.emptyLayout.setVisibility(0);
                 }
                 return;
             }
             default: {
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.target;
                 subscriptionActivity.progressBar.setVisibility(0);
-                subscriptionActivity.swipeRefreshLayout.setVisibility(8);
+                subscriptionActivity.refreshLayout.setVisibility(8);
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) subscriptionActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                    RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class).getSubscriptionHistory("YOUR_API_KEY", subscriptionActivity.userId).enqueue(new SubscriptionCallback(29, subscriptionActivity));
-                    subscriptionActivity.refreshContent();
+                    ((Call) RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class).getSubscriptionHistory("YOUR_API_KEY", subscriptionActivity.userId)).enqueue(new DispatchHandler(29, subscriptionActivity));
+                    subscriptionActivity.showSubscriptionStatus();
                 } else {
                     subscriptionActivity.progressBar.setVisibility(8);
-                    subscriptionActivity.swipeRefreshLayout.setRefreshing(false);
-                    subscriptionActivity.noConnectionLayout.setVisibility(0);
-                    subscriptionActivity.activeLayout.setVisibility(8);
-                    subscriptionActivity.historyLayout.setVisibility(8);
+                    subscriptionActivity.refreshLayout.setRefreshing(false);
+                    subscriptionActivity.errorLayout.setVisibility(0);
+                    subscriptionActivity.firstSectionLayout.setVisibility(8);
+                    subscriptionActivity.secondSectionLayout.setVisibility(8);
                 }
                 return;
             }
@@ -813,10 +815,10 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
      * Any animation is cleared before removal. An index with no child still reaches removeViewAt.
      */
     public void removeChildAt(int i) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
+        RecyclerInternals recyclerView = (RecyclerInternals) this.target;
         View childAt = recyclerView.getChildAt(i);
         if (childAt != null) {
-            RecyclerView.G(childAt);
+            RecyclerInternals.G(childAt);
             ItemAnimation itemAnimation = recyclerView.x;
             childAt.clearAnimation();
         }
@@ -827,7 +829,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
     public void onPermissionResult(Object permResult) {
 
         Map mapPermResult = ((Map) permResult);
-        androidx.fragment.app.c cVar = (androidx.fragment.app.c) this.target;
+        FragmentManagerState cVar = (FragmentManagerState) this.target;
         // Keys and values come from the same map in the same order. Granted maps to 0
         // (PERMISSION_GRANTED) and denied maps to -1 (PERMISSION_DENIED).
         String[] permKeys = (String[]) mapPermResult.keySet().toArray(new String[0]);

@@ -34,8 +34,13 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.exoplayer2.util.Assertions;
 
 import com.orhanobut.hawk.Hawk;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
 import ir.zenvovia.dl.LiveTvActivity;
@@ -45,6 +50,7 @@ import ir.zenvovia.dl.MainActivity;
 import ir.zenvovia.dl.ProfileActivity;
 import ir.zenvovia.dl.ReportsActivity;
 import ir.zenvovia.dl.SplashScreenActivity;
+import ir.zenvovia.dl.fragments.JadvalpakhshFragment;
 import ir.zenvovia.dl.models.CommonModels;
 import ir.zenvovia.dl.models.GenreModel;
 import ir.zenvovia.dl.models.Movie;
@@ -91,7 +97,7 @@ import retrofit2.Response;
  * the type its own role expects, so calling a method meant for another kind fails with
  * ClassCastException.
  */
-public final class NotificationParams implements Callback, ViewBoundsCallback, ContentQueryWrapper, ResultCallback, CueSubtitle, ListFunction, TimerFinishListener, AdapterHelperCallback, EbmlElementProcessor, RefreshListener, LoaderFactory {
+public final class NotificationParams implements Callback, ViewBoundsCallback, ContentQueryWrapper, ResultCallback, CueSubtitle, ListFunction, TimerFinishListener, AdapterHelperCallback, EbmlElementProcessor, SwipeRefreshLayout.OnRefreshListener, LoaderFactory {
     // Selects which of the merged roles this instance serves.
     public final int kind;
     // Role-specific target object.
@@ -524,12 +530,12 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * 2 touch positions 3 and 4 only. Holders that shouldIgnore reports are left alone.
      */
     public void onItemsUpdated(int positionStart, int itemCount) {
-        RecyclerView recyclerView = (RecyclerView) payload;
+        RecyclerInternals recyclerView = (RecyclerInternals) payload;
         int childCount = recyclerView.r.getUnfilteredChildCount();
         int positionEnd = itemCount + positionStart;
         for (int index = 0; index < childCount; index++) {
             View child = recyclerView.r.getUnfilteredChildAt(index);
-            ViewHolder holder = RecyclerView.G(child);
+            ItemHolder holder = RecyclerInternals.G(child);
             if (holder != null && !holder.shouldIgnore()) {
                 int position = holder.position;
                 if (position >= positionStart && position < positionEnd) {
@@ -540,11 +546,11 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             }
         }
         ViewRecycler recycler = recyclerView.o;
-        ArrayList<ViewHolder> arrayList = recycler.cachedViews;
+        ArrayList<ItemHolder> arrayList = recycler.cachedViews;
         // Walks the cache from the end so that, if recycleCachedViewAt drops the entry, the
         // entries still to be visited keep their indices.
         for (int size = arrayList.size() - 1; size >= 0; size--) {
-            ViewHolder viewHolder = (ViewHolder) arrayList.get(size);
+            ItemHolder viewHolder = (ItemHolder) arrayList.get(size);
             if (viewHolder != null) {
                 int position = viewHolder.position;
                 if (position >= positionStart && position < positionEnd) {
@@ -563,19 +569,19 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * argument.
      */
     public void onItemsInserted(int positionStart, int itemCount) {
-        RecyclerView recyclerView = (RecyclerView) payload;
+        RecyclerInternals recyclerView = (RecyclerInternals) payload;
         int childCount = recyclerView.r.getUnfilteredChildCount();
         for (int index = 0; index < childCount; index++) {
-            ViewHolder holder = RecyclerView.G(recyclerView.r.getUnfilteredChildAt(index));
+            ItemHolder holder = RecyclerInternals.G(recyclerView.r.getUnfilteredChildAt(index));
             if (holder != null && !holder.shouldIgnore() && holder.position >= positionStart) {
                 holder.offsetPosition(itemCount, false);
                 recyclerView.o0.structureChanged = true;
             }
         }
-        ArrayList<ViewHolder> arrayList = recyclerView.o.cachedViews;
+        ArrayList<ItemHolder> arrayList = recyclerView.o.cachedViews;
         int size = arrayList.size();
         for (int index = 0; index < size; index++) {
-            ViewHolder viewHolder = arrayList.get(index);
+            ItemHolder viewHolder = arrayList.get(index);
             if (viewHolder != null && viewHolder.position >= positionStart) {
                 viewHolder.offsetPosition(itemCount, true);
             }
@@ -593,7 +599,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
         int end;
         int start;
         int offset;
-        RecyclerView recyclerView = (RecyclerView) payload;
+        RecyclerInternals recyclerView = (RecyclerInternals) payload;
         int childCount = recyclerView.r.getUnfilteredChildCount();
         // Starts at -1 for the from < to case and becomes 1 otherwise, matching offset above.
         int cacheOffset = -1;
@@ -607,7 +613,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             offset = 1;
         }
         for (int index = 0; index < childCount; index++) {
-            ViewHolder holder = RecyclerView.G(recyclerView.r.getUnfilteredChildAt(index));
+            ItemHolder holder = RecyclerInternals.G(recyclerView.r.getUnfilteredChildAt(index));
             if (holder != null) {
                 int position = holder.position;
                 if (position >= start && position <= end) {
@@ -620,7 +626,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 }
             }
         }
-        ArrayList<ViewHolder> arrayList = recyclerView.o.cachedViews;
+        ArrayList<ItemHolder> arrayList = recyclerView.o.cachedViews;
         int cacheStart;
         int cacheEnd;
         if (from < to) {
@@ -633,7 +639,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
         }
         int size = arrayList.size();
         for (int index = 0; index < size; index++) {
-            ViewHolder viewHolder = arrayList.get(index);
+            ItemHolder viewHolder = arrayList.get(index);
             if (viewHolder != null) {
                 int position = viewHolder.position;
                 if (position >= cacheStart && position <= cacheEnd) {
@@ -1103,18 +1109,18 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
     @Override
     public void onPermissionResult(Object obj) {
         ActivityResultData result = (ActivityResultData) obj;
-        androidx.fragment.app.c fragmentManager = (androidx.fragment.app.c) payload;
+        FragmentManagerState fragmentManager = (FragmentManagerState) payload;
         LaunchedFragmentRecord record = (LaunchedFragmentRecord) fragmentManager.C.pollLast();
         if (record == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
         } else {
             String who = record.who;
             int requestCode = record.requestCode;
-            androidx.fragment.app.a fragment = fragmentManager.c.c(who);
+            androidx.fragment.app.Fragment fragment = fragmentManager.c.c(who);
             if (fragment == null) {
-                CardToastHelper.logWarning("Activity result delivered for unknown Fragment ", who, "FragmentManager");
+                Outlines.logWarning("Activity result delivered for unknown Fragment ", who, "FragmentManager");
             } else {
-                fragment.s(requestCode, result.resultCode, result.data);
+                fragment.onActivityResult(requestCode, result.resultCode, result.data);
             }
         }
     }
@@ -1139,21 +1145,21 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * shows an empty list rather than stale entries.
      */
     @Override
-    public void showNetworkStatus() {
+    public void onRefresh() {
         LiveTvActivity liveTvActivity = (LiveTvActivity) payload;
-        liveTvActivity.errorLayout.setVisibility(8);
-        liveTvActivity.channelList.clear();
-        liveTvActivity.channelContainer.removeAllViews();
-        liveTvActivity.channelAdapter.notifyDataSetChanged();
+        liveTvActivity.contentLayout.setVisibility(8);
+        liveTvActivity.items.clear();
+        liveTvActivity.recyclerView.removeAllViews();
+        liveTvActivity.adapter.notifyDataSetChanged();
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) liveTvActivity.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-            liveTvActivity.errorText.setText(liveTvActivity.getString(2131886390));
+            liveTvActivity.text.setText(liveTvActivity.getString(2131886390));
             liveTvActivity.progressBar.setVisibility(8);
-            liveTvActivity.swipeRefreshLayout.setRefreshing(false);
-            liveTvActivity.errorLayout.setVisibility(0);
+            liveTvActivity.swipeRefresh.setRefreshing(false);
+            liveTvActivity.contentLayout.setVisibility(0);
             return;
         }
-        liveTvActivity.loadLiveTv();
+        liveTvActivity.loadCategories();
     }
 
     /**
@@ -1197,7 +1203,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * position, as onItemsMoved(from, to) expects. Any other cmd is ignored.
      */
     public void dispatchUpdate(UpdateOp op) {
-        RecyclerView recyclerView = (RecyclerView) payload;
+        RecyclerInternals recyclerView = (RecyclerInternals) payload;
         int cmd = op.cmd;
         if (cmd == 1) {
             recyclerView.y.onItemsAdded(op.positionStart, op.itemCount);
@@ -1232,12 +1238,12 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * Removed holders never match, and a holder that is not hidden is returned at once. A match
      * found only among hiddenViews fails the final check, so the method returns null for it.
      */
-    public ViewHolder findViewHolderForPosition(int position) {
-        RecyclerView recyclerView = (RecyclerView) payload;
+    public ItemHolder findViewHolderForPosition(int position) {
+        RecyclerInternals recyclerView = (RecyclerInternals) payload;
         int childCount = recyclerView.r.getUnfilteredChildCount();
-        ViewHolder viewHolder = null;
+        ItemHolder viewHolder = null;
         for (int index = 0; index < childCount; index++) {
-            ViewHolder holder = RecyclerView.G(recyclerView.r.getUnfilteredChildAt(index));
+            ItemHolder holder = RecyclerInternals.G(recyclerView.r.getUnfilteredChildAt(index));
             if (holder != null && !holder.isRemoved() && holder.position == position) {
                 if (!((ArrayList) recyclerView.r.hiddenViews).contains(holder.itemView)) {
                     return holder;
@@ -1261,11 +1267,11 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             FavoriteFragment favoriteFragment = (FavoriteFragment) payload;
             // loading is cleared so that the next page can be requested. The error layout appears
             // only for page 1, so a failed later page keeps the items already listed.
-            favoriteFragment.loading = false;
+            favoriteFragment.isLoading = false;
             favoriteFragment.progressBar.setVisibility(8);
             favoriteFragment.swipeRefreshLayout.setRefreshing(false);
-            favoriteFragment.contentLayout.setVisibility(8);
-            if (favoriteFragment.userId == null) {
+            favoriteFragment.bottomProgressLayout.setVisibility(8);
+            if (favoriteFragment.userId.isEmpty()) {
                 LayoutInflater layoutInflater = (LayoutInflater) favoriteFragment.getSystemService("layout_inflater");
                 String string = favoriteFragment.getString(2131886412);
                 // All toasts in this class inflate the same card layout and set its text, icon and
@@ -1291,7 +1297,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 toast2.show();
             }
             if (favoriteFragment.page == 1) {
-                favoriteFragment.errorLayout.setVisibility(0);
+                favoriteFragment.noInternetLayout.setVisibility(0);
                 return;
             }
             return;
@@ -1302,7 +1308,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             MainActivity mainActivity = genreListFragment.activity;
             LayoutInflater layoutInflater3 = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
             // The text comes from the Hawk store under "fetch_error", not from the throwable.
-            String str = (String) Hawk.get("fetch_error");
+            String str = (String) Hawk.get("fetch_error", mainActivity.getString(ir.zenvovia.dl.R.string.fetch_error));
             Toast toast3 = new Toast(mainActivity);
             toast3.setDuration(1);
             View inflate3 = layoutInflater3.inflate(2131558611, (ViewGroup) null);
@@ -1316,17 +1322,17 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
         case 8:
             HomeFragment homeFragment = (HomeFragment) payload;
             homeFragment.swipeRefreshLayout.setRefreshing(false);
-            homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new HomeFadeListener(this, 1));
+            homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorCallback(11, homeFragment));
             homeFragment.contentLayout.setVisibility(8);
             homeFragment.errorLayout.setVisibility(0);
             return;
         case 11:
-            ScheduleFragment scheduleFragment = (ScheduleFragment) payload;
+            JadvalpakhshFragment scheduleFragment = (JadvalpakhshFragment) payload;
             scheduleFragment.swipeRefreshLayout.setRefreshing(false);
-            scheduleFragment.progressView.setVisibility(8);
+            scheduleFragment.shimmer_lay.setVisibility(8);
             MainActivity mainActivity2 = scheduleFragment.activity;
             LayoutInflater layoutInflater4 = (LayoutInflater) mainActivity2.getSystemService("layout_inflater");
-            String str2 = (String) Hawk.get("fetch_error");
+            String str2 = (String) Hawk.get("fetch_error", mainActivity2.getString(ir.zenvovia.dl.R.string.fetch_error));
             Toast toast4 = new Toast(mainActivity2);
             toast4.setDuration(1);
             View inflate4 = layoutInflater4.inflate(2131558611, (ViewGroup) null);
@@ -1335,7 +1341,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             ((CardView) inflate4.findViewById(2131362458)).setCardBackgroundColor(mainActivity2.getResources().getColor(2131099947));
             toast4.setView(inflate4);
             toast4.show();
-            scheduleFragment.emptyView.setVisibility(0);
+            scheduleFragment.coordinatorLayout.setVisibility(0);
             return;
         case 14:
             LoginActivity loginActivity = (LoginActivity) payload;
@@ -1363,7 +1369,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             ((CardView) inflate6.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
             toast5.setView(inflate6);
             toast5.show();
-            loginSMSActivity.loginButton.setClickable(true);
+            loginSMSActivity.submitButton.setClickable(true);
             return;
         case 22:
             ProfileActivity profileActivity = (ProfileActivity) payload;
@@ -1377,15 +1383,15 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             ((CardView) inflate7.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
             toast6.setView(inflate7);
             toast6.show();
-            profileActivity.progressBar.setVisibility(8);
-            int profileRequestCode = ProfileActivity.requestCode;
-            Log.e("ProfileActivity", th.getLocalizedMessage());
+            profileActivity.loadingLayout.setVisibility(8);
+            int profileRequestCode = ProfileActivity.DEFAULT_OFFSET;
+            Log.e("ProfileActivity", String.valueOf(th.getLocalizedMessage()));
             return;
         case 27:
             ReportsActivity reportsActivity = (ReportsActivity) payload;
-            int reportsRequestCode = ReportsActivity.requestCode;
+            int reportsRequestCode = ReportsActivity.DEFAULT_OFFSET;
             reportsActivity.progressBar.setVisibility(8);
-            reportsActivity.swipeRefreshLayout.setRefreshing(false);
+            reportsActivity.swipeRefresh.setRefreshing(false);
             reportsActivity.contentLayout.setVisibility(8);
             LayoutInflater layoutInflater8 = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
             String message = th.getMessage();
@@ -1420,18 +1426,18 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 FavoriteFragment favoriteFragment = (FavoriteFragment) payload;
 
                 if (response.code() == 200) {
-                    favoriteFragment.loading = false;
+                    favoriteFragment.isLoading = false;
                     favoriteFragment.swipeRefreshLayout.setRefreshing(false);
                     favoriteFragment.progressBar.setVisibility(8);
-                    favoriteFragment.contentLayout.setVisibility(8);
+                    favoriteFragment.bottomProgressLayout.setVisibility(8);
                     // Items are appended, not replaced, so pages accumulate. A non-200 response
                     // for this kind changes nothing.
                     if (((List) response.body()).size() == 0 && favoriteFragment.page == 1) {
-                        favoriteFragment.errorLayout.setVisibility(0);
-                        favoriteFragment.messageText.setText(" چیزی پیدا نشد");
+                        favoriteFragment.noInternetLayout.setVisibility(0);
+                        favoriteFragment.noContentText.setText(" چیزی پیدا نشد");
                         favoriteFragment.page = 1;
                     } else {
-                        favoriteFragment.errorLayout.setVisibility(8);
+                        favoriteFragment.noInternetLayout.setVisibility(8);
                     }
                     for (int i7 = 0; i7 < ((List) response.body()).size(); i7++) {
                         CommonModels commonModels4 = new CommonModels();
@@ -1484,7 +1490,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 genreListFragment.progressView.setVisibility(8);
                 MainActivity mainActivity4 = genreListFragment.activity;
                 LayoutInflater layoutInflater4 = (LayoutInflater) mainActivity4.getSystemService("layout_inflater");
-                String str = (String) Hawk.get("fetch_error");
+                String str = (String) Hawk.get("fetch_error", mainActivity4.getString(ir.zenvovia.dl.R.string.fetch_error));
                 Toast toast3 = new Toast(mainActivity4);
                 toast3.setDuration(1);
                 View inflate3 = layoutInflater4.inflate(2131558611, (ViewGroup) null);
@@ -1501,11 +1507,11 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 HomeFragment homeFragment = (HomeFragment) payload;
                 if (response.code() == 200) {
                     homeFragment.homeContent = (HomeContent) response.body();
-                    homeFragment.homeContent.setHomeContentId(1);
                     if (homeFragment.homeContent == null) {
                         homeFragment.swipeRefreshLayout.setVisibility(8);
                         homeFragment.loadingView.setVisibility(0);
                     } else {
+                        homeFragment.homeContent.setHomeContentId(1);
                         homeFragment.swipeRefreshLayout.setRefreshing(false);
                         homeFragment.contentLayout.setVisibility(0);
                         homeFragment.errorLayout.setVisibility(8);
@@ -1515,30 +1521,16 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         }
                         ArrayList<Slide> slideArrayList = slider.getSlideArrayList();
                         SlideAdapter slideAdapter = new SlideAdapter();
-                        slideAdapter.destroyedItems = new LinkedList<>();
                         new ArrayList<>();
                         slideAdapter.slides = slideArrayList;
                         homeFragment.sliderView.setSliderAdapter(slideAdapter);
                         homeFragment.sliderView.setScrollTimeInSec(10);
-                        SliderView sliderView = homeFragment.sliderView;
-                        Handler handler = sliderView.n;
-                        // removeCallbacks before postDelayed leaves a single pending autoplay run
-                        // on the handler, even when the content loads again.
-                        handler.removeCallbacks(sliderView);
-                        handler.postDelayed(sliderView, sliderView.r);
-                        homeFragment.sliderView.setIndicatorAnimation(IndicatorStyle.WORM);
-                        homeFragment.sliderView.setSliderTransformAnimation(SliderTransition.SIMPLETRANSFORMATION);
-                        synchronized (slideAdapter) {
-                            DataSetObserver dataSetObserver = slideAdapter.viewPagerObserver;
-                            if (dataSetObserver != null) {
-                                dataSetObserver.onChanged();
-                            }
-                        }
-                        slideAdapter.dataSetObservable.notifyChanged();
-                        SliderView attachedSlider = slideAdapter.sliderView;
-                        if (attachedSlider != null) {
-                            attachedSlider.d();
-                        }
+                        // startAutoCycle leaves a single pending autoplay run, even when the
+                        // content loads again.
+                        homeFragment.sliderView.startAutoCycle();
+                        homeFragment.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+                        homeFragment.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+                        slideAdapter.notifyDataSetChanged();
                         for (int i9 = 0; i9 < homeFragment.homeContent.getAllGenre().size(); i9++) {
                             AllGenre allGenre5 = (AllGenre) homeFragment.homeContent.getAllGenre().get(i9);
                             CommonModels commonModels6 = new CommonModels();
@@ -1616,7 +1608,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                             homeFragment.genreSectionAdapter.notifyDataSetChanged();
                         }
                         homeFragment.swipeRefreshLayout.setVisibility(0);
-                        homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorAction(11, homeFragment));
+                        homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorCallback(11, homeFragment));
                     }
                     homeFragment.errorLayout.setVisibility(8);
                     homeFragment.contentLayout.setVisibility(0);
@@ -1628,18 +1620,18 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 homeFragment.swipeRefreshLayout.setVisibility(0);
                 homeFragment.errorLayout.setVisibility(0);
                 homeFragment.contentLayout.setVisibility(8);
-                homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new HomeFadeListener(this, 0));
+                homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorCallback(11, homeFragment));
 
                 return;
             }
             case 11: {
-                ScheduleFragment scheduleFragment = (ScheduleFragment) payload;
+                JadvalpakhshFragment scheduleFragment = (JadvalpakhshFragment) payload;
                 if (response.code() == 200) {
-                    scheduleFragment.progressView.setVisibility(8);
+                    scheduleFragment.shimmer_lay.setVisibility(8);
                     scheduleFragment.swipeRefreshLayout.setRefreshing(false);
                     // Only the Saturday list is shown, while the whole response is also kept in
-                    // the static ScheduleFragment.schedule.
-                    ScheduleFragment.schedule = (JadvalpakhshModel) response.body();
+                    // the static JadvalpakhshFragment.all_days.
+                    JadvalpakhshFragment.all_days = (JadvalpakhshModel) response.body();
                     for (int i16 = 0; i16 < ((JadvalpakhshModel) response.body()).getSaturday().size(); i16++) {
                         Video video6 = (Video) ((JadvalpakhshModel) response.body()).getSaturday().get(i16);
                         CommonModels commonModels13 = new CommonModels();
@@ -1657,18 +1649,18 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                             commonModels13.setVideoType("movie");
                         }
                         commonModels13.setId(video6.getVideosId());
-                        scheduleFragment.items.add(commonModels13);
+                        scheduleFragment.list.add(commonModels13);
                     }
-                    scheduleFragment.adapter.notifyDataSetChanged();
+                    scheduleFragment.mAdapter.notifyDataSetChanged();
                     scheduleFragment.recyclerView.setVisibility(0);
                     scheduleFragment.recyclerView.startLayoutAnimation();
                     return;
                 }
                 scheduleFragment.swipeRefreshLayout.setRefreshing(false);
-                scheduleFragment.progressView.setVisibility(8);
+                scheduleFragment.shimmer_lay.setVisibility(8);
                 MainActivity mainActivity8 = scheduleFragment.activity;
                 LayoutInflater layoutInflater8 = (LayoutInflater) mainActivity8.getSystemService("layout_inflater");
-                String str2 = (String) Hawk.get("fetch_error");
+                String str2 = (String) Hawk.get("fetch_error", mainActivity8.getString(ir.zenvovia.dl.R.string.fetch_error));
                 Toast toast5 = new Toast(mainActivity8);
                 toast5.setDuration(1);
                 View inflate5 = layoutInflater8.inflate(2131558611, (ViewGroup) null);
@@ -1677,7 +1669,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 ((CardView) inflate5.findViewById(2131362458)).setCardBackgroundColor(mainActivity8.getResources().getColor(2131099947));
                 toast5.setView(inflate5);
                 toast5.show();
-                scheduleFragment.emptyView.setVisibility(0);
+                scheduleFragment.coordinatorLayout.setVisibility(0);
                 return;
             }
             case 14: {
@@ -1775,7 +1767,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                     toast4.setView(inflate4);
                     toast4.show();
                     loginSMSActivity.progressDialog.dismiss();
-                    loginSMSActivity.loginButton.setClickable(true);
+                    loginSMSActivity.submitButton.setClickable(true);
                     return;
                 }
                 loginSMSActivity.progressDialog.cancel();
@@ -1789,7 +1781,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 ((CardView) inflate5.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
                 toast5.setView(inflate5);
                 toast5.show();
-                loginSMSActivity.loginButton.setClickable(true);
+                loginSMSActivity.submitButton.setClickable(true);
                 return;
             }
             case 22: {
@@ -1806,8 +1798,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         ((CardView) inflate2.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099823));
                         toast2.setView(inflate2);
                         toast2.show();
-                        int profileRequestCode = ProfileActivity.requestCode;
-                        // On success the stored user data is cleared, and the app restarts from
+                        int profileRequestCode = ProfileActivity.DEFAULT_OFFSET;
+                        // On success the stored user data is refreshed, and the app restarts from
                         // the splash screen while this activity finishes.
                         profileActivity.clearUserData();
                         profileActivity.startActivity(new Intent(profileActivity, SplashScreenActivity.class));
@@ -1836,26 +1828,26 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                     toast4.setView(inflate4);
                     toast4.show();
                 }
-                profileActivity.progressBar.setVisibility(8);
+                profileActivity.loadingLayout.setVisibility(8);
                 return;
             }
             case 27: {
                 ReportsActivity reportsActivity = (ReportsActivity) payload;
                 if (response.code() == 200) {
-                    int reportsRequestCode = ReportsActivity.requestCode;
-                    reportsActivity.swipeRefreshLayout.setRefreshing(false);
+                    int reportsRequestCode = ReportsActivity.DEFAULT_OFFSET;
+                    reportsActivity.swipeRefresh.setRefreshing(false);
                     reportsActivity.progressBar.setVisibility(8);
                     reportsActivity.contentLayout.setVisibility(8);
                     if (((List) response.body()).size() == 0 && reportsActivity.page == 1) {
                         reportsActivity.emptyLayout.setVisibility(0);
-                        reportsActivity.emptyText.setText(" چیزی پیدا نشد");
+                        reportsActivity.messageText.setText(" چیزی پیدا نشد");
                         reportsActivity.page = 1;
                     } else {
                         reportsActivity.emptyLayout.setVisibility(8);
                         // Reports are appended only when the response is not an empty first page.
                         reportsActivity.reports.addAll((Collection) response.body());
                     }
-                    reportsActivity.adapter.notifyDataSetChanged();
+                    reportsActivity.reportsAdapter.notifyDataSetChanged();
                     return;
                 }
                 LayoutInflater layoutInflater5 = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");

@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 import ir.zenvovia.dl.DetailsActivity;
 import ir.zenvovia.dl.PlayerActivity;
 import ir.zenvovia.dl.database.continueWatching.ContinueWatchingModel;
@@ -9,29 +19,29 @@ import java.util.Timer;
 
 /**
  * One listener type serves two screens. kind 0 expects target to be a DetailsActivity and any
- * other kind expects a PlayerActivity; the casts in i and n throw ClassCastException otherwise.
- * Only i and n act; the other callbacks read kind and return.
+ * other kind expects a PlayerActivity; the casts in onPlayerError and onPlayerStateChanged throw
+ * ClassCastException otherwise. Only those two act; the other methods read kind and return.
  */
-public final class PlaybackListener implements PlayerListener {
+public final class PlaybackListener implements Player.EventListener {
     public final int kind;
-    public final AppContext target;
+    public final AppCompatActivity target;
 
-    public PlaybackListener(AppContext appContext, int kind) {
+    public PlaybackListener(AppCompatActivity appContext, int kind) {
         this.kind = kind;
         this.target = appContext;
     }
 
-    private final void A(MediaInfoHolder mediaInfoHolder, int index) {}
+    private final void A(MediaItem mediaInfoHolder, int index) {}
 
-    private final void B(MediaInfoHolder mediaInfoHolder, int index) {}
+    private final void B(MediaItem mediaInfoHolder, int index) {}
 
     private final void C(int value, boolean flag) {}
 
     private final void D(int value, boolean flag) {}
 
-    private final void E(PlaybackSpeedParams speedParams) {}
+    private final void E(PlaybackParameters speedParams) {}
 
-    private final void F(PlaybackSpeedParams speedParams) {}
+    private final void F(PlaybackParameters speedParams) {}
 
     private final void G(int value) {}
 
@@ -61,17 +71,17 @@ public final class PlaybackListener implements PlayerListener {
 
     private final void T(List list) {}
 
-    private final void U(t43 item, int index) {}
+    private final void U(Timeline item, int index) {}
 
-    private final void V(t43 item, int index) {}
+    private final void V(Timeline item, int index) {}
 
-    private final void W(i63 info, n63 details) {}
+    private final void W(TrackGroupArray info, TrackSelectionArray details) {}
 
-    private final void X(i63 info, n63 details) {}
+    private final void X(TrackGroupArray info, TrackSelectionArray details) {}
 
-    private final void d(m82 params) {}
+    private final void d(PlaybackParameters params) {}
 
-    private final void g(m82 params) {}
+    private final void g(PlaybackParameters params) {}
 
     private final void k() {}
 
@@ -85,44 +95,38 @@ public final class PlaybackListener implements PlayerListener {
 
     private final void z(boolean flag) {}
 
-    @Override
     public final void a(int value) {
         int kind = this.kind;
     }
 
-    @Override
-    public final void b(m82 params) {
+    public final void b(PlaybackParameters params) {
         int kind = this.kind;
     }
 
-    @Override
     public final void c(int value) {
         int kind = this.kind;
     }
 
-    @Override
     public final void e(List list) {
         int kind = this.kind;
     }
 
-    @Override
-    public final void f(t43 item, int index) {
+    public final void f(Timeline item, int index) {
         int kind = this.kind;
     }
 
-    @Override
     public final void h(int value) {
         int kind = this.kind;
     }
 
     @Override
-    public final void i(PlaybackError error) {
+    public final void onPlayerError(ExoPlaybackException error) {
         int kind = this.kind;
-        AppContext appContext = this.target;
+        AppCompatActivity appContext = this.target;
         switch (kind) {
             case 0:
                 DetailsActivity detailsActivity = (DetailsActivity) appContext;
-                DetailsActivity.player.d(false);
+                DetailsActivity.player.setPlayWhenReady(false);
                 detailsActivity.isDownloadReady = true;
                 DetailsActivity.isPlaying = false;
                 DetailsActivity.loadingProgress.setVisibility(0);
@@ -135,10 +139,10 @@ public final class PlaybackListener implements PlayerListener {
                     detailsActivity.hideTimer = timer;
                     timer.schedule(new RetryTimerTask(detailsActivity, 1), 0L, 1000L);
                 } else if (detailsActivity.isNetworkAvailable()) {
-                    detailsActivity.playUrl(detailsActivity, detailsActivity.preferences.getString("SERVER_URL") + "uploads/error.mp4", "mp4", detailsActivity.contentId);
+                    detailsActivity.playUrl(detailsActivity, detailsActivity.preferences.getStringPref("SERVER_URL") + "uploads/error.mp4", "mp4", detailsActivity.contentId);
                     // streamUrl2 is set to the error video after playUrl, so later
                     // continue-watching deletions in n carry that URL.
-                    detailsActivity.streamUrl2 = detailsActivity.preferences.getString("SERVER_URL") + "uploads/error.mp4";
+                    detailsActivity.streamUrl2 = detailsActivity.preferences.getStringPref("SERVER_URL") + "uploads/error.mp4";
                 } else {
                     Timer timer2 = new Timer();
                     detailsActivity.hideTimer = timer2;
@@ -146,59 +150,56 @@ public final class PlaybackListener implements PlayerListener {
                 }
                 DetailsActivity.playerLayout.setVisibility(0);
                 detailsActivity.isStartingPlayer = true;
-                DetailsActivity.playerView.f();
+                DetailsActivity.playerView.showController();
                 break;
             default:
                 PlayerActivity playerActivity = (PlayerActivity) appContext;
-                PlayerActivity.player.d(false);
-                playerActivity.playState = true;
-                PlayerActivity.isPlaying = false;
-                PlayerActivity.loadingProgress.setVisibility(0);
+                PlayerActivity.player.setPlayWhenReady(false);
+                playerActivity.isDownloadReady = true;
+                PlayerActivity.resumeOnPause = false;
+                PlayerActivity.loadingBar.setVisibility(0);
                 playerActivity.isContinueWatching = false;
-                if (PlayerActivity.savedPosition > 0) {
+                if (PlayerActivity.lastPosition > 0) {
                     Timer timer3 = new Timer();
-                    playerActivity.hideTimer = timer3;
+                    playerActivity.countingTimer = timer3;
                     timer3.schedule(new RetryTimerTask(playerActivity, 2), 0L, 1000L);
-                } else if (playerActivity.isNetworkAvailable()) {
-                    String errorUrl = playerActivity.preferences.getString("SERVER_URL") + "uploads/error.mp4";
+                } else if (playerActivity.isNetworkConnected()) {
+                    String errorUrl = playerActivity.prefs.getStringPref("SERVER_URL") + "uploads/error.mp4";
                     String contentId = playerActivity.contentId;
                     // serverType and isErrorVideo are set before playUrl runs, so they already
                     // hold during that call.
                     PlayerActivity.serverType = "mp4";
                     PlayerActivity.isErrorVideo = true;
-                    playerActivity.playUrl(playerActivity, errorUrl, "mp4", contentId);
-                    playerActivity.streamUrl2 = playerActivity.preferences.getString("SERVER_URL") + "uploads/error.mp4";
+                    playerActivity.startPlayback(playerActivity, errorUrl, "mp4", contentId);
+                    playerActivity.mainStreamUrl = playerActivity.prefs.getStringPref("SERVER_URL") + "uploads/error.mp4";
                 } else {
                     Timer timer4 = new Timer();
-                    playerActivity.hideTimer = timer4;
+                    playerActivity.countingTimer = timer4;
                     timer4.schedule(new RetryTimerTask(playerActivity, 2), 0L, 1000L);
                 }
-                PlayerActivity.playButton.setVisibility(0);
-                PlayerActivity.playerView.f();
+                PlayerActivity.playerContainer.setVisibility(0);
+                PlayerActivity.playerView.showController();
                 break;
         }
-        int errorCode = error.errorCode;
+        int errorCode = error.type;
     }
 
-    @Override
     public final void j(boolean flag) {
         int kind = this.kind;
     }
 
-    @Override
     public final void l() {
         int kind = this.kind;
     }
 
-    @Override
-    public final void m(i63 info, n63 details) {
+    public final void m(TrackGroupArray info, TrackSelectionArray details) {
         int kind = this.kind;
     }
 
     @Override
-    public final void n(int state, boolean ready) {
+    public final void onPlayerStateChanged(boolean ready, int state) {
         int kind = this.kind;
-        AppContext appContext = this.target;
+        AppCompatActivity appContext = this.target;
         switch (kind) {
             case 0:
                 DetailsActivity detailsActivity = (DetailsActivity) appContext;
@@ -245,61 +246,54 @@ public final class PlaybackListener implements PlayerListener {
                 // Same rules as above, with playbackButton as the only control toggled and no
                 // episode overlay.
                 if (ready && state == 3) {
-                    PlayerActivity.isPlaying = true;
-                    PlayerActivity.loadingProgress.setVisibility(8);
-                    PlayerActivity.playbackButton.setEnabled(true);
+                    PlayerActivity.resumeOnPause = true;
+                    PlayerActivity.loadingBar.setVisibility(8);
+                    PlayerActivity.nextButton.setEnabled(true);
                 } else if (state == 3) {
-                    PlayerActivity.loadingProgress.setVisibility(8);
-                    PlayerActivity.playbackButton.setEnabled(true);
-                    PlayerActivity.isPlaying = false;
+                    PlayerActivity.loadingBar.setVisibility(8);
+                    PlayerActivity.nextButton.setEnabled(true);
+                    PlayerActivity.resumeOnPause = false;
                 } else if (state == 2) {
-                    PlayerActivity.isPlaying = false;
-                    PlayerActivity.loadingProgress.setVisibility(0);
-                    PlayerActivity.playbackButton.setEnabled(false);
+                    PlayerActivity.resumeOnPause = false;
+                    PlayerActivity.loadingBar.setVisibility(0);
+                    PlayerActivity.nextButton.setEnabled(false);
                 } else if (state == 4) {
-                    if (!playerActivity.playbackType.equals("trailer")) {
-                        playerActivity.continueWatchingViewModel.delete(new ContinueWatchingModel(playerActivity.contentId, playerActivity.contentTitle, playerActivity.imageUrl, 0.0f, 0L, playerActivity.streamUrl2, playerActivity.videoType, PlayerActivity.serverType));
+                    if (!playerActivity.contentType.equals("trailer")) {
+                        playerActivity.continueWatchingViewModel.delete(new ContinueWatchingModel(playerActivity.contentId, playerActivity.title, playerActivity.imageUrl, 0.0f, 0L, playerActivity.mainStreamUrl, playerActivity.category, PlayerActivity.serverType));
                     }
                 } else {
-                    PlayerActivity.isPlaying = false;
+                    PlayerActivity.resumeOnPause = false;
                 }
-                PlayerActivity.savedPosition = PlayerActivity.player.getCurrentPosition();
+                PlayerActivity.lastPosition = PlayerActivity.player.getCurrentPosition();
                 PlayerActivity.player.getDuration();
                 return;
         }
     }
 
-    @Override
     public final void o(int value, boolean flag) {
         int kind = this.kind;
     }
 
-    @Override
-    public final void q(PlaybackSpeedParams speedParams) {
+    public final void q(PlaybackParameters speedParams) {
         int kind = this.kind;
     }
 
-    @Override
     public final void r(int value) {
         int kind = this.kind;
     }
 
-    @Override
-    public final void t(MediaInfoHolder mediaInfoHolder, int index) {
+    public final void t(MediaItem mediaInfoHolder, int index) {
         int kind = this.kind;
     }
 
-    @Override
     public final void u(boolean flag) {
         int kind = this.kind;
     }
 
-    @Override
     public final void w() {
         int kind = this.kind;
     }
 
-    @Override
     public final void x(boolean flag) {
         int kind = this.kind;
     }

@@ -41,7 +41,6 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
         switch ( id) {
         case 0:
         {
-            RelativeLayout layout = PlayerActivity.rootLayout;
             PackageManager packageManager = activity.getPackageManager();
             boolean mxInstalled = false;
             try {
@@ -60,8 +59,8 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // The HLS playlist MIME type is set. setPackage pins MX Player as the only
                         // target, so no chooser appears.
-                        intent.setDataAndType(Uri.parse(String.valueOf(Uri.parse(activity.videoUrl))), "application/x-mpegURL");
-                        intent.putExtra("title", activity.videoTitle);
+                        intent.setDataAndType(Uri.parse(String.valueOf(Uri.parse(activity.streamUrl))), "application/x-mpegURL");
+                        intent.putExtra("title", activity.streamTitle);
                         intent.setPackage("com.mxtech.videoplayer.ad");
                         activity.startActivity(intent);
                     } else {
@@ -81,10 +80,10 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                     MyAppClass instance = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
-                    View inflate = layoutInflater.inflate(R.layout.layout_toast, (ViewGroup) null);
-                    ((TextView) inflate.findViewById(R.id.txt)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ((ImageView) inflate.findViewById(R.id.img)).setImageResource(R.drawable.icon_hourglass);
-                    ((CardView) inflate.findViewById(R.id.box)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
+                    View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                    ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
+                    ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
                     toast.setView(inflate);
                     toast.show();
                 }
@@ -93,10 +92,10 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 MyAppClass instance = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(R.layout.layout_toast, (ViewGroup) null);
-                ((TextView) inflate.findViewById(R.id.txt)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ((ImageView) inflate.findViewById(R.id.img)).setImageResource(R.drawable.icon_hourglass);
-                ((CardView) inflate.findViewById(R.id.box)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
+                View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
+                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
                 toast.setView(inflate);
                 toast.show();
             }
@@ -105,19 +104,17 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
 
         case 1:
         {
-            RelativeLayout layout = PlayerActivity.rootLayout;
             // The dialog is cancelled first. The shared static player resumes only if the activity
             // is not finishing.
             dialogInterface.cancel();
             if (!activity.isFinishing()) {
-                PlayerActivity.player.setPlaying(true);
+                PlayerActivity.player.setPlayWhenReady(true);
             }
         }
         return;
 
         case 2:
         {
-            RelativeLayout layout = PlayerActivity.rootLayout;
             PackageManager packageManager = activity.getPackageManager();
             // Starts as 1, meaning installed, and drops to 0 only when the lookup throws.
             int vlcInstalled = 1;
@@ -130,10 +127,10 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             if(PlayerActivity.isSubscribed()){
                 if(PermissionHelper.hasPermission(activity)){
                     if(vlcInstalled != 0){
-                        Uri parse = Uri.parse(String.valueOf(Uri.parse(activity.videoUrl)));
+                        Uri parse = Uri.parse(String.valueOf(Uri.parse(activity.streamUrl)));
                         Intent intent2 = new Intent("android.intent.action.VIEW");
                         intent2.setPackage("org.videolan.vlc");
-                        intent2.putExtra("title", activity.videoTitle);
+                        intent2.putExtra("title", activity.streamTitle);
                         // setDataAndTypeAndNormalize lowercases the URI scheme and the MIME type.
                         // Results return to the activity's onActivityResult with request code 42.
                         intent2.setDataAndTypeAndNormalize(parse, "video/*");
@@ -153,10 +150,10 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                     instance2 = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) instance2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = CardToastHelper.newToast(instance2, Toast.LENGTH_LONG);
-                    View inflate = layoutInflater.inflate(R.layout.layout_toast, (ViewGroup) null);
-                    ((TextView) inflate.findViewById(R.id.txt)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ((ImageView) inflate.findViewById(R.id.img)).setImageResource(R.drawable.icon_hourglass);
-                    ((CardView) inflate.findViewById(R.id.box)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
+                    View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                    ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
+                    ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
                     toast.setView(inflate);
                     toast.show();
                 }
@@ -164,10 +161,10 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 instance2 = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater) instance2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = CardToastHelper.newToast(instance2, Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(R.layout.layout_toast, (ViewGroup) null);
-                ((TextView) inflate.findViewById(R.id.txt)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ((ImageView) inflate.findViewById(R.id.img)).setImageResource(R.drawable.icon_hourglass);
-                ((CardView) inflate.findViewById(R.id.box)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
+                View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
+                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
                 toast.setView(inflate);
                 toast.show();
             }
@@ -179,10 +176,9 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
         // Any other id behaves like case 1: cancel the dialog, then resume playback if the
         // activity is still alive.
         default:
-        RelativeLayout layout = PlayerActivity.rootLayout;
         dialogInterface.cancel();
         if (!activity.isFinishing()) {
-            PlayerActivity.player.setPlaying(true);
+            PlayerActivity.player.setPlayWhenReady(true);
         }
         return;
     }

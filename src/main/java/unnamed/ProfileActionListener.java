@@ -56,24 +56,24 @@ public final class ProfileActionListener implements View.OnClickListener {
                     Toast.makeText(profileActivity, "\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u0627\u06cc\u0645\u06cc\u0644 \u062f\u0631\u0633\u062a \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (profileActivity.fullNameInput.getText().toString().equals("")) {
+                if (profileActivity.nameInput.getText().toString().equals("")) {
                     Toast.makeText(profileActivity, "\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                     return;
                 }
 
-                // The progress bar is shown before the request is sent. Nothing in this method
+                // The loading area is shown before the request is sent. Nothing in this method
                 // hides it again.
-                profileActivity.progressBar.setVisibility(View.VISIBLE);
+                profileActivity.loadingLayout.setVisibility(View.VISIBLE);
                 String email = profileActivity.emailInput.getText().toString();
-                String mobile = profileActivity.mobileInput.getText().toString();
-                String fullname = profileActivity.fullNameInput.getText().toString();
-                String username = profileActivity.username;
+                String mobile = profileActivity.phoneInput.getText().toString();
+                String fullname = profileActivity.nameInput.getText().toString();
+                String username = profileActivity.userId;
                 MultipartBody.Part part2 = null;
                 // If the chosen image cannot be turned into a file, the error is only printed. The
                 // update is then sent with a null photo part, without the image.
                 try {
 
-                    Uri uri = profileActivity.imageUri;
+                    Uri uri = profileActivity.selectedImageUri;
                     if (uri != null) {
                         File file = UriFiles.fileFromUri(profileActivity, uri);
                         // The photo part takes its file name from the resolved file.
@@ -96,11 +96,11 @@ public final class ProfileActionListener implements View.OnClickListener {
 
                 // The call is asynchronous and the listener returns at once. The response is
                 // handled by the callback passed to enqueue.
-                RetrofitClient.getRetrofitInstance().create(ProfileApi.class).updateProfile("API_KEY_PLACEHOLDER", usernameBody, fullnameBody, emailBody, mobileBody, part2, flagBody, deviceIdBody).enqueue(new IndexedCallback(22, this.activity));
+                RetrofitClient.getRetrofitInstance().create(ProfileApi.class).updateProfile("API_KEY_PLACEHOLDER", usernameBody, fullnameBody, emailBody, mobileBody, part2, flagBody, deviceIdBody).enqueue(new NotificationParams(22, this.activity));
                 return;
             case 1:
                 ProfileActivity profileActivity2 = this.activity;
-                int marker = ProfileActivity.initMarker;
+                int marker = ProfileActivity.DEFAULT_OFFSET;
                 final AlertDialog.Builder builder = new AlertDialog.Builder(profileActivity2);
                 final View dialogView = profileActivity2.getLayoutInflater().inflate(2131558590, null);
                 builder.setView(dialogView);
@@ -125,7 +125,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 final Button button = (Button) dialogView.findViewById(2131362613);
                 final ImageView imageView = (ImageView) dialogView.findViewById(2131362012);
                 button.setOnClickListener(new PasswordChangeListener(profileActivity2, textInputEditText2, textInputEditText, textInputEditText3, button, progressBar, string, dialog));
-                imageView.setOnClickListener(new DialogCloseListener(dialog, 0));
+                imageView.setOnClickListener(new DialogDismissListener2(dialog, 0));
                 return;
             case 2:
                 // Opens the devices screen with the custom enter and exit animations given by
@@ -134,14 +134,14 @@ public final class ProfileActionListener implements View.OnClickListener {
                 return;
             case 3:
                 ProfileActivity profileActivity3 = this.activity;
-                int marker3 = ProfileActivity.initMarker;
+                int marker3 = ProfileActivity.DEFAULT_OFFSET;
                 // Request code 1 identifies this image pick when the result returns to the
                 // activity.
                 profileActivity3.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 return;
             default:
                 ProfileActivity profileActivity4 = this.activity;
-                int marker4 = ProfileActivity.initMarker;
+                int marker4 = ProfileActivity.DEFAULT_OFFSET;
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(profileActivity4);
                 View dialogView2 = LayoutInflater.from(profileActivity4).inflate(2131558538, null);
                 builder2.setView(dialogView2);
@@ -157,9 +157,9 @@ public final class ProfileActionListener implements View.OnClickListener {
                 ((LinearLayout) dialogView2.findViewById(2131362790)).setBackgroundColor(profileActivity4.getResources().getColor(2131099931));
                 submitButton.setOnClickListener(new DialogSubmitListener(profileActivity4, editText, editText2, dialog2, progressBar2));
                 // Cancel and the close icon both dismiss the dialog, through separate
-                // DialogCloseListener modes 1 and 2.
-                cancelButton.setOnClickListener(new DialogCloseListener(dialog2, 1));
-                closeButton.setOnClickListener(new DialogCloseListener(dialog2, 2));
+                // DialogDismissListener2 modes 1 and 2.
+                cancelButton.setOnClickListener(new DialogDismissListener2(dialog2, 1));
+                closeButton.setOnClickListener(new DialogDismissListener2(dialog2, 2));
                 return;
         }
     }

@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface ResultListener {
   void onResult(OperationResult result);
+
+    void onEvent(Node node);
 }

@@ -16,7 +16,7 @@ import ir.zenvovia.dl.network.apis.SearchApi;
  * One listener for several screens: type selects both the cast applied to target and the
  * behaviour, so the two must be created as a matching pair.
  */
-public final class ScrollDispatchListener extends BaseScrollListener
+public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
 {
 
     public final int type;
@@ -30,13 +30,13 @@ public final class ScrollDispatchListener extends BaseScrollListener
     }
 
     @Override
-    public final void onScroll(RecyclerView recyclerView)
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState)
     {
         // canScrollVertically(1) is false once the list cannot move further down, meaning the
         // bottom has been reached.
         int i = type;
         Object obj = target;
-        // Types 1, 3, 7 and 8 react only in onScrollBy; unknown types do nothing.
+        // Types 1, 3, 7 and 8 react only in onScrolled; unknown types do nothing.
         switch(i) {
         case 1: // '\001'
         case 3: // '\003'
@@ -49,12 +49,12 @@ public final class ScrollDispatchListener extends BaseScrollListener
             obj = (ItemMovieActivity)obj;
             // loading blocks repeat requests while a page is in flight and lastPage stops paging
             // at the end; page is bumped first so the request asks for the next page.
-            if(!recyclerView.canScrollVertically(1) && !((ItemMovieActivity) (obj)).loading && !((ItemMovieActivity) (obj)).lastPage)
+            if(!recyclerView.canScrollVertically(1) && !((ItemMovieActivity) (obj)).isLoading && !((ItemMovieActivity) (obj)).hasLoaded)
             {
                 ((ItemMovieActivity) (obj)).page++;
-                ((ItemMovieActivity) (obj)).loading = true;
+                ((ItemMovieActivity) (obj)).isLoading = true;
                 ((ItemMovieActivity) (obj)).progressBar.setVisibility(0);
-                ((ItemMovieActivity) (obj)).loadMovies(((ItemMovieActivity) (obj)).page, ((ItemMovieActivity) (obj)).userId);
+                ((ItemMovieActivity) (obj)).loadMovies(((ItemMovieActivity) (obj)).page, ((ItemMovieActivity) (obj)).itemType);
             }
             break;
 
@@ -75,10 +75,10 @@ public final class ScrollDispatchListener extends BaseScrollListener
             obj = (FavoriteFragment)obj;
             // There is no last-page check here, so every bottom hit while idle requests one more
             // page.
-            if(!recyclerView.canScrollVertically(1) && !((FavoriteFragment) (obj)).loading)
+            if(!recyclerView.canScrollVertically(1) && !((FavoriteFragment) (obj)).isLoading)
             {
                 ((FavoriteFragment) (obj)).page++;
-                ((FavoriteFragment) (obj)).loading = true;
+                ((FavoriteFragment) (obj)).isLoading = true;
                 ((FavoriteFragment) (obj)).progressBar.setVisibility(0);
                 ((FavoriteFragment) (obj)).loadFavorites(((FavoriteFragment) (obj)).page, ((FavoriteFragment) (obj)).userId);
             }
@@ -92,29 +92,29 @@ public final class ScrollDispatchListener extends BaseScrollListener
 
         case 6: // '\006'
             obj = (ItemTVActivity)obj;
-            if(!recyclerView.canScrollVertically(1) && !((ItemTVActivity) (obj)).loading && !((ItemTVActivity) (obj)).lastPage)
+            if(!recyclerView.canScrollVertically(1) && !((ItemTVActivity) (obj)).isLoading && !((ItemTVActivity) (obj)).hasLoaded)
             {
                 ((ItemTVActivity) (obj)).page++;
-                ((ItemTVActivity) (obj)).loading = true;
+                ((ItemTVActivity) (obj)).isLoading = true;
                 ((ItemTVActivity) (obj)).progressBar.setVisibility(0);
-                ((ItemTVActivity) (obj)).loadEpisodes(((ItemTVActivity) (obj)).page);
+                ((ItemTVActivity) (obj)).loadChannels(((ItemTVActivity) (obj)).page);
             }
             break;
 
         case 9: // '\t'
             obj = (SearchFragment)obj;
-            if(!recyclerView.canScrollVertically(1) && !((SearchFragment) (obj)).loading && !((SearchFragment) (obj)).lastPage)
+            if(!recyclerView.canScrollVertically(1) && !((SearchFragment) (obj)).isLoading && !((SearchFragment) (obj)).lastPage)
             {
                 ((SearchFragment) (obj)).page++;
-                ((SearchFragment) (obj)).loading = true;
-                ((SearchFragment) (obj)).progressBar.setVisibility(0);
+                ((SearchFragment) (obj)).isLoading = true;
+                ((SearchFragment) (obj)).progressView.setVisibility(0);
                 int j = ((SearchFragment) (obj)).page;
                 SharedPreferences sharedPreferences = ((SearchFragment) (obj)).requireContext().getSharedPreferences("status_app", 0);
                 sharedPreferences.edit();
                 // Without a stored user id the request sends an empty string, not null.
                 String userId = sharedPreferences.contains("USER_COLUMN_USER_ID") ? sharedPreferences.getString("USER_COLUMN_USER_ID", null) : "";
-                ((SearchFragment) (obj)).progressBar.setVisibility(0);
-                ((SearchApi)RetrofitClient.getRetrofitInstance().create(SearchApi.class)).getSearchData("YOUR_API_KEY", ((SearchFragment) (obj)).queryInput.getText().toString(), j, "movie", Integer.parseInt(((SearchFragment) (obj)).rangeStartInput.getText().toString()), Integer.parseInt(((SearchFragment) (obj)).rangeEndInput.getText().toString()), 0, ((SearchFragment) (obj)).categoryFilter, ((SearchFragment) (obj)).sortOrder, Integer.parseInt(((SearchFragment) (obj)).secondRangeStartInput.getText().toString()), Integer.parseInt(((SearchFragment) (obj)).secondRangeEndInput.getText().toString()), userId).enqueue(new ResponseCallback(7, ((Object) (obj))));
+                ((SearchFragment) (obj)).progressView.setVisibility(0);
+                ((SearchApi)RetrofitClient.getRetrofitInstance().create(SearchApi.class)).getSearchData("YOUR_API_KEY", ((SearchFragment) (obj)).queryInput.getText().toString(), j, "movie", Integer.parseInt(((SearchFragment) (obj)).rangeStartInput.getText().toString()), Integer.parseInt(((SearchFragment) (obj)).rangeEndInput.getText().toString()), 0, ((SearchFragment) (obj)).selectedGenreId, ((SearchFragment) (obj)).selectedCountryId, Integer.parseInt(((SearchFragment) (obj)).secondRangeStartInput.getText().toString()), Integer.parseInt(((SearchFragment) (obj)).secondRangeEndInput.getText().toString()), userId).enqueue(new ResponseCallback(7, ((Object) (obj))));
             }
             break;
         }
@@ -125,7 +125,7 @@ public final class ScrollDispatchListener extends BaseScrollListener
      * show controls.
      */
     @Override
-    public final void onScrollBy(RecyclerView recyclerView, int i)
+    public final void onScrolled(RecyclerView recyclerView, int dx, int i)
     {
         int type = this.type;
         Object obj = target;
@@ -179,7 +179,7 @@ public final class ScrollDispatchListener extends BaseScrollListener
             break;
         }
         case 3: {
-            ScrollHidingPage page = (ScrollHidingPage)obj;
+            SearchFragment page = (SearchFragment)obj;
             // Distance grows only in the direction that would toggle: positive deltas while
             // visible, negative while hidden; opposite moves leave the total as it is.
             int distance = page.scrollDistance;
@@ -202,7 +202,7 @@ public final class ScrollDispatchListener extends BaseScrollListener
             break;
         }
         case 7: {
-            ScrollHidingList list = (ScrollHidingList)obj;
+            GenreListFragment list = (GenreListFragment)obj;
             // Same threshold and accumulation rule as case 3.
             int distance = list.scrollDistance;
             if (distance > 20 && list.controlsVisible) {

@@ -30,7 +30,7 @@ public final class SearchResultsCallback implements Callback<SearchModel>, Total
             if (searchModel != null) {
                 searchFragment.results.addAll(searchModel.getMovie());
             }
-            searchFragment.x0.b();
+            searchFragment.x0.notifyDataSetChanged();
             if (searchFragment.results.size() == 0) {
                 searchFragment.emptyView.setVisibility(0);
             } else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ir.zenvovia.dl.DetailsActivity;
 import ir.zenvovia.dl.models.EpiModel;
@@ -25,7 +26,7 @@ import java.util.List;
  * when it carries the combined label, or else the last row. That holder is kept in
  * selectedHolders.
  */
-public final class SeasonAdapter extends RecyclerAdapter
+public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
 {
     /**
      * Static, so it is shared by every instance. Each constructor call replaces the list that all
@@ -174,7 +175,7 @@ public final class SeasonAdapter extends RecyclerAdapter
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup container)
+    public ViewHolder onCreateViewHolder(ViewGroup container, int viewType)
     {
         View view = CardToastHelper.inflate(container,2131558468, container, false);
         SeasonViewHolder holder = new SeasonViewHolder(view);

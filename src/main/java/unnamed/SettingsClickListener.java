@@ -67,14 +67,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Button button = (Button) dialog.findViewById(R.id.dlg_set_btn);
                 CompositeHolder prefs = new CompositeHolder(settingsActivity.getApplicationContext(), 21);
                 int intPref = prefs.getIntPref("VIDEO_RESUME");
-                // Stored value 1 checks the second box and 2 the first; any other value, including
-                // 0, falls back to the third box.
+                // Stored value 1 (resume) checks the first box and 2 (start over) the third; any
+                // other value, including 0, falls back to the second box (ask first), as the
+                // players read it.
                 if (intPref == 1) {
-                    checkBox2.setChecked(true);
-                } else if (intPref == 2) {
                     checkBox.setChecked(true);
-                } else {
+                } else if (intPref == 2) {
                     checkBox3.setChecked(true);
+                } else {
+                    checkBox2.setChecked(true);
                 }
                 button.setOnClickListener(new ActionClickListener(checkBox, prefs, checkBox2, checkBox3, dialog, 1));
                 // Each box's listener is handed the other two boxes of the same group.
@@ -177,13 +178,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The fields are passed as username, backup, port, pass, ip, with port ahead of
                 // pass; the constructor's parameter order must match.
                 button2.setOnClickListener(new ProxySaveClickListener(settingsActivity, editText3, editText4, editText6, editText5, editText7, create));
-                button3.setOnClickListener(new AlertDismissListener(create, 3));
+                button3.setOnClickListener(new DialogDismissListener2(create, 3));
                 create.show();
                 return;
             }
             case 4: {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(settingsActivity);
-                alertDialogBuilder.params.message = "آیا می خواهید کش اپلیکیشن را پاک کنید؟";
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(settingsActivity);
+                alertDialogBuilder.setMessage("آیا می خواهید کش اپلیکیشن را پاک کنید؟");
                 // The confirmed action, 5 here and 6 below, runs only on a positive press; a
                 // negative press just closes the prompt.
                 alertDialogBuilder.setPositiveButton("بله", new ConfirmActionListener(this, 5));
@@ -192,8 +193,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(settingsActivity);
-                alertDialogBuilder2.params.message = "تمامی سابقه تماشای شما و همچنین علامت های چشم پاک خواهد شد. آیا اطمینان دارید؟";
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(settingsActivity);
+                alertDialogBuilder2.setMessage("تمامی سابقه تماشای شما و همچنین علامت های چشم پاک خواهد شد. آیا اطمینان دارید؟");
                 alertDialogBuilder2.setPositiveButton("بله", new ConfirmActionListener(this, 6));
                 alertDialogBuilder2.setNegativeButton("خیر", new DialogCancelListener(5));
                 alertDialogBuilder2.create().show();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -48,7 +49,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class TaggedDelegate implements MenuCallback, Callback, ContentInfoBuilder, CompletionObserver,
-        ItemSelectionCallback, SinkCallback, FlowSource, EventSubscriber, RefreshListener, SettingsContinuation {
+        ItemSelectionCallback, SinkCallback, FlowSource, EventSubscriber, SwipeRefreshLayout.OnRefreshListener, SettingsContinuation {
     public static volatile TaggedDelegate instance;
     public static final BasicInfoFactory sharedFactory;
     public static final PoolHandle sharedPool;
@@ -184,32 +185,32 @@ public final class TaggedDelegate implements MenuCallback, Callback, ContentInfo
         int currentKind = this.kind;
         boolean handled = false;
         if(currentKind != 4) {
-            BottomNavigationView navigationView = (BottomNavigationView)this.target;
-            int staticValue = BottomNavigationView.t;
-            NavigationSelectionListener listener = navigationView.s;
+            NavigationBarState navigationView = (NavigationBarState)this.target;
+            int staticValue = NavigationBarState.t;
+            BottomNavigationView.OnNavigationItemSelectedListener listener = navigationView.s;
             if(listener != null) {
                 MainActivity activity = (MainActivity)((MainNavigationListener)listener).activity;
                 if(menuItem.getItemId() == 2131362247) {
-                    activity.viewPager.showPage(4);
+                    activity.viewPager.setCurrentItem(4);
                 }
                 else if(menuItem.getItemId() == 2131362004) {
-                    activity.viewPager.showPage(1);
+                    activity.viewPager.setCurrentItem(1);
                 }
                 else if(menuItem.getItemId() == 2131362589) {
-                    activity.viewPager.showPage(3);
+                    activity.viewPager.setCurrentItem(3);
                 }
                 else if(menuItem.getItemId() == 2131362299) {
-                    activity.viewPager.showPage(2);
+                    activity.viewPager.setCurrentItem(2);
                 }
                 else if(menuItem.getItemId() == 2131361815) {
-                    activity.viewPager.showPage(0);
+                    activity.viewPager.setCurrentItem(0);
                 }
             }
             return false;
         }
-        ActionMenuClickListener clickListener = ((ActionMenuView)this.target).N;
+        ActionMenuClickListener clickListener = ((ActionMenuState)this.target).N;
         if(clickListener != null) {
-            Toolbar toolbar = (Toolbar)((ToolbarMenuBridge)clickListener).toolbar;
+            ToolbarState toolbar = (ToolbarState)((ToolbarMenuBridge)clickListener).toolbar;
             Iterator iterator = ((CopyOnWriteArrayList)toolbar.T.q).iterator();
             while(iterator.hasNext()) {
                 if(((MenuProviderEntry)iterator.next()).provider.handleSelection()) {
@@ -236,7 +237,7 @@ public final class TaggedDelegate implements MenuCallback, Callback, ContentInfo
         if(this.kind != 4) {
             return;
         }
-        MenuCallback callback = ((ActionMenuView)this.target).I;
+        MenuCallback callback = ((ActionMenuState)this.target).I;
         if(callback != null) {
             callback.onMenuModeChange(menu);
         }
@@ -245,20 +246,20 @@ public final class TaggedDelegate implements MenuCallback, Callback, ContentInfo
     @Override
     public void onRefresh() {
         CountryFragment fragment = (CountryFragment)this.target;
-        fragment.offlineView.setVisibility(8);
-        fragment.itemContainer.removeAllViews();
+        fragment.noInternetLayout.setVisibility(8);
+        fragment.recyclerView.removeAllViews();
         fragment.items.clear();
-        fragment.pagingState.reset();
+        fragment.adapter.notifyDataSetChanged();
         NetworkInfo activeNetworkInfo = ((ConnectivityManager)fragment.getSystemService("connectivity"))
                 .getActiveNetworkInfo();
         if(activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             fragment.loadCountries();
             return;
         }
-        fragment.messageText.setText(fragment.getString(2131886390));
-        fragment.progressView.setVisibility(8);
-        fragment.swipeRefresh.setRefreshing(false);
-        fragment.offlineView.setVisibility(0);
+        fragment.noContentText.setText(fragment.getString(2131886390));
+        fragment.bottomProgressLayout.setVisibility(8);
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.noInternetLayout.setVisibility(0);
     }
 
     @Override
@@ -1024,7 +1025,6 @@ public final class TaggedDelegate implements MenuCallback, Callback, ContentInfo
             activity.startActivity(new Intent(activity, SplashScreenActivity.class));
             activity.finishAffinity();
             activity.overridePendingTransition(0x7F01002B, 0x7F01002D);
-            activity.timer.cancel();
         }
     }
 

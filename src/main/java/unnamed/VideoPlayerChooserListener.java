@@ -44,17 +44,14 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
         switch(action) {
         // Behaves like case 1, so any unlisted action also just closes the dialog.
         default:
-            boolean z = DetailsActivity.isReady;
             dialogInterface.cancel();
-            // No callback once the activity is finishing, so the listener is not told about a
-            // screen that is going away.
+            // Playback resumes only while the activity is not finishing.
             if (detailsActivity.isFinishing()) {
                 break;
             }
-            DetailsActivity.dialogListener.onDialogClosed(true);
+            DetailsActivity.player.setPlayWhenReady(true);
             break;
         case 0:
-            z = DetailsActivity.isReady;
             // Presence check: getPackageInfo throws NameNotFoundException when the package is
             // absent, leaving the flag false.
             boolean mxInstalled = false;
@@ -69,11 +66,11 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                 if (DetailsActivity.isSubscriptionActive())
                     if (mxInstalled) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        Uri uri = Uri.parse(detailsActivity.streamUrl);
+                        Uri uri = Uri.parse(detailsActivity.streamUrl2);
                         // Data and type are set in one call because Intent.setData alone would
                         // clear a type set earlier; the type marks the stream as an HLS playlist.
                         intent.setDataAndType(Uri.parse(String.valueOf(uri)), "application/x-mpegURL");
-                        intent.putExtra("title", detailsActivity.videoTitle);
+                        intent.putExtra("title", detailsActivity.contentTitle);
                         // Naming the package sends the intent straight to that player instead of
                         // showing a chooser.
                         intent.setPackage("com.mxtech.videoplayer.ad");
@@ -96,12 +93,12 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
                     Toast toast = CardToastHelper.newToast(myAppClass, 1);
-                    View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.item_toast, null);
-                    TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.myFirstTv);
+                    View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
+                    TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.message);
                     textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.myImage);
+                    ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
                     imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                    CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.myCardView);
+                    CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
                     cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                     toast.setView(inflate2);
                     toast.show();
@@ -110,19 +107,18 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                 MyAppClass myAppClass = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
                 Toast toast = CardToastHelper.newToast(myAppClass, 1);
-                View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.item_toast, null);
-                TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.myFirstTv);
+                View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
+                TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.message);
                 textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.myImage);
+                ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
                 imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.myCardView);
+                CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
                 cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                 toast.setView(inflate2);
                 toast.show();
             }
             break;
         case 2:
-            z = DetailsActivity.isReady;
             boolean vlcInstalled = false;
             try {
                 detailsActivity.getPackageManager().getPackageInfo("org.videolan.vlc", 1);
@@ -131,11 +127,11 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
             if (DetailsActivity.isLoggedIn())
                 if (DetailsActivity.isSubscriptionActive())
                     if (vlcInstalled) {
-                        Uri uri = Uri.parse(detailsActivity.streamUrl);
+                        Uri uri = Uri.parse(detailsActivity.streamUrl2);
                         Uri uri2 = Uri.parse(String.valueOf(uri));
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setPackage("org.videolan.vlc");
-                        intent.putExtra("title", detailsActivity.videoTitle);
+                        intent.putExtra("title", detailsActivity.contentTitle);
                         // Normalizing lowercases the URI scheme and MIME type, since intent
                         // matching compares them case-sensitively.
                         intent.setDataAndTypeAndNormalize(uri2, "video/*");
@@ -155,12 +151,12 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
                     Toast toast = CardToastHelper.newToast(myAppClass, 1);
-                    View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.item_toast, null);
-                    TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.myFirstTv);
+                    View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
+                    TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.message);
                     textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.myImage);
+                    ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
                     imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                    CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.myCardView);
+                    CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
                     cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                     toast.setView(inflate2);
                     toast.show();
@@ -169,26 +165,24 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                 MyAppClass myAppClass = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
                 Toast toast = CardToastHelper.newToast(myAppClass, 1);
-                View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.item_toast, null);
-                TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.myFirstTv);
+                View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
+                TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.message);
                 textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.myImage);
+                ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
                 imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.myCardView);
+                CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
                 cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                 toast.setView(inflate2);
                 toast.show();
             }
             break;
         case 1:
-            z = DetailsActivity.isReady;
-            // The dialog is cancelled before the callback, so it is already gone when the listener
-            // runs.
+            // The dialog is cancelled before playback resumes.
             dialogInterface.cancel();
             if (detailsActivity.isFinishing()) {
                 break;
             }
-            DetailsActivity.dialogListener.onDialogClosed(true);
+            DetailsActivity.player.setPlayWhenReady(true);
             break;
         }
     }

@@ -116,6 +116,10 @@ public final class WizardStepClickListener implements View.OnClickListener {
                             serialName + " - " + sListName,
                             requestText)
                             .enqueue(new RequestCallback(this, progressView, formLayout, dialog, 3));
+                } else {
+                    ((ProgressBar) progressView).setVisibility(View.GONE);
+                    ((RelativeLayout) formLayout).setVisibility(View.VISIBLE);
+                    CardToastHelper.showMessage(dialog.getContext(), "لطفا نام فیلم یا سریال را وارد کنید", false);
                 }
                 break;
             default:

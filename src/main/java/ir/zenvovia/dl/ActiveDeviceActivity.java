@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import ir.zenvovia.dl.network.RetrofitClient;
 import ir.zenvovia.dl.network.apis.LoginApi;
 import ir.zenvovia.dl.network.apis.ReportsApi;
@@ -30,16 +32,14 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import unnamed.ActiveDeviceCallback;
-import unnamed.AlertParams;
 import unnamed.AnalyticsLogger;
 import unnamed.BaseActivity;
 import unnamed.DeviceListCallback;
 import unnamed.DetailsHolder;
 import unnamed.DialogCancelListener;
-import unnamed.ItemSpacingDecoration;
 import unnamed.LoginCallback;
-import unnamed.RoundedAlertDialogBuilder;
 import unnamed.ShareHelper;
+import unnamed.SpacingDecoration;
 import unnamed.ViewFocusRunnable;
 
 public class ActiveDeviceActivity extends BaseActivity {
@@ -116,15 +116,14 @@ public class ActiveDeviceActivity extends BaseActivity {
         fromSource = getIntent().getStringExtra("from");
         if (fromSource != null) {
             userId = getIntent().getStringExtra("user_id");
-            final RoundedAlertDialogBuilder dialog = new RoundedAlertDialogBuilder(this);
+            final MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
             final String dialogMessage = "تعداد دستگاه های حساب کاربری شما بیش از حد مجاز است. " +
                     "برای ورود به حساب با دستگاه جدید باید یکی از دستگاه های قبلی را از سیستم " +
                     "خارج کنید. حداکثر دستگاه قابل استفاده : " + loginLimit;
-            final AlertParams params = dialog.params;
-            params.message = dialogMessage;
-            dialog.setButton("متوجه شدم", new DialogCancelListener(0));
+            dialog.setMessage(dialogMessage);
+            dialog.setNeutralButton("متوجه شدم", new DialogCancelListener(0));
             // The dialog cannot be dismissed by back or outside touch; only its button closes it.
-            params.cancelable = false;
+            dialog.setCancelable(false);
             dialog.create().show();
         } else {
             userId = preferences.contains("USER_COLUMN_USER_ID") ? preferences.getString("USER_COLUMN_USER_ID", null) : "";
@@ -150,8 +149,8 @@ public class ActiveDeviceActivity extends BaseActivity {
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
         deviceList = findViewById(R.id.active_device_list);
-        deviceList.setLayoutManager(new GridLayoutManager(1));
-        deviceList.addItemDecoration(new ItemSpacingDecoration(1, ShareHelper.dpToPx(this, DEFAULT_INDEX)));
+        deviceList.setLayoutManager(new GridLayoutManager(this, 1));
+        deviceList.addItemDecoration(new SpacingDecoration(1, ShareHelper.dpToPx(this, DEFAULT_INDEX)));
         deviceList.setHasFixedSize(true);
         deviceList.setNestedScrollingEnabled(false);
         deviceList.setItemViewCacheSize(100);

@@ -69,46 +69,40 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
 
-import unnamed.au1;
-import unnamed.AppContext;
-import unnamed.bu1;
-import unnamed.Assertions;
+import com.google.android.exoplayer2.MediaItem;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import unnamed.DetailsResponseCallback;
-import unnamed.cp1;
-import unnamed.cu1;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import unnamed.DetailsResponseCallback2;
 import unnamed.AddFavoriteCallback;
-import unnamed.eu1;
-import unnamed.eu2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import unnamed.GenreNavigator;
 import unnamed.DetailsClickListener;
 import unnamed.ControllerListener;
 import unnamed.PlayerTouchListener;
-import unnamed.gu1;
-import unnamed.gu2;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import unnamed.DialogCloseListener;
-import unnamed.hp;
-import unnamed.ht;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import unnamed.TagAdapter;
 import unnamed.PermissionHelper;
 import unnamed.ResumeButtonListener;
 import unnamed.VolumeChangeListener;
 import unnamed.ServerHolder;
-import unnamed.jt0;
 import unnamed.ServerAdapter;
 import unnamed.DialogDismissListener;
 import unnamed.MovieListAdapter;
 import unnamed.HideControlsRunnable;
-import unnamed.od0;
 import unnamed.DownloadOptionListener;
 import unnamed.CardToastHelper;
 import unnamed.BrightnessChangeListener;
-import unnamed.ProgressUpdater;
 import unnamed.AnimationEndListener;
 import unnamed.DetailsAdapter;
 import unnamed.DialogButtonListener;
-import unnamed.te0;
-import unnamed.tg0;
 import unnamed.CompositeHolder;
 import unnamed.ServerClickListener;
 import unnamed.DetailsHolder;
@@ -116,19 +110,17 @@ import unnamed.ResponseCallback;
 import unnamed.WatchTimerTask;
 import unnamed.SeasonAdapter;
 import unnamed.OverlayClickListener;
-import unnamed.w61;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.VideoCompletionListener;
 import unnamed.VideoCountDownTimer;
 import unnamed.PlaybackListener;
-import unnamed.StringBuilderUtils;
-import unnamed.z82;
 import unnamed.PlayerGestureListener;
 
 /**
  * Details and player screen for one movie or series. It loads details, plays streams with resume
  * and records progress for continue watching.
  */
-public class DetailsActivity extends AppContext {
+public class DetailsActivity extends AppCompatActivity {
 
     /**
      * Static fields are shared by every instance of this activity and by other classes. The view
@@ -154,7 +146,7 @@ public class DetailsActivity extends AppContext {
     public static ProgressBar seekProgress;
     public static ProgressBar favoriteProgress;
     public static ProgressBar commentProgress;
-    public static gu2 player;
+    public static SimpleExoPlayer player;
     public static PlayerView playerView;
     public static RelativeLayout bottomBar;
     public static RelativeLayout playerWrapper;
@@ -163,7 +155,7 @@ public class DetailsActivity extends AppContext {
     public static boolean isFullscreen;
     public static View controlsView;
     public static boolean isNativePlayer = true;
-    public static jt0 mediaSource;
+    public static MediaSource mediaSource;
     public static LinearLayout externalPlayerLayout;
     public static LinearLayout downloadLayout;
     public static LinearLayout fullscreenLayout;
@@ -273,7 +265,7 @@ public class DetailsActivity extends AppContext {
     public TextView forwardText;
     public GestureDetector gestureDetector;
     public TextView rewindText;
-    public tg0 trackSelector;
+    public DefaultTrackSelector trackSelector;
     public TextView qualityText;
     public ImageView backImage;
     public RecyclerView tagsRecycler;
@@ -345,11 +337,54 @@ public class DetailsActivity extends AppContext {
     public String trailerUrl = "";
     public String shareText = "";
     public int playbackMode = 1;
-    public final ProgressUpdater progressUpdater = new ProgressUpdater(10, this);
     public final PlaybackListener playerListener = new PlaybackListener(this, 0);
     public int currentSeason = 1;
     public boolean isLive = false;
     public final ArrayList seasonList = new ArrayList<>();
+    // Trailer URL and intro-ad link of the loaded title.
+    public static String currentPosterUrl;
+    public static String currentTitle;
+    public static ProgressBar bufferingProgress;
+    // The title is in the user's favourites.
+    public boolean isAutoPlay = false;
+    public boolean isDownloadReady = false;
+    public TextView timeText;
+    public TextView episodeText;
+    public LinearLayout infoLayout;
+    public LinearLayout runtimeLayout;
+    public TextView runtimeText;
+    public ImageView subtitleButton;
+    public LinearLayout episodeLayout;
+    public TextView likesText;
+    public LinearLayout bottomOverlay;
+    public TextView descriptionText;
+    public TextView durationValueText;
+    public TextView recommendText;
+    // comments dialog
+    public ImageView menuButton;
+    public RecyclerView serverRecycler;
+    public ImageView pipButton;
+    public ProgressBar sendCommentProgress;
+    public DetailsAdapter serverAdapter;
+    // actor dialog: page, loading, last page reached
+    public int speedLevel = 1;
+    public boolean isDownloading = false;
+    public ProgressBar loadingBar;
+    public boolean isLoggedIn = false;
+    public DetailsAdapter commentsAdapter;
+    // replies dialog
+    public final ArrayList qualityItems = new ArrayList<>();
+    public TextView messageText;
+    public RelativeLayout loginLayout;
+    public ProgressBar ratingProgress;
+    public GenreNavigator episodeAdapter;
+
+    /**
+     * True when the stored "LOGGED" flag is set.
+     */
+    public static boolean isLoggedIn() {
+        return MyAppClass.instance.getSharedPreferences("status_app", Context.MODE_PRIVATE).getBoolean("LOGGED", false);
+    }
 
     /**
      * True only when the stored "SUBS_COLUMN_STATUS" is exactly "active". A missing key or a null
@@ -375,33 +410,27 @@ public class DetailsActivity extends AppContext {
      * Builds a media source for the given Uri with fixed factories. The Uri must not be null: its
      * string form becomes the media id, and requireNonNull throws NullPointerException on null.
      */
-    public static jt0 createMediaSource(Uri uri) {
-        od0 dataSourceFactory = new od0(23);
-        te0 extractorsFactory = new te0();
-        cp1 loadErrorHandlingPolicy = new cp1(19);
+    public static MediaSource createMediaSource(Uri uri) {
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
         List streamKeys = Collections.EMPTY_LIST;
         Map emptyMap = Collections.EMPTY_MAP;
         String id;
-        cu1 localConfiguration;
+        MediaItem.Builder localConfiguration;
 
         if (uri != null) {
-            localConfiguration = new cu1(uri, null, null, null, streamKeys, streamKeys, null);
+            localConfiguration = new MediaItem.Builder().setUri(uri).setStreamKeys(streamKeys);
             id = uri.toString();
         } else {
             id = null;
             localConfiguration = null;
         }
 
-        // Only the id and local configuration depend on the Uri; all other arguments are fixed
-        // values passed as given.
-        cu1 playbackProperties = new eu1(Objects.requireNonNull(id),
-                new au1(Long.MIN_VALUE), localConfiguration, new bu1(-9223372036854775807L, -9223372036854775807L,
-                -9223372036854775807L, -3.4028235E38f, -3.4028235E38f),
-                new gu1()).b;
+        // Only the id and the Uri depend on the argument; all other settings are the defaults.
+        MediaItem playbackProperties = localConfiguration.setMediaId(Objects.requireNonNull(id)).build();
 
-        Object tag = playbackProperties.e;
-
-        return new jt0(playbackProperties.a, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, tag);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).createMediaSource(playbackProperties);
     }
 
     /**
@@ -478,7 +507,7 @@ public class DetailsActivity extends AppContext {
         RelativeLayout closeView = selectServerDialog.findViewById(R.id.layout_close4);
         dialogRecycler = selectServerDialog.findViewById(R.id.server_recycler);
         serverSelectAdapter = new ServerAdapter(DetailsActivity.this, serverList, "server");
-        dialogRecycler.setLayoutManager(new LinearLayoutManager(1));
+        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         dialogRecycler.setHasFixedSize(true);
         dialogRecycler.setAdapter(serverSelectAdapter);
 
@@ -575,8 +604,8 @@ public class DetailsActivity extends AppContext {
         // Intro branch: the main player is prepared and seeked here, and the intro plays in
         // videoView. playState moves on, so this branch runs at most once per intro.
         if (playState == 1) {
-            player.Y( mediaSource, true );
-            player.O( position );
+            player.setMediaSource( mediaSource, true ); player.prepare();
+            player.seekTo( position );
             videoContainer.setVisibility(View.VISIBLE);
             videoView.animate().alpha(1.0f);
             videoView.setVideoURI(Uri.parse(streamUrl));
@@ -585,20 +614,20 @@ public class DetailsActivity extends AppContext {
             autoHideTimer = new VideoCountDownTimer(this).start();
             playState++;
         } else {
-            player.Y( mediaSource, true );
+            player.setMediaSource( mediaSource, true ); player.prepare();
             playerView.setPlayer(player);
             // The player is started only while the activity is not finishing, so a start that
             // overlaps a finish does not begin playback on a closing screen.
             if (!isFinishing()) {
-                player.d( true );
+                player.setPlayWhenReady( true );
             }
-            playerView.f();
+            playerView.showController();
 
             // Position 0 means start from the beginning, so no seek is issued.
             if ( position > 0 ) {
-                player.O( position );
+                player.seekTo( position );
                 if (!isFinishing()) {
-                    player.d( true );
+                    player.setPlayWhenReady( true );
                 }
             }
         }
@@ -619,10 +648,9 @@ public class DetailsActivity extends AppContext {
         }
 
         // update watch count
-        RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class).setwatch_count("YOUR_API_KEY", contentId).enqueue(new cp1(20));
+        RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class).setwatch_count("YOUR_API_KEY", contentId).enqueue(new ResponseCallback(20));
 
         handler.postDelayed(hideControlsRunnable = new HideControlsRunnable(this, 0), hideDelayMs);
-        onResume();
     }
 
     /**
@@ -655,9 +683,9 @@ public class DetailsActivity extends AppContext {
      */
     public final void releasePlayer() {
         if (player != null) {
-            player.d(false);
-            player.h0();
-            player.Z();
+            player.setPlayWhenReady(false);
+            player.stop();
+            player.release();
             player = null;
             playerView.setPlayer(null);
         }
@@ -702,7 +730,7 @@ public class DetailsActivity extends AppContext {
         relatedRecycler.removeAllViewsInLayout();
 
         SeasonAdapter relatedMoviesAdapter = new SeasonAdapter(DetailsActivity.this, itemsList);
-        relatedRecycler.setLayoutManager(new LinearLayoutManager(1));
+        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         relatedRecycler.setAdapter(relatedMoviesAdapter);
     }
 
@@ -818,8 +846,8 @@ public class DetailsActivity extends AppContext {
         playbackMode = 1;
         if ( isPlayerVisible ) {
             if ( player != null ) {
-                player.d( false );
-                player.h0();
+                player.setPlayWhenReady( false );
+                player.stop();
             }
 
             videoView.stopPlayback();
@@ -1000,16 +1028,16 @@ public class DetailsActivity extends AppContext {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String message = getString(R.string.no_connection);
             Toast toastWithIcon = CardToastHelper.newToast(this, 1);
-            @SuppressLint("InflateParams") View customView = inflater.inflate(R.layout.layout_custom_toast, null);
-            TextView textView = customView.findViewById(R.id.custom_toast_message);
+            @SuppressLint("InflateParams") View customView = inflater.inflate(R.layout.custom_toast, null);
+            TextView textView = customView.findViewById(R.id.message);
             textView.setText(message);
-            ImageView iconImageView = customView.findViewById(R.id.custom_toast_icon);
+            ImageView iconImageView = customView.findViewById(R.id.icon);
 
             iconImageView.setImageResource(R.drawable.ic_warning_icon);
             int colorRes = R.color.md_red_500;
 
             CardToastHelper.showCardToast(this, colorRes, (CardView) customView
-                    .findViewById(R.id.toast_layout_root), toastWithIcon, customView);
+                    .findViewById(R.id.cardToast), toastWithIcon, customView);
         }
 
         // load the streams all details of content from server
@@ -1121,10 +1149,7 @@ public class DetailsActivity extends AppContext {
                 return false;
             }
 
-            z82 controller = playerView.v;
-            if (controller == null || !controller.e()) {
-                playerView.f();
-            }
+            playerView.showController();
 
             // volume slider works in tenths of a volume step
             volumeStep = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 10 / 15;
@@ -1152,7 +1177,7 @@ public class DetailsActivity extends AppContext {
         super.onPause();
         if (isPlaying) {
             if (player != null) {
-                player.d(false);
+                player.setPlayWhenReady(false);
             }
         }
     }
@@ -1198,7 +1223,7 @@ public class DetailsActivity extends AppContext {
         RelativeLayout closeView = selectServerDialog.findViewById(R.id.layout_close4);
         dialogRecycler = selectServerDialog.findViewById(R.id.server_recycler);
         serverSelectAdapter = new ServerAdapter(DetailsActivity.this, serverList, "download");
-        dialogRecycler.setLayoutManager(new LinearLayoutManager(1));
+        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         dialogRecycler.setHasFixedSize(true);
         dialogRecycler.setAdapter(serverSelectAdapter);
 
@@ -1274,7 +1299,7 @@ public class DetailsActivity extends AppContext {
      */
     public final void loadCommentCount(int commentStart) {
         RetrofitClient.getRetrofitInstance().create(CommentApi.class).getnumberComments("YOUR_API_KEY", contentId, commentStart)
-                .enqueue(new hp(this, commentStart, 4));
+                .enqueue(new AddFavoriteCallback(this, commentStart, 4));
     }
 
     public final void verifyRating() {
@@ -1294,9 +1319,9 @@ public class DetailsActivity extends AppContext {
     }
 
     /**
-     * Resets the lists and requests details for "movie" or "tvseries". Other types get only the
-     * rating check and the empty download list. The lists are cleared before the request, so the
-     * response fills fresh lists.
+     * Resets the lists and requests details for "movie" or "tvseries"; "tv" opens the live TV
+     * screen instead. Other types get only the rating check and the empty download list. The lists
+     * are cleared before the request, so the response fills fresh lists.
      */
     public final void loadDetails() {
         contentLayout.setVisibility( View.VISIBLE );
@@ -1312,7 +1337,7 @@ public class DetailsActivity extends AppContext {
             episodesRecycler.removeAllViews();
             downloadList.clear();
             relatedListAdapter = new DetailsHolder( this, relatedList );
-            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( 0 ) );
+            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, 0, false ) );
             suggestionsRecycler.setHasFixedSize( true );
             suggestionsRecycler.setAdapter( relatedListAdapter );
 
@@ -1334,7 +1359,7 @@ public class DetailsActivity extends AppContext {
             episodeList.clear();
             arrowImage.setVisibility( View.GONE );
             relatedListAdapter = new DetailsHolder( this, relatedList );
-            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( 0 ) );
+            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, 0, false ) );
             suggestionsRecycler.setHasFixedSize( true );
             suggestionsRecycler.setAdapter( relatedListAdapter );
             String vType = videoType;
@@ -1344,6 +1369,11 @@ public class DetailsActivity extends AppContext {
                     .getSingleDetails( "YOUR_API_KEY", vType, contentId, userId, androidId )
                     .enqueue( new DetailsResponseCallback( this, 1 ) );
 
+        } else if (videoType.equals("tv")) {
+            // A live channel has no details to load: the live TV screen lists and plays it.
+            startActivity(new Intent(this, LiveTvActivity.class));
+            finish();
+            return;
         }
 
         // get follow list
@@ -1358,7 +1388,7 @@ public class DetailsActivity extends AppContext {
 
         verifyRating();
         downloadAdapter = new MovieListAdapter( this, this, downloadList );
-        episodesRecycler.setLayoutManager(new LinearLayoutManager(0));
+        episodesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         episodesRecycler.setHasFixedSize( true );
         episodesRecycler.setAdapter( downloadAdapter );
 
@@ -1450,23 +1480,20 @@ public class DetailsActivity extends AppContext {
         // Any previous player is released before a new one is built, so the static field never
         // holds more than one live player.
         if (player != null) {
-            player.h0();
-            player.Z();
+            player.stop();
+            player.release();
         }
 
         controlsView.setVisibility(View.VISIBLE);
         playerWrapper.setVisibility(View.VISIBLE);
         detailsLayout.setVisibility(View.VISIBLE);
 
-        trackSelector = new tg0(getApplicationContext());
-        hp renderersFactory = new hp(this);
-        renderersFactory.o = 2;
-        eu2 playerBuilder = new eu2(context, renderersFactory);
-        Assertions.checkState(!playerBuilder.p);
-        playerBuilder.d = trackSelector;
-        Assertions.checkState(!playerBuilder.p);
-        playerBuilder.p = true;
-        player = new gu2(playerBuilder);
+        trackSelector = new DefaultTrackSelector(getApplicationContext());
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context, renderersFactory);
+        playerBuilder.setTrackSelector(trackSelector);
+        player = playerBuilder.build();
 
         // Prepare media source for playback
         Uri streamUri;
@@ -1481,7 +1508,8 @@ public class DetailsActivity extends AppContext {
 
         switch (serverType) {
             case "hls":
-                mediaSource = createMediaSource(streamUri);
+            case "m3u8":
+                mediaSource = PlayerActivity.createHlsSource(context, streamUri);
                 break;
 
             case "rtmp":
@@ -1516,8 +1544,13 @@ public class DetailsActivity extends AppContext {
                     // reach it with 2 or more and go straight to the main player.
                     playState++;
 
+                    // A continue-watching start with no position stored under this id resumes
+                    // at the position the intent carried.
+                    if (resumePosition == null && isContinueWatching && startPosition > 0) {
+                        resumePosition = startPosition;
+                    }
                     if (resumePosition == null) {
-                        player.d(false);
+                        player.setPlayWhenReady(false);
                         startPlayBack(0L);
                     } else {
                         // Show resume dialog if continue was played
@@ -1544,7 +1577,7 @@ public class DetailsActivity extends AppContext {
 
                                 } else {
 
-                                    player.d(false);
+                                    player.setPlayWhenReady(false);
 
                                     if (!isFinishing()) {
                                         showResumeDialog(resumeMin, resumePosition);
@@ -1553,16 +1586,16 @@ public class DetailsActivity extends AppContext {
                                 }
 
                             } else {
-                                player.d(false);
+                                player.setPlayWhenReady(false);
                                 startPlayBack(0L);
                             }
 
                         } else {
                             // Trailer with a stored position: it seeks to startPosition, which
                             // only the continue-watching intent sets, and plays without a dialog.
-                            player.O(startPosition);
+                            player.seekTo(startPosition);
                             if (!isFinishing()) {
-                                player.d(true);
+                                player.setPlayWhenReady(true);
                             }
 
                         }
@@ -1579,7 +1612,7 @@ public class DetailsActivity extends AppContext {
 
         // The listener is attached last so that every path gets it, including the YouTube types.
         if ( player != null ) {
-            player.g( playerListener );
+            player.addListener( playerListener );
         }
 
     }
@@ -1594,7 +1627,7 @@ public class DetailsActivity extends AppContext {
         bottomBar = findViewById(2131362206);
         NestedScrollView scrollView = findViewById(2131362409);
         preferences = new CompositeHolder(getApplicationContext(), 21);
-        continueWatchingViewModel = (ContinueWatchingViewModel) w61.l(this).d(ContinueWatchingViewModel.class);
+        continueWatchingViewModel = new ViewModelProvider(this).get(ContinueWatchingViewModel.class);
         closeButton = findViewById(2131362277);
         headerText = findViewById(2131362813);
         marqueeTitle = findViewById(2131362763);
@@ -1676,8 +1709,8 @@ public class DetailsActivity extends AppContext {
         Objects.requireNonNull(subtitleView);
         subtitleView.setApplyEmbeddedFontSizes(false);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        playerView.getSubtitleView().a(preferences.getIntPref("TXT_SIZE"));
-        playerView.getSubtitleView().setStyle(new ht(preferences.getIntPref("TXT_COLOR"), preferences.getIntPref("BG_COLOR"), 0, 0, 0, null));
+        playerView.getSubtitleView().setFixedTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, preferences.getIntPref("TXT_SIZE"));
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(preferences.getIntPref("TXT_COLOR"), preferences.getIntPref("BG_COLOR"), 0, 0, 0, null));
 
         settingsButton = findViewById(2131362066);
         controlsPanel = findViewById(2131362068);
@@ -1696,12 +1729,22 @@ public class DetailsActivity extends AppContext {
         iranLayout = findViewById(2131362550);
         titleText = findViewById(2131362193);
         infoText = findViewById(2131362414);
-        TextView playerTitle = findViewById(2131362495);
-        TextView alertText = findViewById(2131361890);
+        timeText = findViewById(2131362495);
+        episodeText = findViewById(2131361890);
         imdbText = findViewById(2131362299);
         directorText = findViewById(2131362191);
         castText = findViewById(2131362192);
         genreText = findViewById(2131362759);
+        infoLayout = findViewById(R.id.release_layout);
+        runtimeLayout = findViewById(R.id.runtime_layout);
+        runtimeText = findViewById(R.id.runtime_text);
+        subtitleButton = findViewById(R.id.trailer_badge_icon);
+        episodeLayout = findViewById(R.id.trailer_badge_layout);
+        likesText = findViewById(R.id.related_header_text);
+        bottomOverlay = findViewById(R.id.update_notice_layout);
+        descriptionText = findViewById(R.id.update_notice_text);
+        durationValueText = findViewById(R.id.about_header_text);
+        recommendText = findViewById(R.id.recommend_question_text);
         commentButtonLayout.setOnClickListener(new DetailsClickListener(this, 16));
         bottomControls.setPadding(0, 0, 0, getStatusBarHeight());
         bottomBar.setPadding(0, 0, 0, getStatusBarHeight());

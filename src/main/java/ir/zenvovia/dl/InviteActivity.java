@@ -161,6 +161,8 @@ public class InviteActivity extends BaseActivity {
         telegramText.setOnClickListener(new InviteClickListener(this, 6));
         instaText.setOnClickListener(new InviteClickListener(this, 7));
         linkText.setOnClickListener(new InviteClickListener(this, 8));
+        telegramLayout.setOnClickListener(new InviteClickListener(this, 6));
+        backIcon.setOnClickListener(v -> onBackPressed());
     }
 
     /**

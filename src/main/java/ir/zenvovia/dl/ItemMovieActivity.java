@@ -28,7 +28,7 @@ import retrofit2.Call;
 import unnamed.AnalyticsLogger;
 import unnamed.BaseActivity;
 import unnamed.DetailsAdapter;
-import unnamed.ResponseCallback;
+import unnamed.CompositeHolder;
 import unnamed.ScrollDispatchListener;
 import unnamed.ViewFocusRunnable;
 
@@ -86,12 +86,12 @@ public class ItemMovieActivity extends BaseActivity {
 
         Toolbar tb = findViewById(R.id.toolbar);
         tb.setBackgroundColor(getResources().getColor(2131099690));
-        setupToolbar(tb);
+        setSupportActionBar(tb);
         // May be null if the extra is absent. The country, genre and star lookups send this title
         // as their query value.
         title = getIntent().getStringExtra("title");
         Objects.requireNonNull(getSupportActionBar()).setTitle(title);
-        getSupportActionBar().setDisplayHomeAsUp(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         noInternetLayout = findViewById(R.id.no_internet_layout);
         progressBar      = findViewById(R.id.progressBar);
@@ -117,7 +117,7 @@ public class ItemMovieActivity extends BaseActivity {
         adapter = new DetailsAdapter(this, items);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.g(new ScrollDispatchListener(5, this));
+        recyclerView.addOnScrollListener(new ScrollDispatchListener(5, this));
 
         NetworkInfo active = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
@@ -177,6 +177,6 @@ public class ItemMovieActivity extends BaseActivity {
         }
 
         // The request runs asynchronously, so this method returns before any items arrive.
-        call.enqueue(new ResponseCallback(this, 4, type));
+        call.enqueue(new CompositeHolder(this, 4, type));
     }
 }

@@ -71,10 +71,10 @@ public class ItemTVActivity extends BaseActivity {
 
         Toolbar tb = findViewById(R.id.toolbar);
         tb.setBackgroundColor(getResources().getColor(2131099690));
-        setupToolbar(tb);
+        setSupportActionBar(tb);
         // A missing "title" extra leaves a null title. A missing action bar throws here.
         Objects.requireNonNull(getSupportActionBar()).setTitle(getIntent().getStringExtra("title"));
-        getSupportActionBar().setDisplayHomeAsUp(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         noInternetLayout = findViewById(R.id.no_internet_layout);
         progressBar      = findViewById(R.id.progressBar);
@@ -101,7 +101,7 @@ public class ItemTVActivity extends BaseActivity {
         adapter = new ItemNavigator((Context) this, (List) channels, "page");
         recyclerView.setAdapter(adapter);
 
-        recyclerView.g(new ScrollDispatchListener(6, this));
+        recyclerView.addOnScrollListener(new ScrollDispatchListener(6, this));
 
         NetworkInfo active = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();

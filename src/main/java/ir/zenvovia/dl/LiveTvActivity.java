@@ -48,6 +48,8 @@ public class LiveTvActivity extends BaseActivity {
 
     public boolean isFirstLoad   = true;
     public boolean hasRequested  = false;
+    public int     scrollDistance = 0;
+    public boolean controlsVisible = true;
 
     @Override
     public final void onBackPressed() {
@@ -67,9 +69,9 @@ public class LiveTvActivity extends BaseActivity {
 
         Toolbar tb = findViewById(R.id.toolbar);
         tb.setBackgroundColor(getResources().getColor(2131099690));
-        setupToolbar(tb);
+        setSupportActionBar(tb);
         Objects.requireNonNull(getSupportActionBar()).setTitle("شبکه های تلویزیونی");
-        getSupportActionBar().setDisplayHomeAsUp(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The names cross the ids: noInternetLayout holds empty_layout and contentLayout holds
         // no_internet_layout. The offline branch below depends on this pairing.
@@ -94,7 +96,7 @@ public class LiveTvActivity extends BaseActivity {
         adapter.items = items;
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
-        recyclerView.g(new ScrollDispatchListener(8, this));
+        recyclerView.addOnScrollListener(new ScrollDispatchListener(8, this));
         // ── رفرش ──
         swipeRefresh.setOnRefreshListener(new NotificationParams(13, this));
         // The flag is raised before connectivity is checked, so it stays set even when offline and
@@ -130,6 +132,6 @@ public class LiveTvActivity extends BaseActivity {
 
         LiveTvApi api = RetrofitClient.getRetrofitInstance().create(LiveTvApi.class);
 
-        api.getLiveTvCategories("YOUR_API_KEY").enqueue(new DispatchHandler(9, this));
+        ((retrofit2.Call) api.getLiveTvCategories("YOUR_API_KEY")).enqueue(new DispatchHandler(9, this));
     }
 }

@@ -145,7 +145,7 @@ public class LoginSMSActivity extends BaseActivity {
         submitButton.setClickable(false);
         progressDialog.show();
         EmailCheckApi service = RetrofitClient.getRetrofitInstance().create(EmailCheckApi.class);
-        service.postNumberCheckStatus("YOUR_API_KEY", number).enqueue(new DispatchHandler(
+        service.postNumberCheckStatus("YOUR_API_KEY", number).enqueue((retrofit2.Callback) new DispatchHandler(
                 11,
                 this));
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import ir.zenvovia.dl.utils.MyAppClass;
@@ -24,17 +25,11 @@ import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.DialogDismissListener2;
-import unnamed.FirebaseApp;
 import unnamed.MainClickListener;
 import unnamed.MainPagerAdapter;
-import unnamed.NotificationParams;
-import unnamed.Node;
+import unnamed.MainNavigationListener;
 import unnamed.PageChangeListener;
 import unnamed.PermissionHelper;
-import unnamed.TaskExecutor;
-import unnamed.ThreadPools;
-import unnamed.TopicName;
-import unnamed.TopicSubscribeTask;
 
 @SuppressWarnings("Convert2Diamond")
 public class MainActivity extends BaseActivity {
@@ -86,47 +81,33 @@ public class MainActivity extends BaseActivity {
         setTheme(R.style.AppTheme2);
         viewPager.setBackgroundColor(getResources().getColor(R.color.white));
 
-        bottomNav.setOnNavigationItemSelectedListener(new NotificationParams(16, this));
+        bottomNav.setOnNavigationItemSelectedListener(new MainNavigationListener(this));
 
-        // Register the page change listener, creating the pager's listener list on first use
-        ArrayList pageListeners = viewPager.g0;
-        if (pageListeners == null) {
-            pageListeners = new ArrayList<>();
-            viewPager.g0 = pageListeners;
-        }
-        pageListeners.add(new PageChangeListener(this));
+        // Register the page change listener
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         viewPager.setCurrentItem(lastSelectedPage);
 
-        final SharedPreferences setting = MyAppClass.context.getSharedPreferences("status_app", 0);
+        final SharedPreferences setting = MyAppClass.instance.getSharedPreferences("status_app", 0);
         setting.edit();
         boolean login_status = setting.getBoolean("LOGGED", false);
         if(login_status) PermissionHelper.requestPermission(this);
 
-        // Subscribe to the general topic once the topic subscriber is ready
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
-        }
-        TopicSubscribeTask subscriberTask = messaging.i;
-        TopicName topic = new TopicName("filmapp");
-        TaskExecutor executor = ThreadPools.executor;
-        subscriberTask.listeners.add(new Node(executor, topic, new TopicSubscribeTask()));
-        subscriberTask.notifyListeners();
+        // Subscribe to the general topic when Firebase is set up
+        if (FirebaseApp.getApps(this).isEmpty()) return;
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        messaging.subscribeToTopic("filmapp");
 
         SharedPreferences setting2 = getSharedPreferences("status_app", 0);
         setting2.edit();
         boolean login_status2 = setting2.getBoolean("LOGGED", false);
         if(login_status2) {
             // Subscribe to the topic of the logged-in user
-            FirebaseMessaging userMessaging = FirebaseMessaging.c();
+            FirebaseMessaging userMessaging = messaging;
             String userId = "";
             if (setting2.contains("USER_COLUMN_USER_ID"))
                 userId = setting2.getString("USER_COLUMN_USER_ID", null);
-            TopicSubscribeTask userSubscriberTask = userMessaging.i;
-            TopicName userTopic = new TopicName("user" + userId);
-            userSubscriberTask.listeners.add(new Node(executor, userTopic, new TopicSubscribeTask()));
-            userSubscriberTask.notifyListeners();
+            userMessaging.subscribeToTopic("user" + userId);
         }
     }
 }

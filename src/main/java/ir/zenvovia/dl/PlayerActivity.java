@@ -31,9 +31,22 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.orhanobut.hawk.Hawk;
 
 import ir.zenvovia.dl.database.continueWatching.ContinueWatchingModel;
@@ -48,51 +61,25 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
 
-import unnamed.ActivityClickListener;
-import unnamed.AppContext;
-import unnamed.BoxedPointsListener;
-import unnamed.BrightnessPointsListener;
-import unnamed.ClippingConfig;
-import unnamed.CompletionListener;
-import unnamed.ComponentFactory;
-import unnamed.CompositeHolder;
-import unnamed.ControlsVisibilityListener;
-import unnamed.DataSourceFactory;
-import unnamed.Defaults;
-import unnamed.ExtractorConfig;
-import unnamed.ExtractorProvider;
-import unnamed.FormatHolder;
-import unnamed.HlsStreamSource;
-import unnamed.IntroTimer;
-import unnamed.LoadErrorPolicy;
-import unnamed.LoadPolicy;
-import unnamed.MediaInfoHolder;
-import unnamed.MediaMetadataBuilder;
-import unnamed.MediaSourceBase;
-import unnamed.MetadataHolder;
-import unnamed.Objects2;
-import unnamed.PlaybackListener;
-import unnamed.PlayerBuilder;
-import unnamed.PlayerConfig;
-import unnamed.PlayerHolder;
-import unnamed.PlaylistSource;
-import unnamed.ProgressiveSource;
-import unnamed.ScrollChangeHandler;
-import unnamed.SourceInfo;
-import unnamed.StateChecks;
-import unnamed.SubtitleStyle;
-import unnamed.TaggedDelegate;
-import unnamed.TimingConfig;
-import unnamed.TrackInfo;
-import unnamed.TransferMeter;
-import unnamed.ViewModels;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public class PlayerActivity extends AppContext {
+import unnamed.ActivityClickListener;
+import unnamed.BrightnessChangeListener;
+import unnamed.CompositeHolder;
+import unnamed.ControllerListener;
+import unnamed.PlaybackListener;
+import unnamed.ScrollChangeHandler;
+import unnamed.VideoCompletionListener;
+import unnamed.VideoCountDownTimer;
+import unnamed.VolumeChangeListener;
+
+public class PlayerActivity extends AppCompatActivity {
     public static RelativeLayout playerContainer;
     public static ImageView lockButton;
     public static ImageView backButton;
     public static ProgressBar loadingBar;
-    public static PlayerHolder player;
+    public static SimpleExoPlayer player;
     public static PlayerView playerView;
     public static RelativeLayout overlayLayout;
     public static ImageView fullscreenIcon;
@@ -100,10 +87,11 @@ public class PlayerActivity extends AppContext {
     public static boolean isFullscreen;
     public static View touchOverlay;
     public static boolean isPortrait = true;
-    public static MediaSourceBase mediaSource;
+    public static MediaSource mediaSource;
     public static LinearLayout externalPlayerButton, infoButton, shareLayout, nextButton, speedLayout;
     public static String serverType;
     public static long lastPosition;
+    public static boolean isErrorVideo;
     public static Timer idleTimer = new Timer();
 
     public String mainStreamUrl;
@@ -134,7 +122,7 @@ public class PlayerActivity extends AppContext {
     public RelativeLayout loadingOverlay;
     public LinearLayout backLayout;
     public CountDownTimer introTimer;
-    public SourceInfo sourceInfo;
+    public DefaultTrackSelector sourceInfo;
     public ImageView topBar;
     public ImageView rotateButton;
     public ImageView lockScreenButton;
@@ -162,24 +150,25 @@ public class PlayerActivity extends AppContext {
     public final ArrayList<String> emptyWatchList = new ArrayList<>();
     public long seekPosition = 0L;
     public boolean isControlsHidden = false;
+    public boolean isDownloadReady = false;
     public final PlaybackListener playbackListener = new PlaybackListener(this, 1);
 
-    public static HlsStreamSource createHlsSource(Context context, Uri uri) {
-        TransferMeter mediaTransferListener = new TransferMeter();
+    public static HlsMediaSource createHlsSource(Context context, Uri uri) {
+        DefaultBandwidthMeter mediaTransferListener = new DefaultBandwidthMeter.Builder(context).build();
 
-        String userAgent = Objects2.getUserAgent(context, "oxoo");
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(context, userAgent, mediaTransferListener);
+        String userAgent = Util.getUserAgent(context, "oxoo");
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent, mediaTransferListener);
 
         HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
 
         List streamKeys = Collections.EMPTY_LIST;
         Map drmLicenseHeaders = Collections.EMPTY_MAP;
-        TrackInfo trackInfo;
+        MediaItem.Builder trackInfo;
 
         String siteUrl;
         if (uri != null) {
             // The MIME type marks the item as an HLS playlist regardless of the uri's extension.
-            trackInfo = new TrackInfo(uri, "application/x-mpegURL", null, null, streamKeys, streamKeys, null);
+            trackInfo = new MediaItem.Builder().setUri(uri).setMimeType("application/x-mpegURL").setStreamKeys(streamKeys);
             siteUrl = uri.toString();
         } else {
             siteUrl = null;
@@ -188,63 +177,8 @@ public class PlayerActivity extends AppContext {
         // A null uri leaves siteUrl null, so this throws NullPointerException. Callers must pass a
         // non-null uri.
         Objects.requireNonNull(siteUrl);
-        MediaInfoHolder mediaInfo = new MediaInfoHolder(
-                siteUrl,
-                new ClippingConfig(Long.MIN_VALUE),
-                trackInfo,
-                new TimingConfig(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                        -3.4028235E38F, -3.4028235E38F),
-                new MetadataHolder());
-
-        TrackInfo track = mediaInfo.track;
-        Objects.requireNonNull(track);
-        List keys;
-        // When the track carries no stream keys, the list held by the factory is used instead.
-        if (track.streamKeys.isEmpty()) {
-            keys = hlsMediaSourceFactory.i;
-        } else {
-            keys = track.streamKeys;
-        }
-        boolean empty = keys.isEmpty();
-        ExtractorProvider extractorFactory = hlsMediaSourceFactory.c;
-        // The extractor factory is wrapped with the keys only when some exist. An empty list
-        // leaves it unwrapped.
-        if (!empty) {
-            extractorFactory = new FormatHolder(extractorFactory, 14, keys);
-        }
-        Object tag = track.tag;
-        // Keys taken from the factory are copied into the media info as an unmodifiable list, so
-        // later changes to the source list do not reach it.
-        if (track.streamKeys.isEmpty() && !keys.isEmpty()) {
-            MediaMetadataBuilder mediaItemBuilder = mediaInfo.buildUpon();
-            mediaItemBuilder.streamKeys = !keys.isEmpty()
-                    ? Collections.unmodifiableList(new ArrayList<>(keys))
-                    : Collections.EMPTY_LIST;
-            mediaInfo = mediaItemBuilder.build();
-        }
-        Objects.requireNonNull(hlsMediaSourceFactory.f);
-        Objects.requireNonNull(mediaInfo.track);
-        Objects.requireNonNull(mediaInfo.track);
-        Objects.requireNonNull(hlsMediaSourceFactory.d);
-        TaggedDelegate delegate = hlsMediaSourceFactory.a;
-        LoadPolicy playlistParserFactory = hlsMediaSourceFactory.g;
-        PlaylistSource playlistTracker = new PlaylistSource(delegate, playlistParserFactory, extractorFactory);
-        long timestampAdjusterInitializationTimeoutMs = hlsMediaSourceFactory.j;
-        int metadataType = hlsMediaSourceFactory.h;
-        TaggedDelegate sourceDelegate = hlsMediaSourceFactory.a;
-        ComponentFactory drmSessionManager = hlsMediaSourceFactory.b;
-        ComponentFactory loadErrorHandlingPolicy = hlsMediaSourceFactory.e;
-        LoadPolicy defaultPolicy = Defaults.DEFAULT_POLICY;
-        return new HlsStreamSource(
-                mediaInfo,
-                sourceDelegate,
-                drmSessionManager,
-                loadErrorHandlingPolicy,
-                defaultPolicy,
-                playlistParserFactory,
-                playlistTracker,
-                timestampAdjusterInitializationTimeoutMs,
-                metadataType);
+        MediaItem mediaInfo = trackInfo.setMediaId(siteUrl).build();
+        return hlsMediaSourceFactory.createMediaSource(mediaInfo);
     }
 
     public static boolean isSubscribed() {
@@ -414,7 +348,7 @@ public class PlayerActivity extends AppContext {
 
         forwardButton.setOnClickListener(new ActivityClickListener(this, 14));
 
-        playerView.setControllerVisibilityListener(new ControlsVisibilityListener(this, 1));
+        playerView.setControllerVisibilityListener(new ControllerListener(this, 1));
 
         settingsButton.setOnClickListener(new ActivityClickListener(this, 15));
 
@@ -554,20 +488,15 @@ public class PlayerActivity extends AppContext {
         overlayLayout.setVisibility(View.VISIBLE);
         controlsLayout.setVisibility(View.VISIBLE);
 
-        sourceInfo = new SourceInfo(getApplicationContext());
+        sourceInfo = new DefaultTrackSelector(getApplicationContext());
         byte sourceBufferBytes = 2;
-        PlayerConfig videoBufferConfiguration = new PlayerConfig(this);
-        // retryCount gets 2.
-        videoBufferConfiguration.retryCount = sourceBufferBytes;
+        DefaultRenderersFactory videoBufferConfiguration = new DefaultRenderersFactory(this);
+        // Extension renderer mode 2: extension decoders are preferred when present.
+        videoBufferConfiguration.setExtensionRendererMode(sourceBufferBytes);
 
-        PlayerBuilder playerBuilder = new PlayerBuilder(context, videoBufferConfiguration);
-        // The builder refuses to be used once built. The flag is checked before each change and
-        // set only after the last one.
-        StateChecks.checkState(!playerBuilder.built);
-        playerBuilder.sourceInfo = sourceInfo;
-        StateChecks.checkState(!playerBuilder.built);
-        playerBuilder.built = true;
-        player = new PlayerHolder(playerBuilder);
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context, videoBufferConfiguration);
+        playerBuilder.setTrackSelector(sourceInfo);
+        player = playerBuilder.build();
 
         Uri contentUri;
         if (mainStreamUrl != null) contentUri = Uri.parse(mainStreamUrl);
@@ -585,34 +514,26 @@ public class PlayerActivity extends AppContext {
                 mediaSource = createHlsSource(context, contentUri);
                 break;
             default:
-                ExtractorConfig extractorConfig = new ExtractorConfig(23);
+                DefaultHttpDataSource.Factory extractorConfig = new DefaultHttpDataSource.Factory();
 
-                LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy();
-                LoadPolicy bufferForPlaybackAfterRebufferMs = new LoadPolicy(19);
+                DefaultExtractorsFactory loadErrorPolicy = new DefaultExtractorsFactory();
+                DefaultLoadErrorHandlingPolicy bufferForPlaybackAfterRebufferMs = new DefaultLoadErrorHandlingPolicy();
                 List emptyList = Collections.EMPTY_LIST;
                 Map drmLicenseHeaders = Collections.EMPTY_MAP;
                 String mediaId;
-                TrackInfo track;
+                MediaItem.Builder track;
                 if (contentUri != null) {
-                    track = new TrackInfo(contentUri, null, null, null, emptyList, emptyList, null);
+                    track = new MediaItem.Builder().setUri(contentUri).setStreamKeys(emptyList);
                     mediaId = contentUri.toString();
                 } else {
                     mediaId = null;
                     track = null;
                 }
-                TrackInfo mediaItemTrack = new MediaInfoHolder(
-                        Objects.requireNonNull(mediaId),
-                        new ClippingConfig(Long.MIN_VALUE),
-                        track,
-                        new TimingConfig(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-                                -3.4028235E38F, -3.4028235E38F),
-                        new MetadataHolder()).track;
+                MediaItem mediaItemTrack = track.setMediaId(Objects.requireNonNull(mediaId)).build();
                 Objects.requireNonNull(mediaItemTrack);
-                mediaSource = new ProgressiveSource(
-                        mediaItemTrack.uri,
-                        extractorConfig,
-                        loadErrorPolicy, bufferForPlaybackAfterRebufferMs, mediaItemTrack.tag
-                );
+                mediaSource = new ProgressiveMediaSource.Factory(extractorConfig, loadErrorPolicy)
+                        .setLoadErrorHandlingPolicy(bufferForPlaybackAfterRebufferMs)
+                        .createMediaSource(mediaItemTrack);
                 break;
         }
 
@@ -680,7 +601,7 @@ public class PlayerActivity extends AppContext {
         ((NestedScrollView) findViewById(2131362409)).setOnScrollChangeListener(new ScrollChangeHandler(23, this));
 
         prefs = new CompositeHolder(getApplicationContext(), 21);
-        continueWatchingViewModel = (ContinueWatchingViewModel) ViewModels.of(this).get(ContinueWatchingViewModel.class);
+        continueWatchingViewModel = new ViewModelProvider(this).get(ContinueWatchingViewModel.class);
         lockButton = findViewById(2131362277);
         subtitleText = findViewById(2131362813);
         TextView nextEpisodeTitle = findViewById(2131362763);
@@ -745,8 +666,8 @@ public class PlayerActivity extends AppContext {
         Objects.requireNonNull(subtitleView);
         subtitleView.setApplyEmbeddedFontSizes(false);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        playerView.getSubtitleView().a(prefs.getIntPref("TXT_SIZE"));
-        playerView.getSubtitleView().setStyle(new SubtitleStyle(
+        playerView.getSubtitleView().setFixedTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, prefs.getIntPref("TXT_SIZE"));
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(
                 prefs.getIntPref("TXT_COLOR"),
                 prefs.getIntPref("BG_COLOR"),
                 0,
@@ -785,7 +706,7 @@ public class PlayerActivity extends AppContext {
             verticalVolumeSeekbar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 10);
             verticalVolumeSeekbar.setValue(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 10);
         }
-        verticalVolumeSeekbar.setOnBoxedPointsChangeListener(new BoxedPointsListener(this));
+        verticalVolumeSeekbar.setOnBoxedPointsChangeListener(new VolumeChangeListener(this));
 
         final BoxedVertical verticalBrightnessSeekbar = findViewById(2131361956);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -835,7 +756,7 @@ public class PlayerActivity extends AppContext {
         // against the fallback maximum of 1000 gives 0.5.
         layoutpars.screenBrightness = currentBrightness / (float) maxBrightness;
         getWindow().setAttributes(layoutpars);
-        verticalBrightnessSeekbar.setOnBoxedPointsChangeListener(new BrightnessPointsListener(this));
+        verticalBrightnessSeekbar.setOnBoxedPointsChangeListener(new BrightnessChangeListener(this));
     }
 
     public final boolean isNetworkConnected() {
@@ -849,22 +770,22 @@ public class PlayerActivity extends AppContext {
         // playerView or start it. The intro video plays over it instead. Bumping playStage makes
         // the next call take the normal branch.
         if (playStage == 1) {
-            player.prepare(mediaSource, true);
+            player.setMediaSource(mediaSource, true); player.prepare();
             player.seekTo(watchTime);
             introLayout.setVisibility(View.VISIBLE);
             introVideo.animate().alpha(1f);
             introVideo.setVideoURI(Uri.parse(prefs.getStringPref("INTRO_VIDEO")));
             introVideo.start();
-            introVideo.setOnCompletionListener(new CompletionListener(this, 1));
-            introTimer = new IntroTimer(this).start();
+            introVideo.setOnCompletionListener(new VideoCompletionListener(this, 1));
+            introTimer = new VideoCountDownTimer(this).start();
             playStage++;
         } else {
             // The second argument asks prepare to reset the position, which is why the seek below
             // must come after prepare. A watchTime of 0 or less leaves playback at the start.
-            player.prepare(mediaSource, true);
+            player.setMediaSource(mediaSource, true); player.prepare();
             playerView.setPlayer(player);
             if (!isFinishing()) player.setPlayWhenReady(true);
-            playerView.f();
+            playerView.showController();
             if (watchTime > 0) {
                 player.seekTo(watchTime);
                 if (!isFinishing()) player.setPlayWhenReady(true);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -25,9 +26,10 @@ import java.util.Locale;
 
 import unnamed.AnalyticsLogger;
 import unnamed.BaseActivity;
-import unnamed.LinkClickListener;
+import unnamed.CompositeHolder;
 import unnamed.MultiRoleHolder;
 import unnamed.ProfileActionListener;
+import unnamed.SupportClickListener;
 
 public class ProfileActivity extends BaseActivity {
 
@@ -48,6 +50,7 @@ public class ProfileActivity extends BaseActivity {
     public Button              editButton;
     public Button              logoutButton;
     public Button              deleteButton;
+    public View                contentLayout;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode,
@@ -82,9 +85,9 @@ public class ProfileActivity extends BaseActivity {
 
         Toolbar myToolbar = findViewById(R.id.toolbar);
         myToolbar.setBackgroundColor(getResources().getColor(2131099690));
-        setupToolbar(myToolbar);
+        setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle("حساب من");
-        getSupportActionBar().setDisplayHomeAsUp(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("لطفا صبر کنید");
@@ -103,6 +106,7 @@ public class ProfileActivity extends BaseActivity {
         editButton      = findViewById(R.id.edit);
         logoutButton    = findViewById(R.id.btnLogout);
         deleteButton    = findViewById(R.id.btnDelete);
+        contentLayout   = findViewById(R.id.profile_content);
 
         SharedPreferences settings = getApplicationContext()
                 .getSharedPreferences("status_app", MODE_PRIVATE);
@@ -113,9 +117,9 @@ public class ProfileActivity extends BaseActivity {
                 ? settings.getString("USER_COLUMN_USER_ID", null)
                 : "";
 
-        linkText.setOnClickListener(new LinkClickListener(2));
+        linkText.setOnClickListener(new SupportClickListener());
         // One listener class serves every button. The integer chooses the action: 0 save, 1
-        // logout, 2 delete, and in onStart 3 image pick and 4 edit.
+        // password dialog, 2 active devices, and in onStart 3 image pick and 4 the second dialog.
         saveButton.setOnClickListener(new ProfileActionListener(this, 0));
         logoutButton.setOnClickListener(new ProfileActionListener(this, 1));
         deleteButton.setOnClickListener(new ProfileActionListener(this, 2));
@@ -146,7 +150,7 @@ public class ProfileActivity extends BaseActivity {
         // The device's ANDROID_ID is sent along with userId, so the lookup runs even when userId
         // is empty.
         String androidId = Settings.Secure.getString(
-                MyAppClass.context.getContentResolver(),
+                MyAppClass.instance.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         // The loading area is shown before the request is queued. Hiding it is left to the
         // response handler.
@@ -156,5 +160,17 @@ public class ProfileActivity extends BaseActivity {
                 .create(UserDataApi.class)
                 .getUserData("YOUR_API_KEY", userId, androidId)
                 .enqueue(new MultiRoleHolder(20, this));
+    }
+
+    /**
+     * After a saved update: the stored name and email become the submitted ones, and the account's
+     * details (the new photo's address too) are read again from the server. The account stays
+     * signed in.
+     */
+    public final void clearUserData() {
+        CompositeHolder prefs = new CompositeHolder(getApplicationContext(), 21);
+        prefs.putStringPref("USER_COLUMN_NAME", nameInput.getText().toString());
+        prefs.putStringPref("USER_COLUMN_EMAIL", emailInput.getText().toString());
+        loadUserData();
     }
 }

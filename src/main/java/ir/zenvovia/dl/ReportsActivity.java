@@ -76,10 +76,10 @@ public class ReportsActivity extends BaseActivity {
         RelativeLayout toolbarContainer = findViewById(R.id.toolbar_container);
         Toolbar toolbar = findViewById(R.id.main_toolbar);
         toolbar.setVisibility(View.VISIBLE);
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("درخواست های شما");
-            getSupportActionBar().setDisplayHomeAsUp(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setBackgroundColor(getResources().getColor(2131099690));
 
@@ -93,7 +93,7 @@ public class ReportsActivity extends BaseActivity {
         // A span count of 1 makes the grid a single-column list.
         GridLayoutManager glm = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(glm);
-        recyclerView.f(
+        recyclerView.addItemDecoration(
                 new SpacingDecoration(1,
                         ShareHelper.dpToPx(this, DEFAULT_OFFSET)));
         // Keeps up to 100 off-screen rows bound so they need no rebinding when scrolled back.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -38,6 +39,8 @@ public class SettingsActivity extends BaseActivity {
     public double textSize = 20.0;
     public ContinueWatchingViewModel continueWatchingViewModel;
     public int pendingCountA = 0, pendingCountB = 0;
+    public int textColorCode, bgColorCode;
+    public static int dialogId;
 
      public SwitchCompat notificationSwitch;
      public LinearLayout cacheClearLayout;
@@ -59,6 +62,7 @@ public class SettingsActivity extends BaseActivity {
         setTheme(R.style.ThemeOverlay_AppCompat_Dark);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity23);
+        continueWatchingViewModel = new ViewModelProvider(this).get(ContinueWatchingViewModel.class);
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.black));
         // Uses the "fa" locale to force right-to-left layout direction for this screen's
@@ -174,7 +178,8 @@ public class SettingsActivity extends BaseActivity {
      */
     public static long getDirectorySize(File dir) {
         long size = 0;
-        File[] files = dir.listFiles();
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) return 0;
 
         for (File file : files) {
             if (file != null && file.isDirectory()) {

@@ -297,7 +297,7 @@ public class SplashScreenActivity extends BaseActivity {
             prefs.putIntPref(0x14,"TXT_SIZE");
             prefs.putIntPref(0xff000000|0xffffff,"TXT_COLOR");
             prefs.putIntPref(0,"BG_COLOR");
-            prefs.putIntPref(0x06,"txt_COLOR_CODE");
+            prefs.putIntPref(0x01,"txt_COLOR_CODE");
             prefs.putIntPref(0,"BG_COLOR_CODE");
             SharedPreferences.Editor prefsP=(SharedPreferences.Editor) prefs.second;
             prefsP.putBoolean("SECRET_PROFILE",false);

@@ -30,11 +30,11 @@ import java.util.Locale;
 import retrofit2.Call;
 import unnamed.AnalyticsLogger;
 import unnamed.BaseActivity;
-import unnamed.ClickHandler;
 import unnamed.DispatchHandler;
-import unnamed.ItemSpacingDecoration;
 import unnamed.MultiRoleHolder;
 import unnamed.PermissionHelper;
+import unnamed.ShareHelper;
+import unnamed.SpacingDecoration;
 
 /**
  * Subscription screen: shows the cached account and plan from the "status_app" preferences and
@@ -65,6 +65,9 @@ public class SubscriptionActivity extends BaseActivity {
     public LinearLayout colorLayoutPrimary;
     public View dividerFirst;
     public View dividerSecond;
+    public View noActiveLayout;
+    public View noHistoryLayout;
+    public TextView renewText;
     public String fromScreen = null;
 
     public String userId;
@@ -129,6 +132,9 @@ public class SubscriptionActivity extends BaseActivity {
         userCard = findViewById(R.id.user_name_card_view);
         userNameView = findViewById(R.id.user_name_view);
         subscriptionStatusView = findViewById(R.id.subscription_status_view);
+        noActiveLayout = findViewById(R.id.no_active_text);
+        noHistoryLayout = findViewById(R.id.no_history_text);
+        renewText = findViewById(R.id.renew_text);
         // setting colors for theme
         toolbar.setBackgroundColor(getResources().getColor(R.color.color_background));
         dividerFirst.setBackgroundColor(getResources().getColor(R.color.color_divider));
@@ -148,13 +154,13 @@ public class SubscriptionActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        listPrimary.setLayoutManager(new LinearLayoutManager(1));
+        listPrimary.setLayoutManager(new LinearLayoutManager(this));
         listPrimary.setHasFixedSize(true);
-        listPrimary.f(new ItemSpacingDecoration(this));
+        listPrimary.addItemDecoration(new SpacingDecoration(1, ShareHelper.dpToPx(this, 8)));
 
-        listSecondary.setLayoutManager(new LinearLayoutManager(1));
+        listSecondary.setLayoutManager(new LinearLayoutManager(this));
         listSecondary.setHasFixedSize(true);
-        listSecondary.f(new ItemSpacingDecoration(this));
+        listSecondary.addItemDecoration(new SpacingDecoration(1, ShareHelper.dpToPx(this, 8)));
 
         SharedPreferences preferences = this.getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
@@ -192,7 +198,7 @@ public class SubscriptionActivity extends BaseActivity {
         // not-connected go to the offline branch.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             SubscriptionApi subscriptionApi = RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class);
-            Call<String> subscriptionInfoCall = subscriptionApi.getSubscriptionHistory("YOUR_API_KEY", userId);
+            Call subscriptionInfoCall = subscriptionApi.getSubscriptionHistory("YOUR_API_KEY", userId);
             // The request runs asynchronously. showSubscriptionStatus below fills the card from
             // stored preferences without waiting for the response.
             subscriptionInfoCall.enqueue(new DispatchHandler(29, this));
@@ -204,8 +210,9 @@ public class SubscriptionActivity extends BaseActivity {
             thirdSectionLayout.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
         }
-        // Retry is wired in both branches, including after a request was sent.
-        retryButton.setOnClickListener(new ClickHandler(14, this));
+        // Retry is wired in both branches, including after a request was sent. It hides the error
+        // and runs the refresh, which shows the error again while offline.
+        retryButton.setOnClickListener(v -> { errorLayout.setVisibility(View.GONE); thirdSectionLayout.setVisibility(View.VISIBLE); new MultiRoleHolder(29, this).onRefresh(); });
     }
 
     public final void showSubscriptionStatus() {

@@ -40,20 +40,20 @@ import retrofit2.Response;
 public class JadvalpakhshFragment extends Fragment {
 
 
-    List<CommonModels> list = new ArrayList<>();
+    public List<CommonModels> list = new ArrayList<>();
 
-    RelativeLayout coordinatorLayout;
-    RelativeLayout shimmer_lay;
-    SwipeRefreshLayout swipeRefreshLayout;
-    CommonGridAdapter mAdapter;
-    RecyclerView recyclerView;
+    public RelativeLayout coordinatorLayout;
+    public RelativeLayout shimmer_lay;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public CommonGridAdapter mAdapter;
+    public RecyclerView recyclerView;
     TextView tvNoItem;
 
 
     TextView tab1,tab2,tab3,tab4,tab5,tab6,tab7;
     LinearLayout tab1_t,tab2_t,tab3_t,tab4_t,tab5_t,tab6_t,tab7_t;
 
-    MainActivity activity;
+    public MainActivity activity;
 
 
     /**
@@ -67,17 +67,18 @@ public class JadvalpakhshFragment extends Fragment {
     /**
      * Static, so the fetched schedule is shared by every instance of this fragment and outlives a
      * recreated fragment. Tab clicks read from it, so before the first successful response they
-     * show whatever the default model holds.
+     * show the default model's days, which are null and list nothing.
      */
-    static JadvalpakhshModel all_days=new JadvalpakhshModel();
+    public static JadvalpakhshModel all_days=new JadvalpakhshModel();
     boolean loaded=false;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only the first time the page becomes visible to the user. Later visibility changes
-        // do nothing, and reloading after that is done through swipe-to-refresh.
-        if (isVisibleToUser&&!loaded) {
+        // do nothing, and reloading after that is done through swipe-to-refresh. Before the view
+        // exists nothing happens; onViewCreated asks again.
+        if (isVisibleToUser&&!loaded&&getView()!=null) {
             loaded=true;
             if (new NetworkInst(getContext()).isNetworkAvailable()) {
                 getAllGenre();
@@ -85,7 +86,7 @@ public class JadvalpakhshFragment extends Fragment {
             } else {
                 // User-facing text here and elsewhere in this class is read from Hawk under fixed
                 // keys.
-                tvNoItem.setText((CharSequence) Hawk.get("no_internet"));
+                tvNoItem.setText((CharSequence) Hawk.get("no_internet", getString(R.string.no_internet_connection)));
                 shimmer_lay.setVisibility(View.GONE);
                 coordinatorLayout.setVisibility(View.VISIBLE);
             }
@@ -102,7 +103,7 @@ public class JadvalpakhshFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        requireActivity().setTitle((CharSequence) Hawk.get("genre"));
+        requireActivity().setTitle((CharSequence) Hawk.get("genre", getString(R.string.schedule_title)));
 
 
         coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
@@ -150,7 +151,7 @@ public class JadvalpakhshFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 recyclerView.clearAnimation();
                 list.clear();
-                for (int i = 0; i < all_days.getSaturday().size(); i++) {
+                for (int i = 0; all_days.getSaturday() != null && i < all_days.getSaturday().size(); i++) {
                     Video video=all_days.getSaturday().get(i);
                     CommonModels at = new CommonModels();
                     at.setImageUrl(video.getThumbnailUrl());
@@ -184,7 +185,7 @@ public class JadvalpakhshFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 recyclerView.clearAnimation();
                 list.clear();
-                for (int i = 0; i < all_days.getSunday().size(); i++) {
+                for (int i = 0; all_days.getSunday() != null && i < all_days.getSunday().size(); i++) {
                     Video video=all_days.getSunday().get(i);
                     CommonModels at = new CommonModels();
                     at.setImageUrl(video.getThumbnailUrl());
@@ -215,7 +216,7 @@ public class JadvalpakhshFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 recyclerView.clearAnimation();
                 list.clear();
-                for (int i = 0; i < all_days.getMonday().size(); i++) {
+                for (int i = 0; all_days.getMonday() != null && i < all_days.getMonday().size(); i++) {
                     Video video=all_days.getMonday().get(i);
                     CommonModels at = new CommonModels();
                     at.setImageUrl(video.getThumbnailUrl());
@@ -247,7 +248,7 @@ public class JadvalpakhshFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 recyclerView.clearAnimation();
                 list.clear();
-                for (int i = 0; i < all_days.getTuesday().size(); i++) {
+                for (int i = 0; all_days.getTuesday() != null && i < all_days.getTuesday().size(); i++) {
                     Video video=all_days.getTuesday().get(i);
                     CommonModels at = new CommonModels();
                     at.setImageUrl(video.getThumbnailUrl());
@@ -278,7 +279,7 @@ public class JadvalpakhshFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 recyclerView.clearAnimation();
                 list.clear();
-                for (int i = 0; i < all_days.getWednesday().size(); i++) {
+                for (int i = 0; all_days.getWednesday() != null && i < all_days.getWednesday().size(); i++) {
                     Video video=all_days.getWednesday().get(i);
                     CommonModels at = new CommonModels();
                     at.setImageUrl(video.getThumbnailUrl());
@@ -309,7 +310,7 @@ public class JadvalpakhshFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 recyclerView.clearAnimation();
                 list.clear();
-                for (int i = 0; i < all_days.getThursday().size(); i++) {
+                for (int i = 0; all_days.getThursday() != null && i < all_days.getThursday().size(); i++) {
                     Video video=all_days.getThursday().get(i);
                     CommonModels at = new CommonModels();
                     at.setImageUrl(video.getThumbnailUrl());
@@ -340,7 +341,7 @@ public class JadvalpakhshFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 recyclerView.clearAnimation();
                 list.clear();
-                for (int i = 0; i < all_days.getFriday().size(); i++) {
+                for (int i = 0; all_days.getFriday() != null && i < all_days.getFriday().size(); i++) {
                     Video video=all_days.getFriday().get(i);
                     CommonModels at = new CommonModels();
                     at.setImageUrl(video.getThumbnailUrl());
@@ -361,7 +362,7 @@ public class JadvalpakhshFragment extends Fragment {
                 recyclerView.startLayoutAnimation();
             }
         });
-        tvNoItem.setText((CharSequence) Hawk.get("no_item_found"));
+        tvNoItem.setText((CharSequence) Hawk.get("no_item_found", getString(R.string.no_item_found)));
 
 
         //recyclerView
@@ -421,7 +422,7 @@ public class JadvalpakhshFragment extends Fragment {
                 getAllGenre();
 
             } else {
-                tvNoItem.setText((CharSequence) Hawk.get("no_internet"));
+                tvNoItem.setText((CharSequence) Hawk.get("no_internet", getString(R.string.no_internet_connection)));
                 shimmer_lay.setVisibility(View.GONE);
                 // No request is made on this path, so the refresh indicator has to be stopped here
                 // or it keeps spinning.
@@ -430,6 +431,7 @@ public class JadvalpakhshFragment extends Fragment {
             }
 
         });
+        setUserVisibleHint(getUserVisibleHint());
     }
 
 
@@ -516,7 +518,7 @@ public class JadvalpakhshFragment extends Fragment {
                     //error
                     swipeRefreshLayout.setRefreshing(false);
                     shimmer_lay.setVisibility(View.GONE);
-                    new ToastMsg(activity).toastIconError((String) Hawk.get("fetch_error"));
+                    new ToastMsg(activity).toastIconError((String) Hawk.get("fetch_error", activity.getString(R.string.fetch_error)));
                     coordinatorLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -526,7 +528,7 @@ public class JadvalpakhshFragment extends Fragment {
                 //error
                 swipeRefreshLayout.setRefreshing(false);
                 shimmer_lay.setVisibility(View.GONE);
-                new ToastMsg(activity).toastIconError((String) Hawk.get("fetch_error"));
+                new ToastMsg(activity).toastIconError((String) Hawk.get("fetch_error", activity.getString(R.string.fetch_error)));
                 coordinatorLayout.setVisibility(View.VISIBLE);
 
             }

@@ -9,7 +9,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,16 +21,14 @@ import ir.zenvovia.dl.database.continueWatching.ContinueWatchingViewModel;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppContext;
 import unnamed.ButtonClickListener;
 import unnamed.CallbackAdapter;
-import unnamed.w61;
 
 /**
  * Screen listing continue-watching entries. It is fed from ContinueWatchingViewModel rather than
  * from a network request.
  */
-public class Activitywhatch extends AppContext {
+public class Activitywhatch extends AppCompatActivity {
     public RecyclerView recyclerView;
     public RelativeLayout noInternetLayout;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -69,12 +69,12 @@ public class Activitywhatch extends AppContext {
         RelativeLayout connectionNoti = findViewById(R.id.connection_noti_layout);
         Toolbar toolbar_core = findViewById(R.id.toolbar_core);
         toolbar_core.setVisibility(View.VISIBLE);
-        useToolbar(toolbar_core);
-        // Toolbar actions can be null after useToolbar. In that case the title and back button are
+        setSupportActionBar(toolbar_core);
+        // The action bar can be null after setSupportActionBar. In that case the title and back button are
         // left unset.
-        if (getToolbarActions() != null){
-            getToolbarActions().setTitleText("در حال تماشا");
-            getToolbarActions().showBackButton(true);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setTitle("در حال تماشا");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar_core.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         SharedPreferences sp=getApplicationContext().getSharedPreferences("status_app", 0);
@@ -84,11 +84,11 @@ public class Activitywhatch extends AppContext {
             userId = sp.getString("USER_COLUMN_USER_ID", null);
         }
 
-        continueWatchingViewModel = w61.l(this).d(ContinueWatchingViewModel.class);
+        continueWatchingViewModel = new ViewModelProvider(this).get(ContinueWatchingViewModel.class);
         recyclerView= findViewById(R.id.rv);
         refreshButton.setOnClickListener(new ButtonClickListener(1, this));
         // Entries arrive through this callback from the view model, not from a network request.
-        continueWatchingViewModel.getAllContents().d(this,new CallbackAdapter(5, this));
+        continueWatchingViewModel.getAllContents().observe(this,new CallbackAdapter(5, this));
         // Pull-to-refresh is turned off on this screen. The refresh button wired above stays as
         // the manual trigger.
         swipeRefreshLayout.setEnabled(false);

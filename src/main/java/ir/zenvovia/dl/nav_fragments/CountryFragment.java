@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,6 @@ import ir.zenvovia.dl.network.apis.CountryApi;
 
 import java.util.ArrayList;
 
-import unnamed.AppContext;
 import unnamed.CallbackAdapter;
 import unnamed.ItemNavigator;
 import unnamed.ShareHelper;
@@ -33,7 +33,7 @@ import unnamed.TaggedDelegate;
  * One screen serves two lists. The "title" extra picks collections or countries, and both are
  * shown in the same grid.
  */
-public class CountryFragment extends AppContext {
+public class CountryFragment extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ItemNavigator adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -60,18 +60,18 @@ public class CountryFragment extends AppContext {
         setContentView(R.layout.activity_collection);
         Toolbar toolbar_core = findViewById(R.id.toolbar_core);
         toolbar_core.setVisibility(View.VISIBLE);
-        useToolbar(toolbar_core);
+        setSupportActionBar(toolbar_core);
         Intent intent = getIntent();
         // The launching intent must carry "title", because onCreate and loadCountries call equals
         // on it. "collection" selects collections; any other value selects countries.
         title = intent.getStringExtra("title");
-        if (getToolbarActions() != null){
+        if (getSupportActionBar() != null){
             if(title.equals("collection")) {
-                getToolbarActions().setTitleText("کالکشن ها");
+                getSupportActionBar().setTitle("کالکشن ها");
             }else {
-                getToolbarActions().setTitleText("کشور ها");
+                getSupportActionBar().setTitle("کشور ها");
             }
-            getToolbarActions().showBackButton(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar_core.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
 
@@ -85,11 +85,11 @@ public class CountryFragment extends AppContext {
         // Orientation 2 is landscape. Landscape gets 3 columns and portrait 2, each with 2dp
         // spacing.
         if (getResources().getConfiguration().orientation == 2){
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
-            recyclerView.f(new SpacingDecoration(3, ShareHelper.dpToPx(this,2)));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+            recyclerView.addItemDecoration(new SpacingDecoration(3, ShareHelper.dpToPx(this,2)));
         }else {
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
-            recyclerView.f(new SpacingDecoration(2, ShareHelper.dpToPx(this,2)));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            recyclerView.addItemDecoration(new SpacingDecoration(2, ShareHelper.dpToPx(this,2)));
         }
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);

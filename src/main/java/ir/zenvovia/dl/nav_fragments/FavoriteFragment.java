@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,18 +25,17 @@ import ir.zenvovia.dl.network.apis.FavouriteApi;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsLogger;
-import unnamed.AppContext;
 import unnamed.DetailsAdapter;
 import unnamed.NotificationParams;
-import unnamed.RefreshListener;
 import unnamed.ScrollDispatchListener;
 import unnamed.ShareHelper;
 import unnamed.SpacingDecoration;
+import unnamed.ViewFocusRunnable;
 
 /**
  * Paged favourites list for the user id stored in preferences.
  */
-public class FavoriteFragment extends AppContext {
+public class FavoriteFragment extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public DetailsAdapter adapter;
@@ -83,16 +83,16 @@ public class FavoriteFragment extends AppContext {
         RelativeLayout connectionNoti = findViewById(R.id.connection_noti_layout);
         Toolbar toolbar_core = findViewById(R.id.toolbar_core);
         toolbar_core.setVisibility(View.VISIBLE);
-        useToolbar(toolbar_core);
-        if (getToolbarActions() != null){
-            getToolbarActions().setTitleText("مورد علاقه ها");
-            getToolbarActions().showBackButton(true);
+        setSupportActionBar(toolbar_core);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setTitle("مورد علاقه ها");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar_core.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         SharedPreferences sp = getApplicationContext().getSharedPreferences("status_app", 0);
         SharedPreferences.Editor editor = sp.edit();
-        // When the key is absent, userId becomes "". That passes the null test below, so the
-        // request is sent with an empty id.
+        // When the key is absent, userId becomes "", and the not-logged-in message shows below
+        // instead of a request.
         if (sp.contains("USER_COLUMN_USER_ID")) {
            userId = sp.getString("USER_COLUMN_USER_ID", null);
         }else{
@@ -101,11 +101,11 @@ public class FavoriteFragment extends AppContext {
         recyclerView = findViewById(R.id.rv);
         // Orientation 2 (landscape) gets 6 columns and portrait gets 3, both with no spacing.
         if (getResources().getConfiguration().orientation == 2){
-            recyclerView.setLayoutManager(new GridLayoutManager(6));
-            recyclerView.f(new SpacingDecoration(6, ShareHelper.dpToPx(this,0)));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
+            recyclerView.addItemDecoration(new SpacingDecoration(6, ShareHelper.dpToPx(this,0)));
         }else {
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
-            recyclerView.f(new SpacingDecoration(3, ShareHelper.dpToPx(this,0)));
+            recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+            recyclerView.addItemDecoration(new SpacingDecoration(3, ShareHelper.dpToPx(this,0)));
         }
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -113,18 +113,18 @@ public class FavoriteFragment extends AppContext {
         // as a new list.
         adapter = new DetailsAdapter(this, items);
         recyclerView.setAdapter(adapter);
-        recyclerView.g(new ScrollDispatchListener(2, this));
+        recyclerView.addOnScrollListener(new ScrollDispatchListener(2, this));
 
         // Set whatever the connection state, so pull-to-refresh is also available after an offline
         // start.
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener(28, this));
+        swipeRefreshLayout.setOnRefreshListener(new ViewFocusRunnable(28, this));
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
         if (isConnected) {
-            // Only a null id shows the not-logged-in message, and it reuses the no-internet layout
+            // An empty id shows the not-logged-in message, and it reuses the no-internet layout
             // to do so.
-            if(userId == null){
+            if(userId.isEmpty()){
                 noContentText.setText(getString(R.string.havNotLogin));
                 bottomProgressLayout.setVisibility(View.GONE);
                 noInternetLayout.setVisibility(View.VISIBLE);

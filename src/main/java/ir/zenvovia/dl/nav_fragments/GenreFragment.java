@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,7 +24,6 @@ import ir.zenvovia.dl.network.apis.GenreApi;
 
 import java.util.ArrayList;
 
-import unnamed.AppContext;
 import unnamed.DispatchHandler;
 import unnamed.ItemNavigator;
 import unnamed.MultiRoleHolder;
@@ -34,7 +34,7 @@ import unnamed.SpacingDecoration;
  * Genre list in a single column. The request is issued inline in onCreate rather than through a
  * separate load method.
  */
-public class GenreFragment extends AppContext {
+public class GenreFragment extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ItemNavigator adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -61,12 +61,12 @@ public class GenreFragment extends AppContext {
         setContentView(R.layout.activity_collection);
         Toolbar toolbar_core = findViewById(R.id.toolbar_core);
         toolbar_core.setVisibility(View.VISIBLE);
-        useToolbar(toolbar_core);
+        setSupportActionBar(toolbar_core);
 
-        if (getToolbarActions() != null){
-            getToolbarActions().setTitleText("ژانر ها");
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setTitle("ژانر ها");
 
-            getToolbarActions().showBackButton(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar_core.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
 
@@ -85,8 +85,8 @@ public class GenreFragment extends AppContext {
         TextView toolbar_title = findViewById(R.id.toolbar_title);
         ImageView toolbar_search = findViewById(R.id.toolbar_search);
         // One column with no spacing; the layout does not change with orientation.
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
-        recyclerView.f(new SpacingDecoration(1, ShareHelper.dpToPx(this,0)));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        recyclerView.addItemDecoration(new SpacingDecoration(1, ShareHelper.dpToPx(this,0)));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new ItemNavigator(this, items, "");

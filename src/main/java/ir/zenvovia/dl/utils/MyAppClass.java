@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.google.firebase.FirebaseApp;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
 
@@ -25,6 +26,8 @@ public class MyAppClass extends Application {
         // Must run before any Hawk read or write elsewhere in the app. Values are stored without
         // encryption.
         Hawk.init(this).setEncryption(new NoEncryption()).build();
+        // Firebase from the settings in res/values/firebase.xml (topics and push messages).
+        FirebaseApp.initializeApp(this);
         SharedPreferences prefs = getSharedPreferences("push", MODE_PRIVATE);
         // Seeds dark mode once, on first launch. The themfirst marker keeps a later user choice
         // from being overwritten.

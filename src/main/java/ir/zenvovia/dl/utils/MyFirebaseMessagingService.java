@@ -14,11 +14,11 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import ir.zenvovia.dl.MainActivity;
@@ -29,14 +29,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.HashMap;
-
-import unnamed.d22;
-import unnamed.f22;
-import unnamed.g22;
-import unnamed.qj0;
-import unnamed.wh2;
-import unnamed.yt0;
+import java.util.Map;
 
 /**
  * These fields hold the last message's payload and are overwritten by each push.
@@ -76,30 +69,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Called for every incoming push message
     @Override
-    public final void c(wh2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // The "status" flag in the shared "push" prefs defaults to true, so notifications show
         // until it is explicitly set to false.
         SharedPreferences prefs = getSharedPreferences("push", MODE_PRIVATE);
         notificationsEnabled = prefs.getBoolean("status", true);
         // Every value comes from the data payload, and a missing key yields null.
-        messageId = (String) remoteMessage.e().get("id");
-        String user_id = (String) remoteMessage.e().get("user_id");
-        contentType = (String) remoteMessage.e().get("vtype");
-        openTarget = (String) remoteMessage.e().get("open");
-        url = (String) remoteMessage.e().get("url");
-        heading = (String) remoteMessage.e().get("headings");
-        body = (String) remoteMessage.e().get("contents");
-        smallIconUrl = (String) remoteMessage.e().get("small_icon");
+        messageId = (String) remoteMessage.getData().get("id");
+        String user_id = (String) remoteMessage.getData().get("user_id");
+        contentType = (String) remoteMessage.getData().get("vtype");
+        openTarget = (String) remoteMessage.getData().get("open");
+        url = (String) remoteMessage.getData().get("url");
+        heading = (String) remoteMessage.getData().get("headings");
+        body = (String) remoteMessage.getData().get("contents");
+        smallIconUrl = (String) remoteMessage.getData().get("small_icon");
         if (notificationsEnabled) {
             // The dispatch goes on "open". With no value, the message payload and MainActivity are
             // used. "web" opens the url with ACTION_VIEW. Anything else goes to showNotification.
             if (openTarget == null) {
-                Bundle extendedData = remoteMessage.n;
-                if (remoteMessage.p == null && yt0.D(extendedData)) {
-                    remoteMessage.p = new qj0(new yt0(extendedData));
-                }
-                qj0 notification = remoteMessage.p;
-                HashMap payloadData = remoteMessage.e();
+                // A data-only message has no notification part; its headings and contents are used.
+                RemoteMessage.Notification notification = remoteMessage.getNotification();
+                Map payloadData = remoteMessage.getData();
                 // notification icon resource
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), 2131689472);
                 Intent notificationIntent = new Intent(this, MainActivity.class);
@@ -107,29 +97,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // stacking a new copy.
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
-                g22 notificationBuilder = new g22(this, "channel_id");
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_id");
 
-                notificationBuilder.e = g22.b(notification.a);
-                String msg = notification.b;
-                notificationBuilder.f = g22.b(msg);
-                notificationBuilder.c(true);
+                notificationBuilder.setContentTitle(notification != null ? notification.getTitle() : heading);
+                String msg = notification != null ? notification.getBody() : body;
+                notificationBuilder.setContentText(msg);
+                notificationBuilder.setAutoCancel(true);
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                Notification notif = notificationBuilder.t;
-                notif.sound = soundUri;
-                notif.audioStreamType = Notification.STREAM_DEFAULT;
-                notificationBuilder.t.audioAttributes = f22.a(f22.e(f22.c(f22.b(), 4), 5));
-                notificationBuilder.g = pendingIntent;
-                notificationBuilder.i = g22.b(notification.a);
-                notificationBuilder.d(icon);
-                notificationBuilder.p = Color.RED;
-                notificationBuilder.t.ledARGB = Color.RED;
-                notificationBuilder.t.ledOnMS = 1000;
-                notificationBuilder.t.ledOffMS = 300;
-                notificationBuilder.t.flags =
-                        notificationBuilder.t.flags & (~1) | 1;
-                notificationBuilder.t.defaults = 2;
-                notificationBuilder.t.icon = 2131689472;
+                notificationBuilder.setSound(soundUri);
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setContentInfo(notification != null ? notification.getTitle() : heading);
+                notificationBuilder.setLargeIcon(icon);
+                notificationBuilder.setColor(Color.RED);
+                notificationBuilder.setLights(Color.RED, 1000, 300);
+                notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+                notificationBuilder.setSmallIcon(2131689472);
                 // Runs on the messaging thread, so the picture download delays the notification.
                 // Only IOException is caught, which includes a malformed URL because that is a
                 // subclass.
@@ -140,20 +123,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (image != null && !"".equals(image)) {
                         URL url = (URL) new URL(image);
                         Bitmap bitmap = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
-                        d22 bigPictureStyle = new d22();
-                        IconCompat iconCompat;
+                        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                         // A stream that does not decode gives a null bitmap, and the style is
                         // still applied, with no picture.
-                        if (bitmap == null) {
-                            iconCompat = null;
-                        } else {
-                            iconCompat = new IconCompat(1);
-                            iconCompat.b = bitmap;
-                        }
-                        bigPictureStyle.d = iconCompat;
-                        bigPictureStyle.b = g22.b(msg);
-                        bigPictureStyle.c = true;
-                        notificationBuilder.e(bigPictureStyle);
+                        bigPictureStyle.bigPicture(bitmap);
+                        bigPictureStyle.setSummaryText(msg);
+                        notificationBuilder.setStyle(bigPictureStyle);
 
                     }
                 } catch (IOException e) {
@@ -178,7 +153,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The id falls in 0 to 9. Posting with an id already on screen replaces that
                 // notification.
                 int id = (int) (Math.random() * 10);
-                notificationManager.notify(id, notificationBuilder.a());
+                notificationManager.notify(id, notificationBuilder.build());
             } else if (openTarget.equalsIgnoreCase("web")) {
                 String titleofnoti = heading;
                 String smalliconurl = smallIconUrl;
@@ -209,35 +184,33 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     mNotifyManager.createNotificationChannel(mChannel);
                 }
 
-                g22 notification = new g22(getApplicationContext(), "my_channel_01");
-                notification.t.icon = 2131689472;
-                notification.e = g22.b(titleofnoti);
-                notification.f = g22.b(messageofnotification);
-                notification.c(true);
+                NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "my_channel_01");
+                notification.setSmallIcon(2131689472);
+                notification.setContentTitle(titleofnoti);
+                notification.setContentText(messageofnotification);
+                notification.setAutoCancel(true);
 
-                notification.e = g22.b(titleofnoti);
-                notification.f = g22.b(messageofnotification);
+                notification.setContentTitle(titleofnoti);
+                notification.setContentText(messageofnotification);
 
                 if (smallicon_big != null) {
-                    notification.d(smallicon_big);
+                    notification.setLargeIcon(smallicon_big);
                 } else {
-                    notification.d(w_LargeIconBitmap);
+                    notification.setLargeIcon(w_LargeIconBitmap);
                 }
                 if (smallicon != null) {
-                    d22 bigPictureStyle = new d22();
-                    IconCompat iconCompat = new IconCompat(1);
-                    iconCompat.b = smallicon;
-                    bigPictureStyle.d = iconCompat;
-                    notification.e(bigPictureStyle);
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.bigPicture(smallicon);
+                    notification.setStyle(bigPictureStyle);
                 }
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
                 // Adds the parent activities declared for MainActivity beneath the view intent.
                 stackBuilder.addParentStack(MainActivity.class);
                 stackBuilder.addNextIntent(mapIntent);
-                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification.g = resultPendingIntent;
+                PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                notification.setContentIntent(resultPendingIntent);
                 // The id is fixed at 1, so each web push replaces the previous one.
-                mNotifyManager.notify(1, notification.a());
+                mNotifyManager.notify(1, notification.build());
             } else {
 
                 if (openTarget.equalsIgnoreCase("home")) {
@@ -251,9 +224,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * messageId must parse as a decimal int. It becomes the notification id, so a repeated id
-     * replaces the earlier notification, and a null or non-numeric id throws
-     * NumberFormatException.
+     * A decimal messageId becomes the notification id, so a repeated id replaces the earlier
+     * notification; a missing or non-numeric id gets one from the clock.
      */
     public final void showNotification(String messageId, String heading, String smallIconUrl, String body, String contentType, String openTarget) {
         Bitmap smallicon_big;
@@ -278,7 +250,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         smallicon_big = loadBitmap(null);
 
         Bitmap w_LargeIconBitmap = BitmapFactory.decodeResource(getResources(), 2131689472);
-        int id = Integer.parseInt(messageId);
+        int id = messageId != null && messageId.matches("\\d{1,9}") ? Integer.parseInt(messageId) : (int) System.currentTimeMillis();
 
         NotificationManager mNotifyManager = ((NotificationManager)
                 getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE));
@@ -298,29 +270,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mNotifyManager.createNotificationChannel(mChannel);
         }
 
-        g22 notification = new g22(getApplicationContext(), "my_channel_01");
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "my_channel_01");
 
-        notification.t.icon = 2131689472;
+        notification.setSmallIcon(2131689472);
 
-        notification.e = g22.b(titleeeee);
-        notification.f = g22.b(messageofnotification);
+        notification.setContentTitle(titleeeee);
+        notification.setContentText(messageofnotification);
 
-        notification.c(true);
+        notification.setAutoCancel(true);
 
-        notification.e = g22.b(titleeeee);
-        notification.f = g22.b(messageofnotification);
+        notification.setContentTitle(titleeeee);
+        notification.setContentText(messageofnotification);
 
         if (smallicon_big != null) {
-            notification.d(smallicon_big);
+            notification.setLargeIcon(smallicon_big);
         } else {
-            notification.d(w_LargeIconBitmap);
+            notification.setLargeIcon(w_LargeIconBitmap);
         }
         if (smallicon != null) {
-            d22 bigPictureStyle = new d22();
-            IconCompat iconCompat = new IconCompat(1);
-            iconCompat.b = smallicon;
-            bigPictureStyle.d = iconCompat;
-            notification.e(bigPictureStyle);
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.bigPicture(smallicon);
+            notification.setStyle(bigPictureStyle);
         }
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
@@ -336,8 +306,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
 
-        notification.g = resultPendingIntent;
-        mNotifyManager.notify(id, notification.a());
+        notification.setContentIntent(resultPendingIntent);
+        mNotifyManager.notify(id, notification.build());
     }
 
 

@@ -39,4 +39,8 @@ public class ContinueWatchingViewModel extends AndroidViewModel {
     public void delete(ContinueWatchingModel model) {
         writer.execute(() -> dao.delete(model));
     }
+
+    public void deleteAll() {
+        writer.execute(dao::deleteAll);
+    }
 }

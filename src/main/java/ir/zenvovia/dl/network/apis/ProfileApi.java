@@ -38,4 +38,16 @@ public interface ProfileApi {
                                      @Field("current_password") String current_password,
                                      @Field("password") String password,
                                      @Field("device_id") String device_id);
+
+    /**
+     * The profile's second dialog: the account's password and the reason; "success" ends the
+     * account's use and the app signs out.
+     */
+    @FormUrlEncoded
+    @POST("deactivate_account")
+    Call<ResponseStatus> deactivateAccount(@Header("API-KEY") String token,
+                                           @Field("user_id") String user_id,
+                                           @Field("password") String password,
+                                           @Field("reason") String reason,
+                                           @Field("device_id") String device_id);
 }

@@ -1,0 +1,128 @@
+package ir.zenvovia.dl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ServerConfig;
+
+public class SplashScreenActivityTest extends ServerTestBase {
+
+    private SplashScreenActivity start(Intent intent) {
+        return Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void withOptionalLoginTheSplashLoadsTheConfigAndOpensTheMainScreen() throws Exception {
+        SplashScreenActivity splash = start(new Intent(app(), SplashScreenActivity.class));
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(100, splash.progressBar.getProgress());
+        assertTrue(splash.isFinishing());
+        assertEquals(server.port(), Uri.parse(ir.zenvovia.dl.network.RetrofitClient.getRetrofitInstance().baseUrl().toString()).getPort());
+        assertFalse(unnamed.ShareHelper.genres.isEmpty());
+        assertEquals("ir.zenvovia.dl", app().getPackageName());
+        assertNotNull(Hawk.get("SUPPORT_LINK"));
+    }
+
+    @Test
+    public void withMandatoryLoginTheSplashOpensTheLoginScreen() throws Exception {
+        server.setConfig("app_config", "mandatory_login", true);
+        try {
+            start(new Intent(app(), SplashScreenActivity.class));
+            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            server.setConfig("app_config", "mandatory_login", false);
+        }
+    }
+
+    @Test
+    public void withNoServerAnsweringTheErrorAndRetryShowAndRetryGoesOn() throws Exception {
+        String running = ServerConfig.servers.get(0);
+        ServerConfig.servers.set(0, "http://127.0.0.1:1/");
+        SplashScreenActivity splash = start(new Intent(app(), SplashScreenActivity.class));
+        waitFor(() -> splash.retryButton.getVisibility() == View.VISIBLE);
+        assertEquals("خطا در اتصال به سرور", splash.statusText.getText().toString());
+
+        ServerConfig.servers.set(0, running);
+        splash.retryButton.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogAndSkipGoesOn() throws Exception {
+        server.setConfig("apk_version_info", "version_code", "99");
+        try {
+            SplashScreenActivity splash = start(new Intent(app(), SplashScreenActivity.class));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertFalse(((TextView) dialog.findViewById(R.id.desc)).getText().toString().isEmpty());
+            dialog.findViewById(R.id.no_btn).performClick();
+            assertFalse(dialog.isShowing());
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            server.setConfig("apk_version_info", "version_code", "1");
+        }
+    }
+
+    @Test
+    public void aMovieShareLinkOpensItsDetails() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://zenvovia.ir/share/movie/7.html"));
+        link.setClass(app(), LoadingScreenActivity.class);
+        Robolectric.buildActivity(LoadingScreenActivity.class, link).setup();
+        Intent toSplash = shadowOf(app()).getNextStartedActivity();
+        assertEquals("7", toSplash.getStringExtra("id"));
+        assertEquals("movie", toSplash.getStringExtra("vType"));
+
+        start(toSplash);
+        Intent details = nextStarted();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("7", details.getStringExtra("id"));
+        assertEquals("movie", details.getStringExtra("vType"));
+    }
+
+    @Test
+    public void aPackageOtherThanTheConfigsIsStopped() throws Exception {
+        server.setConfig("app_config", "free_sub_edu_link", "some.other.app");
+        try {
+            start(new Intent(app(), SplashScreenActivity.class));
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(null, shadowOf(app()).getNextStartedActivity());
+        } finally {
+            server.setConfig("app_config", "free_sub_edu_link", "ir.zenvovia.dl");
+        }
+    }
+
+    @Test
+    public void aStoredAccountHasItsSubscriptionChecked() throws Exception {
+        String userId = server.userId("test@example.org");
+        server.grantSubscription(userId, 30);
+        String device = android.provider.Settings.Secure.getString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        server.addDevice(userId, device, "robolectric");
+        app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit()
+                .putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
+        start(new Intent(app(), SplashScreenActivity.class));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("active", app().getSharedPreferences("status_app", Context.MODE_PRIVATE).getString("SUBS_COLUMN_STATUS", null));
+    }
+}

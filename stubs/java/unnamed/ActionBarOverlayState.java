@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of AnimatorCallback names; it does no job.
+package unnamed;
+
+public class ActionBarOverlayState {
+    public Object mCurrentActionBarTopAnimator;
+    public boolean mAnimatingForFling;
+}

@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of TaggedDelegate names; it does no job.
+package unnamed;
+
+public class ActionMenuState {
+    public ActionMenuClickListener N;
+    public MenuCallback I;
+}

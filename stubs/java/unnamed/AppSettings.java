@@ -1,0 +1,5 @@
+// Stand-in: a type that only a library role of TaggedDelegate names; it does no job.
+package unnamed;
+
+public class AppSettings {
+}

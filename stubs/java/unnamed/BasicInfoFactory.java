@@ -1,0 +1,9 @@
+// Stand-in: a type that only a library role of TaggedDelegate names; it does no job.
+package unnamed;
+
+public class BasicInfoFactory implements InfoFactory {
+    public static BasicInfoFactory DEFAULT;
+
+    public BasicInfoFactory(int kind) {
+    }
+}

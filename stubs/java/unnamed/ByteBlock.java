@@ -1,0 +1,12 @@
+// Stand-in: a type that only a library role of DispatchHandler names; it does no job.
+package unnamed;
+
+public class ByteBlock {
+    public int size() {
+        return 0;
+    }
+
+    public String hex() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of DispatchHandler names; it does no job.
+package unnamed;
+
+public final class CancellableHelper {
+    public static void setOnce(ForwardingObserver observer, Cancellable cancellable) {
+    }
+}

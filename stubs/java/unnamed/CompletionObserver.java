@@ -1,0 +1,10 @@
+// Stand-in: a type that only a library role of TaggedDelegate names; it does no job.
+package unnamed;
+
+public interface CompletionObserver {
+    void onComplete();
+
+    void attachListener(SubscriptionHandle handle);
+
+    void onError(Throwable error);
+}

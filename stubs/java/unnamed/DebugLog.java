@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of TaggedDelegate names; it does no job.
+package unnamed;
+
+public final class DebugLog {
+    public static void info(String message) {
+    }
+}

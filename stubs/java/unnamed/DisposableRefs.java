@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of CompositeHolder names; it does no job.
+package unnamed;
+
+public final class DisposableRefs {
+    public static void setOnce(DisposableRef ref, DisposableHandle handle) {
+    }
+}

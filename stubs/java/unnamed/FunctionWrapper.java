@@ -1,0 +1,6 @@
+// Stand-in: a type that only a library role of MultiRoleHolder names; it does no job.
+package unnamed;
+
+public class FunctionWrapper {
+    public Object function;
+}

@@ -1,0 +1,8 @@
+// Stand-in: a type that only a library role of NotificationParams names; it does no job.
+package unnamed;
+
+public class HelperRegistry {
+    public DataModelLoader build(Class modelClass, Class dataClass) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of NotificationParams names; it does no job.
+package unnamed;
+
+public class InAppDisplay {
+    public InAppMessage inAppMessage;
+    public Object callbacks;
+}

@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of MultiRoleHolder names; it does no job.
+package unnamed;
+
+public class LegacyCompatImpl {
+    public LegacyCompatImpl(int kind) {
+    }
+}

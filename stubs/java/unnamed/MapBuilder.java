@@ -1,0 +1,8 @@
+// Stand-in: a type that only a library role of MultiRoleHolder names; it does no job.
+package unnamed;
+
+import java.util.Map;
+
+public class MapBuilder {
+    public Map entries;
+}

@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of TaggedDelegate names; it does no job.
+package unnamed;
+
+public class ModuleProvider {
+    public ModuleProvider(ParserModule module, int kind) {
+    }
+}

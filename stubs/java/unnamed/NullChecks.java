@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of DispatchHandler names; it does no job.
+package unnamed;
+
+public final class NullChecks {
+    public static void requireNonNull(String name, Object value) {
+    }
+}

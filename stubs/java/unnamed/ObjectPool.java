@@ -1,0 +1,5 @@
+// Stand-in: a type that only a library role of CompositeHolder names; it does no job.
+package unnamed;
+
+public class ObjectPool {
+}

@@ -1,0 +1,8 @@
+// Stand-in: a type that only a library role of DispatchHandler names; it does no job.
+package unnamed;
+
+public enum SettingKind {
+    ;
+
+    public int bit;
+}

@@ -1,0 +1,14 @@
+// Stand-in: a type that only a library role of MultiRoleHolder names; it does no job.
+package unnamed;
+
+import org.json.JSONObject;
+
+public class SettingsV3Transform implements SettingsTransform {
+    public SettingsV3Transform(int kind) {
+    }
+
+    @Override
+    public SettingsData fromJson(SettingsEnvironment environment, JSONObject json) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in: a type that only a library role of DispatchHandler names; it does no job.
+package unnamed;
+
+public class StateOwner {
+    public Controller controller;
+
+    public static class Controller {
+        public void dispatchChange() {
+        }
+    }
+}

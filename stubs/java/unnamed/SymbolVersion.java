@@ -1,0 +1,8 @@
+// Stand-in: a type that only a library role of TaggedDelegate names; it does no job.
+package unnamed;
+
+public class SymbolVersion {
+    public int totalCodewords;
+    public int versionNumber;
+    public BlockLayout blockLayout;
+}

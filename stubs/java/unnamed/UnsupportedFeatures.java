@@ -1,0 +1,7 @@
+// Stand-in: a type that only a library role of NotificationParams names; it does no job.
+package unnamed;
+
+public final class UnsupportedFeatures {
+    public static void unsupportedValue(String name, long value) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in: a type that only a library role of CompositeHolder names; it does no job.
+package unnamed;
+
+public class WeightedVariable {
+    public float[] weights;
+}
