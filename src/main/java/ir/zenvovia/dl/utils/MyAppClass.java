@@ -23,6 +23,9 @@ public class MyAppClass extends Application {
         super.onCreate();
         instance = this;
         context = this;
+        // Hawk stores lists under a TypeToken with type variables, which Gson 2.11 refuses unless
+        // allowed.
+        System.setProperty("gson.allowCapturingTypeVariables", "true");
         // Must run before any Hawk read or write elsewhere in the app. Values are stored without
         // encryption.
         Hawk.init(this).setEncryption(new NoEncryption()).build();
