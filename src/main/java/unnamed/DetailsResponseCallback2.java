@@ -163,6 +163,8 @@ public final class DetailsResponseCallback2 implements Callback {
                   crew.setId(cast.getStarId());
                   crew.setName(cast.getName());
                   crew.setUrl(cast.getUrl());
+                  crew.setbirthday_actor(cast.getbirthday_actor());
+                  crew.setbirthplace_actor(cast.getbirthplace_actor());
                   crew.setImageUrl(cast.getImageUrl());
                   activity.relatedList.add(crew);
                }
@@ -392,9 +394,8 @@ public final class DetailsResponseCallback2 implements Callback {
                activity.descriptionText.setText(updateText.trim());
             }
 
-            // A non-null "COUNTRY" value must already be stored in Hawk, because equals is called
-            // on it. Any value other than "IR" hides three sections.
-            if (!Hawk.get("COUNTRY").equals("IR")) {
+            // A missing "COUNTRY" entry counts as "IR". Any value other than "IR" hides three sections.
+            if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
                activity.ratingCard.setVisibility(8);
                activity.contentLayout.setVisibility(8);
                activity.iranLayout.setVisibility(8);

@@ -207,6 +207,22 @@ public final class ContentServer {
         }
     }
 
+    /** Adds a comment of the account on the content, as if posted earlier. */
+    public void addComment(String userId, String videoId, String text) {
+        synchronized (lock) {
+            users.addComment(videoId, userId, text, false, null);
+        }
+    }
+
+    /** The messages of the account's reports, oldest first. */
+    public List<String> reports(String userId) {
+        synchronized (lock) {
+            List<String> out = new ArrayList<>();
+            for (UserStore.Report r : users.reports) if (r.userId.equals(userId)) out.add(r.videoId + ": " + r.message);
+            return out;
+        }
+    }
+
     /** How many times watch_count (admin = watch_count_admin) counted the content id. */
     public long watchCount(String id, boolean admin) {
         Catalogue.Title t = catalogue.title(id);
