@@ -90,7 +90,6 @@ public class DetailsActivityTest extends ServerTestBase {
         assertEquals("درام", text(row(a.tagsRecycler, 0), R.id.tag_name));
         assertEquals("ایران", text(row(a.keywordsRecycler, 0), R.id.tag_name));
         assertEquals("علی رضایی", text(row(a.suggestionsRecycler, 0), R.id.cast_name));
-        assertTrue(a.downloadList.size() > 0);
         View video = row(a.relatedRecycler, 0);
         assertEquals("تماشا + دانلود", text(video, 2131362816));
         assertEquals("کیفیت 480", text(row(video.findViewById(2131362539), 1), 2131362402));
@@ -112,6 +111,9 @@ public class DetailsActivityTest extends ServerTestBase {
         DetailsActivity a = open("tvseries", "13");
         assertEquals("خانه پدری", a.titleText.getText().toString());
         assertEquals(2, a.relatedRecycler.getAdapter().getItemCount());
+        CommonModels related = (CommonModels) a.downloadList.get(0);
+        assertEquals("tvseries", related.getVideoType());
+        assertEquals(related.getTitle(), text(row(a.episodesRecycler, 0), 2131362402));
         View first = row(a.relatedRecycler, 0);
         View last = row(a.relatedRecycler, 1);
         assertEquals(View.VISIBLE, last.findViewById(2131362612).getVisibility());
