@@ -371,6 +371,7 @@ public final class ContentServer {
         });
         route("update_profile", this::updateProfile);
         route("set_password", this::setPassword);
+        route("deactivate_account", this::deactivateAccount);
         route("get_user_active_device", this::activeDevices);
         route("log_out_user_new", this::removeDevice);
         route("log_out_user", r -> {
@@ -546,14 +547,23 @@ public final class ContentServer {
         route("movie_request", this::movieRequest);
         route("add_report", this::addReport);
         route("get_user_report", r -> {
-            JsonArray a = new JsonArray();
-            for (int i = users.reports.size() - 1; i >= 0; i--) {
-                UserStore.Report p = users.reports.get(i);
+            // The account's reports and movie requests, newest first.
+            List<Object[]> rows = new ArrayList<>();
+            for (UserStore.Report p : users.reports) {
                 if (p.userId.equals(r.p("user_id"))) {
-                    a.add(obj("id", p.id, "videos_id", p.videoId, "title", p.title, "message", p.message,
-                            "answer", p.answer, "status", p.status, "created_at", UserStore.dateTime(p.at)));
+                    rows.add(new Object[]{p.at, obj("id", p.id, "videos_id", p.videoId, "title", p.title, "message", p.message,
+                            "answer", p.answer, "status", p.status, "created_at", UserStore.dateTime(p.at))});
                 }
             }
+            for (UserStore.MovieRequest q : users.requests) {
+                if (q.userId.equals(r.p("user_id"))) {
+                    rows.add(new Object[]{q.at, obj("id", "request-" + q.id, "title", q.title, "message", q.message,
+                            "answer", "", "status", "pending", "created_at", UserStore.dateTime(q.at))});
+                }
+            }
+            rows.sort((x, y) -> Long.compare((Long) y[0], (Long) x[0]));
+            JsonArray a = new JsonArray();
+            for (Object[] row : rows) a.add((JsonObject) row[1]);
             return a;
         });
         route("tv_connection_code", r -> r.has("id")
@@ -771,6 +781,15 @@ public final class ContentServer {
         if (password.length() < 4) return status("error", "رمز عبور باید دست کم ۴ حرف باشد");
         a.password = password;
         return status("success", "رمز عبور ثبت شد؛ دوباره وارد شوید");
+    }
+
+    /** The profile's second dialog: with the account's password, the account is closed (removed). */
+    private JsonObject deactivateAccount(Req r) {
+        UserStore.Account a = users.account(r.p("user_id"));
+        if (a == null) return status("error", "کاربر پیدا نشد");
+        if (!a.password.equals(r.params.getOrDefault("password", ""))) return status("error", "رمز عبور اشتباه است");
+        users.accounts.remove(a.id);
+        return status("success", "حساب شما غیرفعال شد");
     }
 
     private JsonArray activeDevices(Req r) {
