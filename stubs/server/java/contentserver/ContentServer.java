@@ -183,6 +183,38 @@ public final class ContentServer {
         }
     }
 
+    /** Adds the content id to the account's favourites, as its heart button would. */
+    public void addFavourite(String userId, String videoId) {
+        synchronized (lock) {
+            UserStore.Account a = users.account(userId);
+            if (a == null || catalogue.title(videoId) == null) throw new IllegalArgumentException("no account or content");
+            a.favourites.add(videoId);
+        }
+    }
+
+    /** Adds a channel to the TV category (a copy of its first channel's stream under a new name); returns its id. */
+    public String addChannel(String categoryId, String name) {
+        synchronized (lock) {
+            Catalogue.TvCategory c = catalogue.tvCategory(categoryId);
+            if (c == null) throw new IllegalArgumentException("no TV category " + categoryId);
+            Catalogue.Channel first = c.channels.get(0), ch = new Catalogue.Channel();
+            ch.id = categoryId + "-" + (c.channels.size() + 1);
+            ch.name = name;
+            ch.thumbnail = first.thumbnail;
+            ch.stream_from = first.stream_from;
+            ch.stream_url = first.stream_url;
+            c.channels.add(ch);
+            return ch.id;
+        }
+    }
+
+    /** Sets the home slider's type, as the operator would ("disable" turns the slider off). */
+    public void setSliderType(String type) {
+        synchronized (lock) {
+            catalogue.data.slider.slider_type = type;
+        }
+    }
+
     /** Answers the user's newest report, as the support staff would. */
     public void answerReport(String userId, String answer) {
         synchronized (lock) {
