@@ -65,11 +65,15 @@ public class FavoriteFragmentTest extends BrowseTestBase {
     }
 
     @Test
-    public void anAccountWithNoneOrNoAccountShowsItsText() throws Exception {
+    public void anAccountWithNoneNoAccountOrNoServerShowsItsText() throws Exception {
         logIn(server.addUser("None", "none@example.org", "none", "09120000002", "123456"));
         FavoriteFragment none = open();
         assertEquals(View.VISIBLE, none.noInternetLayout.getVisibility());
         assertEquals(" چیزی پیدا نشد", none.noContentText.getText().toString());
+
+        serverDown();
+        assertEquals(View.VISIBLE, open().noInternetLayout.getVisibility());
+        assertToast(app().getString(R.string.favorite_remove_failed));
 
         app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit().clear().commit();
         FavoriteFragment guest = open();

@@ -37,7 +37,7 @@ public class ItemTVActivityTest extends BrowseTestBase {
     }
 
     @Test
-    public void anEmptyCategoryShowsTheEmptyViewAndRefreshLoadsAgain() throws Exception {
+    public void anEmptyCategoryOrAFailureShowsTheEmptyViewAndRefreshLoadsAgain() throws Exception {
         assertEquals(View.VISIBLE, open("99", "none").noInternetLayout.getVisibility());
         ItemTVActivity screen = open("3", "سرگرمی");
         assertEquals(3, screen.channels.size());
@@ -45,5 +45,9 @@ public class ItemTVActivityTest extends BrowseTestBase {
         waitFor(() -> !screen.swipeRefresh.isRefreshing());
         assertEquals(3, screen.channels.size());
         assertTrue(screen.noInternetLayout.getVisibility() != View.VISIBLE);
+        serverDown();
+        pull(screen.swipeRefresh);
+        waitFor(() -> screen.noInternetLayout.getVisibility() == View.VISIBLE);
+        assertTrue(screen.channels.isEmpty());
     }
 }

@@ -42,11 +42,15 @@ public class LiveTvActivityTest extends BrowseTestBase {
     }
 
     @Test
-    public void refreshLoadsAgainAndOfflineShowsTheMessage() throws Exception {
+    public void refreshLoadsAgainAndAFailureOrOfflineShowsTheMessage() throws Exception {
         LiveTvActivity screen = openFromHome();
         pull(screen.swipeRefresh);
         waitFor(() -> !screen.swipeRefresh.isRefreshing());
         assertEquals(3, screen.adapter.getItemCount());
+        serverDown();
+        pull(screen.swipeRefresh);
+        waitFor(() -> screen.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals(app().getString(R.string.live_tv_load_error), screen.text.getText().toString());
         offline();
         pull(screen.swipeRefresh);
         assertEquals(View.VISIBLE, screen.contentLayout.getVisibility());
