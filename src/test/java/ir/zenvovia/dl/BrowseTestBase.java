@@ -23,12 +23,6 @@ import unnamed.ServerConfig;
 /** What a person does on the browsing screens: open a main page, pull to refresh, scroll, tap a cell. */
 public abstract class BrowseTestBase extends ServerTestBase {
 
-    /** Lets the screens finish their pending layout while the test's application still stands. */
-    @org.junit.After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** The main screen's page of that class (all five pages are made at start). */
     protected static <T extends Fragment> T mainPage(MainActivity main, Class<T> page) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

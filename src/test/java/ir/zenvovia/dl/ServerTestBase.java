@@ -50,6 +50,12 @@ public abstract class ServerTestBase {
         shadowOf(app()).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
+    /** Lets the screens finish their pending layout while the test's application still stands. */
+    @org.junit.After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
