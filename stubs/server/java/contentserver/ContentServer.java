@@ -635,7 +635,8 @@ public final class ContentServer {
             case FIRST:
                 return "user_is_new";
             default:
-                return "user_device_limit";
+                // Any other data keeps the login out; the device list shows it as its message.
+                return LIMIT_TEXT;
         }
     }
 
