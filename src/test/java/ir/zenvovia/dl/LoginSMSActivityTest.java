@@ -1,7 +1,6 @@
 package ir.zenvovia.dl;
 
 import static ir.zenvovia.dl.LoginActivityTest.nextToast;
-import static ir.zenvovia.dl.LoginActivityTest.settle;
 import static ir.zenvovia.dl.LoginActivityTest.status;
 import static ir.zenvovia.dl.LoginActivityTest.toastText;
 import static ir.zenvovia.dl.LoginActivityTest.type;

@@ -52,7 +52,12 @@ public abstract class ServerTestBase {
 
     /** Lets the screens finish their pending layout while the test's application still stands. */
     @org.junit.After
-    public void settle() {
+    public void settleAfterTest() {
+        settle();
+    }
+
+    /** Runs the main looper's next second: pending layout and the screens' 500 ms slides come to their end. */
+    protected static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
