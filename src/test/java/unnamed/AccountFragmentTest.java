@@ -12,18 +12,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import ir.zenvovia.dl.AccountTestBase;
 import ir.zenvovia.dl.LoginActivity;
 import ir.zenvovia.dl.MainActivity;
 import ir.zenvovia.dl.ProfileActivity;
-import ir.zenvovia.dl.ServerTestBase;
 import ir.zenvovia.dl.SplashScreenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-public class AccountFragmentTest extends ServerTestBase {
+public class AccountFragmentTest extends AccountTestBase {
     private View page;
 
     /** Starts the app through the splash and shows the account page of the main screen. */
@@ -40,17 +39,6 @@ public class AccountFragmentTest extends ServerTestBase {
         throw new AssertionError("no account page");
     }
 
-    /** After the app's first start (which clears any session), stores an account as a login does. */
-    private String logIn(String name, String email) throws Exception {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        nextStarted();
-        String userId = server.addUser(name, email, null, null, "pw1234");
-        server.addDevice(userId, "a1b2c3d4e5f60708", "robolectric");
-        app().getSharedPreferences("status_app", 0).edit().putString("USER_COLUMN_USER_ID", userId)
-                .putString("USER_COLUMN_NAME", name).putBoolean("LOGGED", true).commit();
-        return userId;
-    }
-
     private String text(int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -61,10 +49,6 @@ public class AccountFragmentTest extends ServerTestBase {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         if (Intent.ACTION_CHOOSER.equals(intent.getAction())) intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getDataString();
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ir.zenvovia.dl.R.id.message)).getText().toString();
     }
 
     private String port() {
@@ -99,7 +83,7 @@ public class AccountFragmentTest extends ServerTestBase {
 
     @Test
     public void anAccountWithoutSubscriptionSeesItsEntriesAndTheBuyLinkButNoRequestForm() throws Exception {
-        String userId = logIn("Nima", "nima@example.org");
+        String userId = logIn("Nima");
         accountPage();
         assertEquals(View.VISIBLE, page.findViewById(2131362315).getVisibility());
         assertEquals("Nima", text(2131362780));
@@ -120,7 +104,7 @@ public class AccountFragmentTest extends ServerTestBase {
 
     @Test
     public void aSubscriberSeesItsDaysLeftAndSendsATitleRequest() throws Exception {
-        String userId = logIn("Leila", "leila@example.org");
+        String userId = logIn("Leila");
         server.grantSubscription(userId, 30);
         accountPage();
         assertEquals("تمدید اشتراک", text(2131362695));

@@ -1,15 +1,12 @@
 package ir.zenvovia.dl;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.ServerConfig;
 
 /** The account screens' tests: an account stored as the login screen stores it, and the app's toasts. */
 public abstract class AccountTestBase extends ServerTestBase {
@@ -31,10 +28,6 @@ public abstract class AccountTestBase extends ServerTestBase {
         return userId;
     }
 
-    protected static SharedPreferences prefs() {
-        return app().getSharedPreferences("status_app", Context.MODE_PRIVATE);
-    }
-
     protected static String androidId() {
         return Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
@@ -43,12 +36,6 @@ public abstract class AccountTestBase extends ServerTestBase {
     protected static void startApp() throws InterruptedException {
         org.robolectric.Robolectric.buildActivity(SplashScreenActivity.class, new android.content.Intent(app(), SplashScreenActivity.class)).setup();
         nextStarted();
-    }
-
-    /** Points the app at a port where no server answers. */
-    protected static void stopServing() {
-        ServerConfig.servers.set(0, "http://127.0.0.1:1/");
-        ir.zenvovia.dl.network.RetrofitClient.setBaseUrl(null);
     }
 
     /** The text of the last toast, plain or card. */

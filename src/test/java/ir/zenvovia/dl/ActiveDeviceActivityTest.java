@@ -1,7 +1,6 @@
 package ir.zenvovia.dl;
 
 import static ir.zenvovia.dl.LoginActivityTest.nextToast;
-import static ir.zenvovia.dl.LoginActivityTest.status;
 import static ir.zenvovia.dl.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,14 +14,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class ActiveDeviceActivityTest extends ServerTestBase {
     private static final String THIS_DEVICE = "a1b2c3d4e5f60708";
@@ -41,7 +38,7 @@ public class ActiveDeviceActivityTest extends ServerTestBase {
         assertEquals(ActiveDeviceActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("login", intent.getStringExtra("from"));
         assertEquals(userId, intent.getStringExtra("user_id"));
-        assertFalse(status().getBoolean("LOGGED", false));
+        assertFalse(prefs().getBoolean("LOGGED", false));
         assertFalse(server.deviceCodes(userId).contains(THIS_DEVICE));
 
         ActiveDeviceActivity devices = Robolectric.buildActivity(ActiveDeviceActivity.class, intent).setup().get();
@@ -76,8 +73,8 @@ public class ActiveDeviceActivityTest extends ServerTestBase {
 
         removeFirst(devices);
         assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(status().getBoolean("LOGGED", false));
-        assertEquals(userId, status().getString("USER_COLUMN_USER_ID", null));
+        assertTrue(prefs().getBoolean("LOGGED", false));
+        assertEquals(userId, prefs().getString("USER_COLUMN_USER_ID", null));
         assertEquals(Arrays.asList("phone-two", THIS_DEVICE), server.deviceCodes(userId));
     }
 
@@ -95,7 +92,7 @@ public class ActiveDeviceActivityTest extends ServerTestBase {
 
         removeFirst(devices);
         assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(status().getBoolean("LOGGED", false));
+        assertTrue(prefs().getBoolean("LOGGED", false));
         assertEquals(Arrays.asList("phone-two", THIS_DEVICE), server.deviceCodes(userId));
     }
 
@@ -116,7 +113,7 @@ public class ActiveDeviceActivityTest extends ServerTestBase {
         assertFalse(devices.loadingDialog.isShowing());
         assertFalse(devices.isFinishing());
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
-        assertFalse(status().getBoolean("LOGGED", false));
+        assertFalse(prefs().getBoolean("LOGGED", false));
         assertEquals(Arrays.asList("phone-two", "phone-three"), server.deviceCodes(userId));
     }
 
@@ -124,13 +121,12 @@ public class ActiveDeviceActivityTest extends ServerTestBase {
     public void fromTheAccountTheListRefreshesAndRemovingSignsOnlyThatDeviceOut() throws Exception {
         String userId = server.addUser("Own", "own@example.org", null, "09127000004", "pw1234");
         server.addDevice(userId, THIS_DEVICE, "This Phone");
-        status().edit().putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
+        prefs().edit().putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
         ActiveDeviceActivity devices = Robolectric.buildActivity(ActiveDeviceActivity.class).setup().get();
         waitFor(() -> devices.adapter.getItemCount() == 1);
 
         server.addDevice(userId, "tablet", "Tablet");
-        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(devices.swipeRefresh, "mListener");
-        refresh.onRefresh();
+        pull(devices.swipeRefresh);
         waitFor(() -> devices.adapter.getItemCount() == 2);
         assertFalse(devices.swipeRefresh.isRefreshing());
 

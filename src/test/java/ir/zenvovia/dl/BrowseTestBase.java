@@ -10,17 +10,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.time.Duration;
 
-import ir.zenvovia.dl.network.RetrofitClient;
-
 import org.robolectric.Robolectric;
 
-import unnamed.ServerConfig;
-
-/** What a person does on the browsing screens: open a main page, pull to refresh, scroll, tap a cell. */
+/** What a person does on the browsing screens: open a main page, scroll, tap a cell. */
 public abstract class BrowseTestBase extends ServerTestBase {
 
     /** The main screen's page of that class (all five pages are made at start). */
@@ -33,14 +28,6 @@ public abstract class BrowseTestBase extends ServerTestBase {
 
     protected static MainActivity openMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Pulls the list down as a finger does: the layout turns to refreshing and tells its listener. */
-    protected static void pull(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
     /** Brings the list's last item into view, then drags the list up with a finger, as a person at its end does. */
@@ -87,11 +74,5 @@ public abstract class BrowseTestBase extends ServerTestBase {
 
     protected static void offline() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    /** Points the app at a port where no server answers. */
-    protected static void serverDown() {
-        ServerConfig.servers.set(0, "http://127.0.0.1:1/");
-        RetrofitClient.setBaseUrl(null);
     }
 }

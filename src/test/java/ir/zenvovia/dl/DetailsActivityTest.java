@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,8 +43,7 @@ public class DetailsActivityTest extends ServerTestBase {
 
     private static String login() {
         String userId = server.addUser("Details User", "details" + System.nanoTime() + "@example.org", "", "", "123456");
-        app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit()
-                .putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
+        prefs().edit().putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
         return userId;
     }
 

@@ -2,7 +2,6 @@ package ir.zenvovia.dl;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,8 +15,7 @@ import unnamed.AccountFragment;
 public class FavoriteFragmentTest extends BrowseTestBase {
 
     private static void logIn(String userId) {
-        app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit()
-                .putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
+        prefs().edit().putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
     }
 
     private static FavoriteFragment open() throws Exception {
@@ -75,7 +73,7 @@ public class FavoriteFragmentTest extends BrowseTestBase {
         assertEquals(View.VISIBLE, open().noInternetLayout.getVisibility());
         assertToast(app().getString(R.string.favorite_remove_failed));
 
-        app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit().clear().commit();
+        prefs().edit().clear().commit();
         FavoriteFragment guest = open();
         assertEquals(app().getString(R.string.havNotLogin), guest.noContentText.getText().toString());
     }

@@ -98,7 +98,7 @@ public class InviteActivityTest extends AccountTestBase {
     public void withNoServerTheScreenSaysSo() throws Exception {
         logIn("یاسمن");
         startApp();
-        stopServing();
+        serverDown();
         InviteActivity invite = open();
         assertEquals("خطا در دریافت اطلاعات", toastText());
         assertEquals(invite.defaultLabel, invite.codeLabel.getText().toString());

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -17,18 +15,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class LoginActivityTest extends ServerTestBase {
+public class LoginActivityTest extends AccountTestBase {
 
     static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    static SharedPreferences status() {
-        return app().getSharedPreferences("status_app", 0);
     }
 
     private LoginActivity start() {
@@ -57,10 +47,10 @@ public class LoginActivityTest extends ServerTestBase {
         login.forgotButton.performClick();
         assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(login.isFinishing());
-        assertEquals(userId, status().getString("USER_COLUMN_USER_ID", null));
-        assertEquals("Sara", status().getString("USER_COLUMN_NAME", null));
-        assertTrue(status().getBoolean("LOGGED", false));
-        assertEquals("active", status().getString("SUBS_COLUMN_STATUS", null));
+        assertEquals(userId, prefs().getString("USER_COLUMN_USER_ID", null));
+        assertEquals("Sara", prefs().getString("USER_COLUMN_NAME", null));
+        assertTrue(prefs().getBoolean("LOGGED", false));
+        assertEquals("active", prefs().getString("SUBS_COLUMN_STATUS", null));
         assertTrue(server.deviceCodes(userId).contains("a1b2c3d4e5f60708"));
     }
 
@@ -79,9 +69,9 @@ public class LoginActivityTest extends ServerTestBase {
         type(login, R.id.textInputEditText, "09122222222");
         login.signupButton.performClick();
         assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(server.userId("new@example.org"), status().getString("USER_COLUMN_USER_ID", null));
+        assertEquals(server.userId("new@example.org"), prefs().getString("USER_COLUMN_USER_ID", null));
         assertEquals(server.userId("09122222222"), server.userId("new@example.org"));
-        assertEquals("inactive", status().getString("SUBS_COLUMN_STATUS", null));
+        assertEquals("inactive", prefs().getString("SUBS_COLUMN_STATUS", null));
     }
 
     @Test
@@ -120,7 +110,7 @@ public class LoginActivityTest extends ServerTestBase {
         login.signupButton.performClick();
         assertEquals("این ایمیل قبلا ثبت شده است", nextToast());
         assertFalse(login.progressDialog.isShowing());
-        assertFalse(status().getBoolean("LOGGED", false));
+        assertFalse(prefs().getBoolean("LOGGED", false));
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
@@ -150,8 +140,7 @@ public class LoginActivityTest extends ServerTestBase {
 
     @Test
     public void withTheServerUnreachableTheErrorShowsAndTheButtonWorksAgain() throws Exception {
-        String running = unnamed.ServerConfig.servers.set(0, "http://127.0.0.1:1/");
-        ir.zenvovia.dl.network.RetrofitClient.setBaseUrl(null);
+        serverDown();
         LoginActivity login = start();
         type(login, R.id.editText69, "test@example.org");
         login.loginButton.performClick();
@@ -160,15 +149,14 @@ public class LoginActivityTest extends ServerTestBase {
         assertTrue(login.loginButton.isClickable());
         assertFalse(login.progressDialog.isShowing());
 
-        unnamed.ServerConfig.servers.set(0, running);
-        ir.zenvovia.dl.network.RetrofitClient.setBaseUrl(null);
+        pointAppAtServer();
         login.loginButton.performClick();
         waitFor(() -> login.emailCard.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void aClosedLoginShowsOnlyItsNotice() {
-        status().edit().putString("LOGIN_OPEN", "false").commit();
+        prefs().edit().putString("LOGIN_OPEN", "false").commit();
         LoginActivity login = start();
         assertEquals(View.GONE, login.mainCard.getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.error_login).getVisibility());

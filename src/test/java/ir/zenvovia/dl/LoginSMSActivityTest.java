@@ -1,8 +1,6 @@
 package ir.zenvovia.dl;
 
 import static ir.zenvovia.dl.LoginActivityTest.nextToast;
-import static ir.zenvovia.dl.LoginActivityTest.status;
-import static ir.zenvovia.dl.LoginActivityTest.toastText;
 import static ir.zenvovia.dl.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +15,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class LoginSMSActivityTest extends ServerTestBase {
+public class LoginSMSActivityTest extends AccountTestBase {
 
     /** Asks a code for the phone and waits for the code panel. */
     private LoginSMSActivity askCode(String phone) throws Exception {
@@ -42,9 +40,9 @@ public class LoginSMSActivityTest extends ServerTestBase {
         sms.submitButton.performClick();
         assertEquals(SplashScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(sms.isFinishing());
-        assertEquals(userId, status().getString("USER_COLUMN_USER_ID", null));
-        assertTrue(status().getBoolean("LOGGED", false));
-        assertEquals("active", status().getString("SUBS_COLUMN_STATUS", null));
+        assertEquals(userId, prefs().getString("USER_COLUMN_USER_ID", null));
+        assertTrue(prefs().getBoolean("LOGGED", false));
+        assertEquals("active", prefs().getString("SUBS_COLUMN_STATUS", null));
         assertTrue(server.deviceCodes(userId).contains("a1b2c3d4e5f60708"));
     }
 
@@ -63,7 +61,7 @@ public class LoginSMSActivityTest extends ServerTestBase {
         type(sms, R.id.editText70, server.smsCode("09125555555"));
         sms.submitButton.performClick();
         assertEquals("کد منقضی شده است.", nextToast());
-        assertFalse(status().getBoolean("LOGGED", false));
+        assertFalse(prefs().getBoolean("LOGGED", false));
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
 
         sms.changeNumberText.performClick();

@@ -1,6 +1,5 @@
 package ir.zenvovia.dl;
 
-import static ir.zenvovia.dl.LoginActivityTest.status;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +59,7 @@ public class MainActivityTest extends ServerTestBase {
 
     @Test
     public void aLoggedInAccountIsSubscribedToItsOwnTopicBesideTheGeneralOne() throws Exception {
-        status().edit().putString("USER_COLUMN_USER_ID", "4242").putBoolean("LOGGED", true).commit();
+        prefs().edit().putString("USER_COLUMN_USER_ID", "4242").putBoolean("LOGGED", true).commit();
         start();
         // Firebase keeps the context it was first set up with, also across tests in one JVM.
         SharedPreferences topics = FirebaseApp.getInstance().getApplicationContext()

@@ -99,7 +99,7 @@ public class ProfileActivityTest extends AccountTestBase {
         waitFor(() -> "این ایمیل قبلا ثبت شده است".equals(toastText()));
         assertEquals(View.GONE, profile.loadingLayout.getVisibility());
 
-        stopServing();
+        serverDown();
         profile.emailInput.setText("sara@example.org");
         profile.saveButton.performClick();
         waitFor(() -> profile.getString(R.string.profile_update_failed).equals(toastText()));
@@ -183,7 +183,7 @@ public class ProfileActivityTest extends AccountTestBase {
     @Test
     public void withNoServerTheLoadingAreaGoesAway() throws Exception {
         logIn("امید");
-        stopServing();
+        serverDown();
         assertEquals("", open().nameInput.getText().toString());
         assertEquals("امید", prefs().getString("USER_COLUMN_NAME", null));
     }

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,13 +22,6 @@ public class ReportsActivityTest extends AccountTestBase {
     private static String row(ReportsActivity r, int id) throws InterruptedException {
         waitFor(() -> r.recyclerView.getChildCount() > 0);
         return ((TextView) r.recyclerView.getChildAt(0).findViewById(id)).getText().toString();
-    }
-
-    /** Pulls the list down, as a person refreshes it. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test
@@ -68,15 +59,13 @@ public class ReportsActivityTest extends AccountTestBase {
     @Test
     public void withNoServerTheErrorShowsAndPullingAgainLoads() throws Exception {
         logIn("پویا");
-        String running = unnamed.ServerConfig.servers.get(0);
-        stopServing();
+        serverDown();
         ReportsActivity reports = open();
         waitFor(() -> reports.emptyLayout.getVisibility() == View.VISIBLE);
         assertTrue(toastText() != null && !toastText().isEmpty());
         assertFalse(" چیزی پیدا نشد".equals(reports.messageText.getText().toString()));
 
-        unnamed.ServerConfig.servers.set(0, running);
-        ir.zenvovia.dl.network.RetrofitClient.setBaseUrl(null);
+        pointAppAtServer();
         pull(reports.swipeRefresh);
         waitFor(() -> " چیزی پیدا نشد".equals(reports.messageText.getText().toString()));
         assertEquals(View.VISIBLE, reports.emptyLayout.getVisibility());

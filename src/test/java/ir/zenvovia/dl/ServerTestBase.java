@@ -3,9 +3,13 @@ package ir.zenvovia.dl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,6 +67,25 @@ public abstract class ServerTestBase {
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The account store of the app (status_app), where the login screens keep the account. */
+    protected static SharedPreferences prefs() {
+        return app().getSharedPreferences("status_app", Context.MODE_PRIVATE);
+    }
+
+    /** Points the app at a port where no server answers (pointAppAtServer points it back). */
+    protected static void serverDown() {
+        ServerConfig.servers.set(0, "http://127.0.0.1:1/");
+        RetrofitClient.setBaseUrl(null);
+    }
+
+    /** Pulls the list down as a finger does: the layout turns to refreshing and tells its listener. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
     /** Idles the main looper, where network answers are delivered, until the condition holds (10 s at most). */

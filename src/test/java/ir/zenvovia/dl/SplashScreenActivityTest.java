@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import unnamed.ServerConfig;
 
 public class SplashScreenActivityTest extends ServerTestBase {
 
@@ -57,13 +54,12 @@ public class SplashScreenActivityTest extends ServerTestBase {
 
     @Test
     public void withNoServerAnsweringTheErrorAndRetryShowAndRetryGoesOn() throws Exception {
-        String running = ServerConfig.servers.get(0);
-        ServerConfig.servers.set(0, "http://127.0.0.1:1/");
+        serverDown();
         SplashScreenActivity splash = start(new Intent(app(), SplashScreenActivity.class));
         waitFor(() -> splash.retryButton.getVisibility() == View.VISIBLE);
         assertEquals("خطا در اتصال به سرور", splash.statusText.getText().toString());
 
-        ServerConfig.servers.set(0, running);
+        pointAppAtServer();
         splash.retryButton.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -119,10 +115,9 @@ public class SplashScreenActivityTest extends ServerTestBase {
         server.grantSubscription(userId, 30);
         String device = android.provider.Settings.Secure.getString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         server.addDevice(userId, device, "robolectric");
-        app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit()
-                .putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
+        prefs().edit().putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
         start(new Intent(app(), SplashScreenActivity.class));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("active", app().getSharedPreferences("status_app", Context.MODE_PRIVATE).getString("SUBS_COLUMN_STATUS", null));
+        assertEquals("active", prefs().getString("SUBS_COLUMN_STATUS", null));
     }
 }

@@ -53,14 +53,12 @@ public class SubscriptionActivityTest extends AccountTestBase {
     @Test
     public void withNoServerTheErrorShowsAndRetryLoadsTheHistory() throws Exception {
         String id = logIn("بهار");
-        String running = unnamed.ServerConfig.servers.get(0);
-        stopServing();
+        serverDown();
         SubscriptionActivity s = open();
         waitFor(() -> s.errorLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, s.progressBar.getVisibility());
 
-        unnamed.ServerConfig.servers.set(0, running);
-        ir.zenvovia.dl.network.RetrofitClient.setBaseUrl(null);
+        pointAppAtServer();
         server.grantSubscription(id, 10);
         s.retryButton.performClick();
         assertEquals(View.GONE, s.errorLayout.getVisibility());
