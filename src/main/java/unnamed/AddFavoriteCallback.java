@@ -1,12 +1,6 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.cardview.widget.CardView;
 
 import ir.zenvovia.dl.DetailsActivity;
 import ir.zenvovia.dl.R;
@@ -48,7 +42,7 @@ public final class AddFavoriteCallback implements Callback {
                 FavoriteModel body = (FavoriteModel) response.body();
                 if (response.code() != 200 || body == null) {
                     if (kind == 0) {
-                        showToast(activity.getString(R.string.messageError), false);
+                        CardToastHelper.showMessage(activity, activity.getString(R.string.messageError), false);
                     }
                     return;
                 }
@@ -57,7 +51,7 @@ public final class AddFavoriteCallback implements Callback {
                 activity.isAutoPlay = inList;
                 activity.watchlistButton.setImageResource(inList ? R.drawable.ic_favorite_filled : R.drawable.ic_favorite_border);
                 if (kind == 0) {
-                    showToast(body.getMessage(), inList);
+                    CardToastHelper.showMessage(activity, body.getMessage(), inList);
                 }
                 return;
             }
@@ -66,11 +60,11 @@ public final class AddFavoriteCallback implements Callback {
                 activity.sendCommentProgress.setVisibility(View.GONE);
                 FavoriteModel body = (FavoriteModel) response.body();
                 if (response.code() != 200 || body == null) {
-                    showToast(activity.getString(R.string.messageError), false);
+                    CardToastHelper.showMessage(activity, activity.getString(R.string.messageError), false);
                     return;
                 }
                 boolean sent = "success".equalsIgnoreCase(body.getStatus());
-                showToast(body.getMessage(), sent);
+                CardToastHelper.showMessage(activity, body.getMessage(), sent);
                 if (sent) {
                     activity.searchInput.setText("");
                     // The list is read again from its first page so the new comment shows.
@@ -114,13 +108,13 @@ public final class AddFavoriteCallback implements Callback {
                 activity.watchlistButton.setVisibility(View.VISIBLE);
                 DetailsActivity.favoriteProgress.setVisibility(View.GONE);
                 if (kind == 0) {
-                    showToast(activity.getString(R.string.messageError), false);
+                    CardToastHelper.showMessage(activity, activity.getString(R.string.messageError), false);
                 }
                 return;
             case 2:
                 activity.pipButton.setVisibility(View.VISIBLE);
                 activity.sendCommentProgress.setVisibility(View.GONE);
-                showToast(activity.getString(R.string.messageError), false);
+                CardToastHelper.showMessage(activity, activity.getString(R.string.messageError), false);
                 return;
             default:
                 activity.isDownloading = false;
@@ -128,14 +122,5 @@ public final class AddFavoriteCallback implements Callback {
                     DetailsActivity.bufferingProgress.setVisibility(View.GONE);
                 }
         }
-    }
-
-    private void showToast(String message, boolean success) {
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-        Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
-        View view = inflater.inflate(R.layout.custom_toast, null);
-        ((TextView) view.findViewById(R.id.message)).setText(message);
-        ((ImageView) view.findViewById(R.id.icon)).setImageResource(success ? R.drawable.icon_toast : R.drawable.icon_toast_error);
-        CardToastHelper.showCardToast(activity, success ? R.color.colorAccentLogin : R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
     }
 }
