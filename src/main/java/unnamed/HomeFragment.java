@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +24,7 @@ import ir.zenvovia.dl.nav_fragments.CountryFragment;
 import ir.zenvovia.dl.network.RetrofitClient;
 import ir.zenvovia.dl.network.apis.HomeContentApi;
 import ir.zenvovia.dl.network.model.Channel;
+import ir.zenvovia.dl.utils.NetworkInst;
 
 import java.util.ArrayList;
 
@@ -88,8 +86,7 @@ public final class HomeFragment extends Fragment {
                 v -> startActivity(new Intent(requireContext(), LiveTvActivity.class)));
 
         swipeRefreshLayout.setOnRefreshListener(new DispatchHandler(4, this));
-        NetworkInfo info = ((ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (info != null && info.isConnected()) {
+        if (new NetworkInst(requireContext()).isNetworkAvailable()) {
             loadContent();
         } else {
             errorText.setText(getString(R.string.connection_error));

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -14,6 +11,7 @@ import ir.zenvovia.dl.ItemMovieActivity;
 import ir.zenvovia.dl.ItemTVActivity;
 import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.nav_fragments.FavoriteFragment;
+import ir.zenvovia.dl.utils.NetworkInst;
 
 /**
  * Pull-to-refresh of several screens, by kind. Kind 0: the active-devices list loads again, or
@@ -29,11 +27,6 @@ public final class ViewFocusRunnable implements SwipeRefreshLayout.OnRefreshList
         this.target = target;
     }
 
-    static boolean isOnline(Context context) {
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
-
     @Override
     public final void onRefresh() {
         switch (this.kind) {
@@ -41,8 +34,7 @@ public final class ViewFocusRunnable implements SwipeRefreshLayout.OnRefreshList
                 ActiveDeviceActivity activity = (ActiveDeviceActivity) this.target;
                 activity.devices.clear();
                 activity.adapter.notifyDataSetChanged();
-                NetworkInfo networkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                if (networkInfo != null && networkInfo.isConnected() && activity.userId != null) {
+                if (new NetworkInst(activity).isNetworkAvailable() && activity.userId != null) {
                     activity.errorLayout.setVisibility(View.GONE);
                     activity.loadDevices(activity.userId);
                     return;
@@ -61,7 +53,7 @@ public final class ViewFocusRunnable implements SwipeRefreshLayout.OnRefreshList
                 activity.items.clear();
                 activity.adapter.notifyDataSetChanged();
                 activity.noInternetLayout.setVisibility(View.GONE);
-                if (isOnline(activity)) {
+                if (new NetworkInst(activity).isNetworkAvailable()) {
                     activity.loadMovies(activity.page, activity.itemType);
                     return;
                 }
@@ -77,7 +69,7 @@ public final class ViewFocusRunnable implements SwipeRefreshLayout.OnRefreshList
                 activity.channels.clear();
                 activity.adapter.notifyDataSetChanged();
                 activity.noInternetLayout.setVisibility(View.GONE);
-                if (isOnline(activity)) {
+                if (new NetworkInst(activity).isNetworkAvailable()) {
                     activity.loadChannels(activity.page);
                     return;
                 }
@@ -92,7 +84,7 @@ public final class ViewFocusRunnable implements SwipeRefreshLayout.OnRefreshList
                 activity.items.clear();
                 activity.adapter.notifyDataSetChanged();
                 activity.noInternetLayout.setVisibility(View.GONE);
-                if (!isOnline(activity)) {
+                if (!new NetworkInst(activity).isNetworkAvailable()) {
                     activity.noContentText.setText(activity.getString(R.string.no_internet_connection));
                 } else if (activity.userId == null || activity.userId.isEmpty()) {
                     activity.noContentText.setText(activity.getString(R.string.havNotLogin));
