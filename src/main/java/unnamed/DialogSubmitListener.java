@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -41,9 +40,8 @@ public final class DialogSubmitListener implements View.OnClickListener {
         }
         progressBar.setVisibility(View.VISIBLE);
         view.setEnabled(false);
-        String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         RetrofitClient.getRetrofitInstance().create(ProfileApi.class)
-                .deactivateAccount("YOUR_API_KEY", activity.userId, password, reasonInput.getText().toString().trim(), androidId)
+                .deactivateAccount("YOUR_API_KEY", activity.userId, password, reasonInput.getText().toString().trim(), LoginClickListener.androidId())
                 .enqueue(new CompositeHolder(activity, 7, dialog));
     }
 }

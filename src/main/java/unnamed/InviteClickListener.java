@@ -1,12 +1,8 @@
 package unnamed;
 
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
@@ -56,27 +52,18 @@ public final class InviteClickListener implements View.OnClickListener {
                 }
                 activity.submitButton.setEnabled(false);
                 activity.loadingDialog.show();
-                String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
                 RetrofitClient.getRetrofitInstance().create(FavouriteApi.class)
-                        .setinvitecode("YOUR_API_KEY", activity.prefs.getStringPref("USER_COLUMN_USER_ID"), friendCode, androidId)
+                        .setinvitecode("YOUR_API_KEY", activity.prefs.getStringPref("USER_COLUMN_USER_ID"), friendCode, LoginClickListener.androidId())
                         .enqueue(new InviteCodeCallback(activity, 2));
                 return;
             case 6:
-                openPage(activity.getString(R.string.invite_telegram_link));
+                LoginClickListener.openLink(activity, activity.getString(R.string.invite_telegram_link));
                 activity.addFreeSub("telegram");
                 return;
             default:
-                openPage(activity.getString(R.string.invite_instagram_link));
+                LoginClickListener.openLink(activity, activity.getString(R.string.invite_instagram_link));
                 activity.addFreeSub("instagram");
                 return;
-        }
-    }
-
-    private void openPage(String link) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
         }
     }
 }
