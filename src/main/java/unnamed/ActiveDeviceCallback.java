@@ -28,20 +28,16 @@ public final class ActiveDeviceCallback implements Callback {
     public final String first;
     public final String second;
 
-    public ActiveDeviceCallback(LoginActivity activity, String email, String password, int kind) {
+    /**
+     * Kind 6: the login screen with its email and password; 7: the device list with the email or
+     * phone and the password it logs in with again.
+     */
+    public ActiveDeviceCallback(android.app.Activity activity, String first, String second, int kind) {
         this.kind = kind;
         this.owner = activity;
         this.holder = null;
-        this.first = email;
-        this.second = password;
-    }
-
-    public ActiveDeviceCallback(ActiveDeviceActivity activity, String phone, String secret, int kind) {
-        this.kind = kind;
-        this.owner = activity;
-        this.holder = null;
-        this.first = phone;
-        this.second = secret;
+        this.first = first;
+        this.second = second;
     }
 
     public ActiveDeviceCallback(DetailsHolder adapter, DeviceViewHolder viewHolder, String userId, int kind) {
