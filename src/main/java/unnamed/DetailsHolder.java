@@ -57,10 +57,7 @@ public final class DetailsHolder extends RecyclerView.Adapter<RecyclerView.ViewH
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(kind == 1 ? R.layout.item_cast : R.layout.item_subtitle, parent, false)) {
             };
         }
-        switch (kind) {
-            default:
-                return new DeviceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_active_device, parent, false));
-        }
+        return new DeviceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_active_device, parent, false));
     }
 
     @Override
@@ -79,10 +76,7 @@ public final class DetailsHolder extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.itemView.setOnClickListener(new ClickHandler(this, 6, subtitle));
             return;
         }
-        switch (kind) {
-            default:
-                bindDevice(holder, position);
-        }
+        bindDevice(holder, position);
     }
 
     private void bindDevice(RecyclerView.ViewHolder holder, int position) {
