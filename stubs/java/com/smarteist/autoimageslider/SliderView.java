@@ -27,8 +27,6 @@ public class SliderView extends FrameLayout implements Runnable {
     private SliderViewAdapter adapter;
     private int scrollTimeInMillis = 2000;
     private boolean cycling;
-    private IndicatorAnimationType indicatorAnimation = IndicatorAnimationType.WORM;
-    private SliderAnimations transformAnimation = SliderAnimations.SIMPLETRANSFORMATION;
 
     public SliderView(Context context) {
         this(context, null);
@@ -70,12 +68,11 @@ public class SliderView extends FrameLayout implements Runnable {
         handler.postDelayed(this, scrollTimeInMillis);
     }
 
+    /** The stand-in has one look (the dot row below, the plain slide), whatever is asked for. */
     public void setIndicatorAnimation(IndicatorAnimationType animation) {
-        indicatorAnimation = animation;
     }
 
     public void setSliderTransformAnimation(SliderAnimations animation) {
-        transformAnimation = animation;
     }
 
     /** Moves to the next page, back to the first after the last, and schedules the next move. */
