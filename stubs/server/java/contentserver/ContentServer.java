@@ -215,21 +215,6 @@ public final class ContentServer {
         }
     }
 
-    /** Answers the user's newest report, as the support staff would. */
-    public void answerReport(String userId, String answer) {
-        synchronized (lock) {
-            for (int i = users.reports.size() - 1; i >= 0; i--) {
-                UserStore.Report r = users.reports.get(i);
-                if (r.userId.equals(userId)) {
-                    r.answer = answer;
-                    r.status = "answered";
-                    return;
-                }
-            }
-            throw new IllegalArgumentException("no report of " + userId);
-        }
-    }
-
     /** The movie requests sent, as "user_id: movie_name" lines. */
     public List<String> movieRequests() {
         synchronized (lock) {
