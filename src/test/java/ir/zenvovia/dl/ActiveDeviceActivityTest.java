@@ -32,6 +32,16 @@ public class ActiveDeviceActivityTest extends ServerTestBase {
         return userId;
     }
 
+    /** Logs in on the login screen with the account's password. */
+    private static void passwordLogin(String email) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.editText69, email);
+        login.loginButton.performClick();
+        waitFor(() -> login.emailCard.getVisibility() == View.VISIBLE);
+        type(login, R.id.editText, "pw1234");
+        login.forgotButton.performClick();
+    }
+
     /** Checks the limit held, opens the device list the app asked for and closes its notice. */
     private ActiveDeviceActivity deviceList(String userId) throws Exception {
         Intent intent = nextStarted();
@@ -60,12 +70,7 @@ public class ActiveDeviceActivityTest extends ServerTestBase {
     @Test
     public void aPasswordLoginAtTheLimitGoesInOnceADeviceIsSignedOut() throws Exception {
         String userId = fullAccount("full1@example.org", "09127000001");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.editText69, "full1@example.org");
-        login.loginButton.performClick();
-        waitFor(() -> login.emailCard.getVisibility() == View.VISIBLE);
-        type(login, R.id.editText, "pw1234");
-        login.forgotButton.performClick();
+        passwordLogin("full1@example.org");
         ActiveDeviceActivity devices = deviceList(userId);
         devices.deviceList.measure(0, 0);
         devices.deviceList.layout(0, 0, 1000, 2000);
@@ -100,12 +105,7 @@ public class ActiveDeviceActivityTest extends ServerTestBase {
     public void whileTheAccountIsStillFullTheLoginStaysOnTheList() throws Exception {
         String userId = fullAccount("full3@example.org", "09127000003");
         server.addDevice(userId, "phone-three", "Phone Three");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.editText69, "full3@example.org");
-        login.loginButton.performClick();
-        waitFor(() -> login.emailCard.getVisibility() == View.VISIBLE);
-        type(login, R.id.editText, "pw1234");
-        login.forgotButton.performClick();
+        passwordLogin("full3@example.org");
         ActiveDeviceActivity devices = deviceList(userId);
 
         removeFirst(devices);
