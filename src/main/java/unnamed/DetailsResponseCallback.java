@@ -418,9 +418,8 @@ public final class DetailsResponseCallback implements Callback {
                         obj.descriptionText.setText(sb5.trim());
                     }
 
-                    // Hawk.get returns null when no COUNTRY entry is stored, and this call would
-                    // then throw, so the entry must exist before a details reply arrives.
-                    if (!Hawk.get("COUNTRY").equals("IR")) {
+                    // No stored COUNTRY entry counts as "IR".
+                    if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
                         obj.ratingCard.setVisibility(View.GONE);
                         obj.contentLayout.setVisibility(View.GONE);
                         obj.iranLayout.setVisibility(View.GONE);

@@ -392,9 +392,8 @@ public final class DetailsResponseCallback2 implements Callback {
                activity.descriptionText.setText(updateText.trim());
             }
 
-            // A non-null "COUNTRY" value must already be stored in Hawk, because equals is called
-            // on it. Any value other than "IR" hides three sections.
-            if (!Hawk.get("COUNTRY").equals("IR")) {
+            // No stored "COUNTRY" counts as "IR". Any other value hides three sections.
+            if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
                activity.ratingCard.setVisibility(8);
                activity.contentLayout.setVisibility(8);
                activity.iranLayout.setVisibility(8);

@@ -28,6 +28,8 @@ public final class ServerResponseListener implements Response.Listener<String> {
         }
         splash.navigated = true;
         RetrofitClient.setBaseUrl(ServerConfig.servers.get(index) + "rest-api/v130/");
+        // The players fetch the server's error clip from here.
+        splash.prefs.putStringPref("SERVER_URL", ServerConfig.servers.get(index));
         splash.progressBar.setProgress(30);
         RetrofitClient.getRetrofitInstance().create(ConfigurationApi.class)
                 .getConfigurationData("YOUR_API_KEY").enqueue(new MultiRoleHolder(kind, splash));

@@ -53,6 +53,8 @@ final class Catalogue {
     static final class Title {
         String id, type, title, description, slug, release, runtime, quality, is_paid, imdb;
         String poster, thumbnail, trailer, enable_download, has_dubbed;
+        /** The intro (ad) clip played before the title, and the page its link opens; "" for none. */
+        String ads_video_link = "", ads_video_go_link = "";
         boolean persian;
         long views;
         List<String> genres = new ArrayList<>(), countries = new ArrayList<>(), collections = new ArrayList<>(),
@@ -299,8 +301,8 @@ final class Catalogue {
         JsonObject o = video(t);
         o.addProperty("age_movie", t.isSeries() ? String.valueOf(episodeCount(t)) : "0");
         o.addProperty("jadvalpakhsh", scheduleText(t.id));
-        o.addProperty("ads_video_link", "");
-        o.addProperty("ads_video_go_link", "");
+        o.addProperty("ads_video_link", t.ads_video_link);
+        o.addProperty("ads_video_go_link", t.ads_video_go_link);
         o.addProperty("trailer_url", t.trailer);
         o.addProperty("enable_download", t.enable_download);
         o.addProperty("movie_update_text", "0");

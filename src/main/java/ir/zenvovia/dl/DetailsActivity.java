@@ -1189,14 +1189,14 @@ public class DetailsActivity extends AppCompatActivity {
 
     /**
      * Views are bound again on every start, which also rebuilds preferences and resets the
-     * sliders. Unless COUNTRY is "IR", the rating and content sections are hidden. COUNTRY must be
-     * stored.
+     * sliders. Unless COUNTRY is "IR", the rating and content sections are hidden; no stored
+     * COUNTRY counts as "IR".
      */
     @Override
     public final void onStart() {
         super.onStart();
         bindViews();
-        if (!Hawk.get("COUNTRY").equals("IR")) {
+        if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
             ratingCard.setVisibility(View.GONE);
             contentLayout.setVisibility(View.GONE);
             ratingLayout.setVisibility(View.GONE);

@@ -1,0 +1,168 @@
+package ir.zenvovia.dl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+
+import ir.zenvovia.dl.database.continueWatching.ContinueWatchingDatabase;
+import ir.zenvovia.dl.database.continueWatching.ContinueWatchingModel;
+
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+public class DetailsPlayerTest extends PlaybackTestBase {
+
+    @After
+    public void releaseThePlayer() {
+        // The player and the intro link are static: a test's player must not play into the next test.
+        if (DetailsActivity.player != null) DetailsActivity.player.release();
+        DetailsActivity.player = null;
+        DetailsActivity.streamUrl = "";
+        DetailsActivity.isPlaying = false;
+    }
+
+    static DetailsActivity details(String type, String id) throws Exception {
+        Intent intent = new Intent(app(), DetailsActivity.class).putExtra("vType", type).putExtra("id", id);
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        waitFor(() -> episodeRow(activity, 0) != null);
+        return activity;
+    }
+
+    /** An episode row of the first season shown (a film's videos are one season). */
+    static View episodeRow(DetailsActivity activity, int index) {
+        RecyclerView seasons = activity.findViewById(R.id.seasons_recycler);
+        for (int i = 0; i < seasons.getChildCount(); i++) {
+            RecyclerView episodes = seasons.getChildAt(i).findViewById(R.id.season_episodes);
+            if (episodes != null && episodes.getChildCount() > index) return episodes.getChildAt(index);
+        }
+        return null;
+    }
+
+    static ContinueWatchingModel stored(String contentId) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() ->
+                ContinueWatchingDatabase.getInstance(app()).continueWatchingDao().getContent(contentId)).get();
+    }
+
+    private static String media(String path) {
+        return "http://127.0.0.1:" + server.port() + path;
+    }
+
+    @Test
+    public void aGuestIsSentToTheLoginAndNothingPlays() throws Exception {
+        splash();
+        DetailsActivity activity = details("movie", "1");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.subscription_overlay).getVisibility());
+        episodeRow(activity, 0).performClick();
+        assertEquals("برای دسترسی به محتوا باید وارد حساب خود شوید.", toastText());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(DetailsActivity.player);
+    }
+
+    @Test
+    public void anAccountWithoutSubscriptionGetsTheNeedSubscriptionDialogLeadingToTheShop() throws Exception {
+        account(0);
+        DetailsActivity activity = details("movie", "1");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.subscription_overlay).getVisibility());
+        episodeRow(activity, 0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(DetailsActivity.player);
+        dialog.findViewById(R.id.button_exit).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(SubscriptionActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSubscriberPlaysAFilmCountsTheViewAndAddsAStoredStyleSubtitle() throws Exception {
+        account(30);
+        app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit().putInt("TXT_COLOR", 0xffffff00).commit();
+        long views = server.watchCount("1", false), firstViews = server.watchCount("1", true);
+        DetailsActivity activity = details("movie", "1");
+        assertEquals(View.GONE, activity.findViewById(R.id.subscription_overlay).getVisibility());
+        episodeRow(activity, 0).performClick();
+        assertEquals(media("/media/hls/clip.m3u8"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertTrue(DetailsActivity.mediaSource instanceof HlsMediaSource);
+        playUntil(() -> DetailsActivity.player.isPlaying());
+        assertEquals(View.GONE, DetailsActivity.loadingProgress.getVisibility());
+        waitFor(() -> server.watchCount("1", false) == views + 1 && server.watchCount("1", true) == firstViews + 1);
+        assertNotNull(stored("1"));
+        CaptionStyleCompat style = ReflectionHelpers.getField(DetailsActivity.playerView.getSubtitleView(), "style");
+        assertEquals(0xffffff00, style.foregroundColor);
+
+        activity.findViewById(R.id.quality_layout).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+        RecyclerView subtitles = ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.subtitle_list);
+        assertEquals("English", ((TextView) subtitles.getChildAt(1).findViewById(R.id.subtitle_language)).getText().toString());
+        subtitles.getChildAt(1).performClick();
+        playUntil(() -> hasTrack("application/x-subrip"));
+    }
+
+    private static boolean hasTrack(String mimeType) {
+        TrackGroupArray groups = DetailsActivity.player.getCurrentTrackGroups();
+        for (int i = 0; i < groups.length; i++) {
+            Format format = groups.get(i).getFormat(0);
+            if (mimeType.equals(format.sampleMimeType)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aProgressiveVideoOfTheFilmPlaysThroughTheProgressiveSource() throws Exception {
+        account(30);
+        DetailsActivity activity = details("movie", "1");
+        episodeRow(activity, 1).performClick();
+        assertEquals(media("/media/video/clip.mp4"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertTrue(DetailsActivity.mediaSource instanceof ProgressiveMediaSource);
+        playUntil(() -> DetailsActivity.player.isPlaying());
+    }
+
+    @Test
+    public void theTrailerPlaysFromThePosterWithoutAContinueWatchingRow() throws Exception {
+        splash();
+        DetailsActivity activity = details("movie", "2");
+        activity.findViewById(R.id.poster_trailer_image).performClick();
+        assertEquals(media("/media/video/clip.mp4"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        playUntil(() -> DetailsActivity.player.isPlaying());
+        assertEquals("تریلر", activity.timeText.getText().toString());
+        assertNull(stored("2"));
+    }
+
+    @Test
+    public void theIntroPlaysFirstAndItsLinkOpensThenTheFilmStarts() throws Exception {
+        account(30);
+        DetailsActivity activity = details("movie", "4");
+        episodeRow(activity, 0).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_container).getVisibility());
+        assertEquals(media("/media/video/clip.mp4"), shadowOf(activity.videoView).getVideoURIString());
+        assertFalse(DetailsActivity.player.getPlayWhenReady());
+
+        activity.findViewById(R.id.ad_link_layout).performClick();
+        assertEquals(media("/media/pages/app.html"), nextStarted().getDataString());
+        assertTrue(DetailsActivity.player.getPlayWhenReady());
+        playUntil(() -> activity.findViewById(R.id.video_container).getVisibility() == View.GONE);
+        playUntil(() -> DetailsActivity.player.isPlaying());
+    }
+}
