@@ -4,23 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import abak.tr.com.boxedverticalseekbar.BoxedVertical;
+
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import com.orhanobut.hawk.Hawk;
 
 import ir.zenvovia.dl.database.continueWatching.ContinueWatchingDatabase;
 import ir.zenvovia.dl.database.continueWatching.ContinueWatchingModel;
@@ -30,6 +43,7 @@ import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -61,9 +75,14 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         return null;
     }
 
-    static ContinueWatchingModel stored(String contentId) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() ->
-                ContinueWatchingDatabase.getInstance(app()).continueWatchingDao().getContent(contentId)).get();
+    /** The continue-watching row of a title (Room refuses queries on the main thread). */
+    static ContinueWatchingModel stored(String contentId) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() ->
+                    ContinueWatchingDatabase.getInstance(app()).continueWatchingDao().getContent(contentId)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String media(String path) {
@@ -164,5 +183,124 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         assertTrue(DetailsActivity.player.getPlayWhenReady());
         playUntil(() -> activity.findViewById(R.id.video_container).getVisibility() == View.GONE);
         playUntil(() -> DetailsActivity.player.isPlaying());
+    }
+
+    @Test
+    public void leavingSavesThePositionAndTheEndRemovesTheRow() throws Exception {
+        account(30);
+        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent(app(), DetailsActivity.class).putExtra("vType", "movie").putExtra("id", "3")).setup();
+        DetailsActivity activity = controller.get();
+        waitFor(() -> episodeRow(activity, 1) != null);
+        episodeRow(activity, 1).performClick();
+        playUntil(() -> DetailsActivity.player.getCurrentPosition() >= 2000);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        waitFor(() -> position("3") >= 2000);
+        assertEquals(position("3"), (long) Hawk.get("m_302"));
+        assertTrue(stored("3").getProgress() >= 50);
+
+        DetailsActivity again = details("movie", "3");
+        episodeRow(again, 1).performClick();
+        playUntil(() -> DetailsActivity.player.getPlaybackState() == Player.STATE_ENDED);
+        waitFor(() -> position("3") == -1);
+    }
+
+    private static long position(String contentId) {
+        ContinueWatchingModel row = stored(contentId);
+        return row == null ? -1 : row.getPosition();
+    }
+
+    @Test
+    public void aSavedPositionAsksThenResumesAsTheRememberedChoiceSays() throws Exception {
+        account(30);
+        Hawk.put("m_101", 90_000L);
+        DetailsActivity activity = details("movie", "1");
+        episodeRow(activity, 0).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("قبلا این فیلم رو تا دقیقه 1 تماشا کرده اید.", ((TextView) ask.findViewById(R.id.dialog_message2)).getText().toString());
+        ask.findViewById(R.id.button_resume_play).performClick();
+        assertEquals(0L, DetailsActivity.player.getCurrentPosition());
+        assertTrue(DetailsActivity.player.getPlayWhenReady());
+
+        activity = details("movie", "1");
+        episodeRow(activity, 0).performClick();
+        ask = ShadowDialog.getLatestDialog();
+        ((CheckBox) ask.findViewById(R.id.set_default_resume)).setChecked(true);
+        ask.findViewById(R.id.button_exit).performClick();
+        assertEquals(90_000L, DetailsActivity.player.getCurrentPosition());
+
+        activity = details("movie", "1");
+        episodeRow(activity, 0).performClick();
+        assertSame(ask, ShadowDialog.getLatestDialog());
+        assertEquals(90_000L, DetailsActivity.player.getCurrentPosition());
+    }
+
+    @Test
+    public void theEndOfAnEpisodeOffersTheNextWhichPlays() throws Exception {
+        account(30);
+        DetailsActivity activity = details("tvseries", "13");
+        episodeRow(activity, 0).performClick();
+        assertEquals(13201, activity.episodeNumber);
+        playUntil(() -> DetailsActivity.mainOverlay.getVisibility() == View.VISIBLE);
+        DetailsActivity.mainOverlay.performClick();
+        assertEquals(13202, activity.episodeNumber);
+        assertEquals(media("/media/video/clip.mp4"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        playUntil(() -> DetailsActivity.player.isPlaying());
+    }
+
+    @Test
+    public void theControlsPlayPauseSeekSpeedResizeGoFullscreenSetVolumeAndBrightnessChooseQualityAndHide() throws Exception {
+        account(30);
+        DetailsActivity activity = details("movie", "1");
+        episodeRow(activity, 0).performClick();
+        playUntil(() -> DetailsActivity.player.isPlaying());
+        PlayerView playerView = activity.findViewById(R.id.player_view);
+        playerView.findViewById(R.id.exo_pause).performClick();
+        assertFalse(DetailsActivity.player.getPlayWhenReady());
+        playerView.findViewById(R.id.exo_play).performClick();
+        assertTrue(DetailsActivity.player.getPlayWhenReady());
+        playerView.findViewById(R.id.exo_ffwd).performClick();
+        assertEquals(DetailsActivity.player.getDuration(), DetailsActivity.player.getCurrentPosition());
+        playerView.findViewById(R.id.exo_rew).performClick();
+        assertTrue(DetailsActivity.player.getCurrentPosition() < DetailsActivity.player.getDuration());
+
+        activity.findViewById(R.id.speed_toggle).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.speed_panel).getVisibility());
+        activity.findViewById(R.id.speed_up).performClick();
+        assertEquals("1.1", ((TextView) activity.findViewById(R.id.speed_text)).getText().toString());
+        assertEquals(1.1f, DetailsActivity.player.getPlaybackParameters().speed, 0.001f);
+        activity.findViewById(R.id.speed_down).performClick();
+        assertEquals(1f, DetailsActivity.player.getPlaybackParameters().speed, 0.001f);
+
+        activity.findViewById(R.id.resize_layout).performClick();
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, playerView.getResizeMode());
+        activity.findViewById(R.id.resize_layout).performClick();
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIT, playerView.getResizeMode());
+
+        activity.findViewById(R.id.fullscreen_toggle).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        ((BoxedVertical) activity.findViewById(R.id.brightness_slider)).setValue(activity.maxBrightness / 2);
+        assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.01f);
+        activity.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+
+        activity.findViewById(R.id.quality_layout).performClick();
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        Dialog quality = ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        TextView track = (TextView) ((ViewGroup) quality.findViewById(R.id.track_selection_view)).getChildAt(4);
+        assertEquals("160 × 90", track.getText().toString());
+        track.performClick();
+        quality.findViewById(R.id.tracks_apply).performClick();
+        assertTrue(activity.trackSelector.getParameters().hasSelectionOverride(0, activity.trackSelector.getCurrentMappedTrackInfo().getTrackGroups(0)));
+
+        playUntil(() -> !playerView.isControllerVisible());
+        assertEquals(View.GONE, DetailsActivity.playerWrapper.getVisibility());
     }
 }
