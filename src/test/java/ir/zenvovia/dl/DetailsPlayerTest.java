@@ -3,6 +3,7 @@ package ir.zenvovia.dl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +11,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.app.DownloadManager;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +46,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import com.orhanobut.hawk.Hawk;
 
+import contentserver.ContentServer;
+
 import ir.zenvovia.dl.database.continueWatching.ContinueWatchingDatabase;
 import ir.zenvovia.dl.database.continueWatching.ContinueWatchingModel;
 
@@ -44,6 +57,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -112,6 +126,10 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         dialog.findViewById(R.id.button_exit).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(SubscriptionActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        episodeRow(activity, 0).findViewById(R.id.episode_download_button).performClick();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button_exit));
     }
 
     @Test
@@ -302,5 +320,106 @@ public class DetailsPlayerTest extends PlaybackTestBase {
 
         playUntil(() -> !playerView.isControllerVisible());
         assertEquals(View.GONE, DetailsActivity.playerWrapper.getVisibility());
+    }
+
+    @Test
+    public void aStreamThatFailsOnlinePlaysTheErrorClip() throws Exception {
+        account(30);
+        Intent resume = new Intent(app(), DetailsActivity.class).putExtra("continue_watching_bool", true)
+                .putExtra("content_id", "1").putExtra("title", "سفر به شمال").putExtra("category_type", "movie")
+                .putExtra("server_type", "mp4").putExtra("stream_url", media("/media/video/gone.mp4")).putExtra("position", 0L);
+        Robolectric.buildActivity(DetailsActivity.class, resume).setup();
+        playUntil(() -> media("/uploads/error.mp4").equals(DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString()));
+        playUntil(() -> DetailsActivity.player.isPlaying());
+    }
+
+    @Test
+    public void aStreamThatFailsOfflineIsRetriedWhenTheNetworkIsBack() throws Exception {
+        account(30);
+        DetailsActivity activity = details("movie", "1");
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo connected = connectivity.getActiveNetworkInfo();
+        int port = server.port();
+        server.stop();
+        network.setActiveNetworkInfo(null);
+        episodeRow(activity, 1).performClick();
+        playUntil(() -> DetailsActivity.player.getPlayerError() != null);
+        Thread.sleep(1500);
+        waitFor(() -> DetailsActivity.player.getPlaybackState() == Player.STATE_IDLE);
+
+        server = ContentServer.start(port);
+        network.setActiveNetworkInfo(connected);
+        playUntil(() -> DetailsActivity.player.isPlaying());
+        assertEquals(media("/media/video/clip.mp4"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    @Test
+    public void theExternalPlayersTakeTheStreamOrOpenTheirStorePage() throws Exception {
+        account(30);
+        PackageInfo mx = new PackageInfo();
+        mx.packageName = "com.mxtech.videoplayer.ad";
+        shadowOf(app().getPackageManager()).installPackage(mx);
+        DetailsActivity activity = details("movie", "1");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.external_players_layout).getVisibility());
+        episodeRow(activity, 0).performClick();
+
+        activity.findViewById(R.id.mx_player_button).performClick();
+        assertFalse(DetailsActivity.player.getPlayWhenReady());
+        confirm();
+        Intent mxIntent = nextStarted();
+        assertEquals("com.mxtech.videoplayer.ad", mxIntent.getPackage());
+        assertEquals(media("/media/hls/clip.m3u8"), mxIntent.getDataString());
+        assertEquals("سفر به شمال", mxIntent.getStringExtra("title"));
+
+        activity.findViewById(R.id.vlc_button).performClick();
+        confirm();
+        assertEquals("https://cafebazaar.ir/app/org.videolan.vlc", nextStarted().getDataString());
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theExternalPlayersNeedASubscriptionAndHideWhenTheConfigSaysSo() throws Exception {
+        account(0);
+        DetailsActivity activity = details("movie", "3");
+        episodeRow(activity, 0).performClick();
+        activity.findViewById(R.id.mx_player_button).performClick();
+        confirm();
+        assertEquals("این قابلیت نیازمند خرید اشتراک است.", toastText());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        server.setConfig("app_config", "video_not_played", "false");
+        try {
+            splash();
+            assertEquals(View.GONE, details("movie", "3").findViewById(R.id.external_players_layout).getVisibility());
+        } finally {
+            server.setConfig("app_config", "video_not_played", "true");
+        }
+    }
+
+    @Test
+    public void aSubscriberHandsADownloadLinkToEachOption() throws Exception {
+        account(30);
+        DetailsActivity activity = details("movie", "1");
+        episodeRow(activity, 1).findViewById(R.id.episode_download_button).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        String link = media("/media/video/clip.mp4");
+
+        options.findViewById(R.id.text_download_internal).performClick();
+        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        assertEquals(link, queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
+
+        options.findViewById(R.id.text_download_external).performClick();
+        assertEquals(link, ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+
+        options.findViewById(R.id.btn_external).performClick();
+        assertFalse(options.isShowing());
+        assertEquals(link, nextStarted().getDataString());
     }
 }
