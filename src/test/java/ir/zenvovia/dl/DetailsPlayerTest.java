@@ -188,7 +188,7 @@ public class DetailsPlayerTest extends PlaybackTestBase {
     }
 
     @Test
-    public void theIntroPlaysFirstAndItsLinkOpensThenTheFilmStarts() throws Exception {
+    public void theIntroPlaysFirstThenTheFilmStartsWhenItsLinkOpensOrItEnds() throws Exception {
         account(30);
         DetailsActivity activity = details("movie", "4");
         episodeRow(activity, 0).performClick();
@@ -200,6 +200,12 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         assertEquals(media("/media/pages/app.html"), nextStarted().getDataString());
         assertTrue(DetailsActivity.player.getPlayWhenReady());
         playUntil(() -> activity.findViewById(R.id.video_container).getVisibility() == View.GONE);
+        playUntil(() -> DetailsActivity.player.isPlaying());
+
+        DetailsActivity again = details("movie", "4");
+        episodeRow(again, 0).performClick();
+        assertFalse(DetailsActivity.player.getPlayWhenReady());
+        shadowOf(again.videoView).getOnCompletionListener().onCompletion(null);
         playUntil(() -> DetailsActivity.player.isPlaying());
     }
 

@@ -13,7 +13,10 @@ import android.media.MediaFormat;
 
 import com.google.android.exoplayer2.util.MimeTypes;
 
+import ir.zenvovia.dl.database.continueWatching.ContinueWatchingDatabase;
+
 import java.time.Duration;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -35,6 +38,12 @@ public abstract class PlaybackTestBase extends ServerTestBase {
                         .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {profileLevel()})
                         .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
         ShadowMediaCodec.addDecoder("device.avc.decoder", new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+    }
+
+    /** The continue-watching store is opened once per process, so it outlives a test's application. */
+    @Before
+    public void emptyContinueWatching() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> ContinueWatchingDatabase.getInstance(app()).clearAllTables()).get();
     }
 
     private static MediaCodecInfo.CodecProfileLevel profileLevel() {

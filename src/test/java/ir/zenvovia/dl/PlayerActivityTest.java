@@ -1,0 +1,125 @@
+package ir.zenvovia.dl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PlayerActivityTest extends PlaybackTestBase {
+
+    @After
+    public void releaseThePlayer() {
+        if (PlayerActivity.player != null) PlayerActivity.player.release();
+        PlayerActivity.player = null;
+    }
+
+    /** The intent a channel row of a live TV category sends. */
+    static Intent channel(String category, int row) throws Exception {
+        ItemTVActivity list = Robolectric.buildActivity(ItemTVActivity.class,
+                new Intent(app(), ItemTVActivity.class).putExtra("id", category).putExtra("title", "live")).setup().get();
+        RecyclerView channels = list.findViewById(R.id.recycler_view);
+        waitFor(() -> channels.getChildCount() > row);
+        channels.getChildAt(row).performClick();
+        return nextStarted();
+    }
+
+    static PlayerActivity play(String category, int row) throws Exception {
+        Intent intent = channel(category, row);
+        assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+    }
+
+    private static String media(String path) {
+        return "http://127.0.0.1:" + server.port() + path;
+    }
+
+    private static String playing() {
+        return PlayerActivity.player.getCurrentMediaItem().playbackProperties.uri.toString();
+    }
+
+    @Test
+    public void aLiveChannelPlaysFullscreenThroughHlsOrProgressiveAsItsTypeSays() throws Exception {
+        splash();
+        PlayerActivity activity = play("1", 0);
+        assertEquals("خبر یک", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(media("/media/hls/clip.m3u8"), playing());
+        assertTrue(PlayerActivity.mediaSource instanceof HlsMediaSource);
+        playUntil(() -> PlayerActivity.player.isPlaying());
+        assertEquals(View.GONE, PlayerActivity.loadingBar.getVisibility());
+
+        play("2", 1);
+        assertEquals(media("/media/video/clip.mp4"), playing());
+        assertTrue(PlayerActivity.mediaSource instanceof ProgressiveMediaSource);
+        playUntil(() -> PlayerActivity.player.isPlaying());
+    }
+
+    @Test
+    public void aChannelWhoseStreamFailsPlaysTheErrorClip() throws Exception {
+        splash();
+        Intent gone = channel("1", 0).putExtra("stream_url", media("/media/hls/gone.m3u8"));
+        Robolectric.buildActivity(PlayerActivity.class, gone).setup();
+        playUntil(() -> media("/uploads/error.mp4").equals(playing()));
+        playUntil(() -> PlayerActivity.player.isPlaying());
+    }
+
+    @Test
+    public void theControlsSetSpeedAndSizeAndBackReleasesThePlayer() throws Exception {
+        splash();
+        PlayerActivity activity = play("1", 1);
+        playUntil(() -> PlayerActivity.player.isPlaying());
+        activity.findViewById(R.id.speed_up).performClick();
+        assertEquals("1.1", ((TextView) activity.findViewById(R.id.speed_text)).getText().toString());
+        assertEquals(1.1f, PlayerActivity.player.getPlaybackParameters().speed, 0.001f);
+        activity.findViewById(R.id.resize_layout).performClick();
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, PlayerActivity.playerView.getResizeMode());
+        activity.onBackPressed();
+        assertNull(PlayerActivity.player);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void mxPlayerTakesTheChannelOnlyWithASubscription() throws Exception {
+        splash();
+        play("1", 0).findViewById(R.id.mx_player_button).performClick();
+        confirm();
+        assertEquals("این قابلیت نیازمند خرید اشتراک است.", toastText());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        account(30);
+        PackageInfo mx = new PackageInfo();
+        mx.packageName = "com.mxtech.videoplayer.ad";
+        shadowOf(app().getPackageManager()).installPackage(mx);
+        play("1", 0).findViewById(R.id.mx_player_button).performClick();
+        confirm();
+        Intent intent = nextStarted();
+        assertEquals("com.mxtech.videoplayer.ad", intent.getPackage());
+        assertEquals(media("/media/hls/clip.m3u8"), intent.getDataString());
+        assertEquals("خبر یک", intent.getStringExtra("title"));
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
