@@ -15,18 +15,11 @@ import ir.zenvovia.dl.nav_fragments.Activitywhatch;
 
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ActivitywhatchTest extends PlaybackTestBase {
-
-    @After
-    public void releaseThePlayer() {
-        if (DetailsActivity.player != null) DetailsActivity.player.release();
-        DetailsActivity.player = null;
-    }
 
     @Test
     public void theListShowsWhatIsBeingWatchedAndARowResumesItsTitleThere() throws Exception {
@@ -36,7 +29,7 @@ public class ActivitywhatchTest extends PlaybackTestBase {
         assertEquals("چیزی برای ادامه تماشا وجود ندارد", list.noContentText.getText().toString());
 
         // A film left at a minute and a half, as the details screen stores it.
-        String stream = "http://127.0.0.1:" + server.port() + "/media/video/clip.mp4";
+        String stream = media("/media/video/clip.mp4");
         Executors.newSingleThreadExecutor().submit(() -> ContinueWatchingDatabase.getInstance(app()).continueWatchingDao()
                 .insertInfo(new ContinueWatchingModel("3", "شب‌های روشن", null, 45f, 90_000L, stream, "movie", "mp4"))).get();
         RecyclerView rows = list.findViewById(R.id.rv);
@@ -49,7 +42,7 @@ public class ActivitywhatchTest extends PlaybackTestBase {
         Intent reopen = nextStarted();
         Robolectric.buildActivity(DetailsActivity.class, reopen).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_exit).performClick();
-        assertEquals(stream, DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(stream, playing(DetailsActivity.player));
         assertEquals(90_000L, DetailsActivity.player.getCurrentPosition());
     }
 }

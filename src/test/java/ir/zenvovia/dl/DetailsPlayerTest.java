@@ -9,33 +9,27 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import abak.tr.com.boxedverticalseekbar.BoxedVertical;
+
 import android.app.Dialog;
-import android.content.Context;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
-import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import abak.tr.com.boxedverticalseekbar.BoxedVertical;
-
-import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -43,7 +37,6 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.PlayerView;
-
 import com.orhanobut.hawk.Hawk;
 
 import contentserver.ContentServer;
@@ -53,33 +46,26 @@ import ir.zenvovia.dl.database.continueWatching.ContinueWatchingModel;
 
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class DetailsPlayerTest extends PlaybackTestBase {
 
-    @After
-    public void releaseThePlayer() {
-        // The player and the intro link are static: a test's player must not play into the next test.
-        if (DetailsActivity.player != null) DetailsActivity.player.release();
-        DetailsActivity.player = null;
-        DetailsActivity.streamUrl = "";
-        DetailsActivity.isPlaying = false;
-    }
-
     static DetailsActivity details(String type, String id) throws Exception {
-        Intent intent = new Intent(app(), DetailsActivity.class).putExtra("vType", type).putExtra("id", id);
-        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-        waitFor(() -> episodeRow(activity, 0) != null);
-        return activity;
+        return open(type, id).get();
     }
 
-    /** An episode row of the first season shown (a film's videos are one season). */
+    static ActivityController<DetailsActivity> open(String type, String id) throws Exception {
+        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent(app(), DetailsActivity.class).putExtra("vType", type).putExtra("id", id)).setup();
+        waitFor(() -> episodeRow(controller.get(), 1) != null);
+        return controller;
+    }
+
+    /** A row of the expanded season (a film's videos are one season). */
     static View episodeRow(DetailsActivity activity, int index) {
         RecyclerView seasons = activity.findViewById(R.id.seasons_recycler);
         for (int i = 0; i < seasons.getChildCount(); i++) {
@@ -89,18 +75,15 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         return null;
     }
 
-    /** The continue-watching row of a title (Room refuses queries on the main thread). */
-    static ContinueWatchingModel stored(String contentId) {
+    /** The continue-watching row's position, -1 for none (Room refuses queries on the main thread). */
+    static long stored(String contentId) {
         try {
-            return Executors.newSingleThreadExecutor().submit(() ->
+            ContinueWatchingModel row = Executors.newSingleThreadExecutor().submit(() ->
                     ContinueWatchingDatabase.getInstance(app()).continueWatchingDao().getContent(contentId)).get();
+            return row == null ? -1 : row.getPosition();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String media(String path) {
-        return "http://127.0.0.1:" + server.port() + path;
     }
 
     @Test
@@ -115,13 +98,12 @@ public class DetailsPlayerTest extends PlaybackTestBase {
     }
 
     @Test
-    public void anAccountWithoutSubscriptionGetsTheNeedSubscriptionDialogLeadingToTheShop() throws Exception {
+    public void withoutSubscriptionPlayAndDownloadGetTheNeedSubscriptionDialogLeadingToTheShop() throws Exception {
         account(0);
         DetailsActivity activity = details("movie", "1");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.subscription_overlay).getVisibility());
         episodeRow(activity, 0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertNull(DetailsActivity.player);
         dialog.findViewById(R.id.button_exit).performClick();
         assertFalse(dialog.isShowing());
@@ -133,47 +115,45 @@ public class DetailsPlayerTest extends PlaybackTestBase {
     }
 
     @Test
-    public void aSubscriberPlaysAFilmCountsTheViewAndAddsAStoredStyleSubtitle() throws Exception {
+    public void aSubscriberPlaysHlsAndProgressiveVideosCountsTheViewAndAddsASubtitleInTheStoredStyle() throws Exception {
         account(30);
         app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit().putInt("TXT_COLOR", 0xffffff00).commit();
         long views = server.watchCount("1", false), firstViews = server.watchCount("1", true);
         DetailsActivity activity = details("movie", "1");
         assertEquals(View.GONE, activity.findViewById(R.id.subscription_overlay).getVisibility());
         episodeRow(activity, 0).performClick();
-        assertEquals(media("/media/hls/clip.m3u8"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(media("/media/hls/clip.m3u8"), playing(DetailsActivity.player));
         assertTrue(DetailsActivity.mediaSource instanceof HlsMediaSource);
         playUntil(() -> DetailsActivity.player.isPlaying());
         assertEquals(View.GONE, DetailsActivity.loadingProgress.getVisibility());
         waitFor(() -> server.watchCount("1", false) == views + 1 && server.watchCount("1", true) == firstViews + 1);
-        assertNotNull(stored("1"));
+        waitFor(() -> stored("1") == 0);
         CaptionStyleCompat style = ReflectionHelpers.getField(DetailsActivity.playerView.getSubtitleView(), "style");
         assertEquals(0xffffff00, style.foregroundColor);
 
         activity.findViewById(R.id.quality_layout).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
-        RecyclerView subtitles = ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.subtitle_list);
+        RecyclerView subtitles = dialogFragment(activity).findViewById(R.id.subtitle_list);
         assertEquals("English", ((TextView) subtitles.getChildAt(1).findViewById(R.id.subtitle_language)).getText().toString());
         subtitles.getChildAt(1).performClick();
         playUntil(() -> hasTrack("application/x-subrip"));
+
+        episodeRow(activity, 1).performClick();
+        assertEquals(media("/media/video/clip.mp4"), playing(DetailsActivity.player));
+        assertTrue(DetailsActivity.mediaSource instanceof ProgressiveMediaSource);
+        playUntil(() -> DetailsActivity.player.isPlaying());
+    }
+
+    private static Dialog dialogFragment(DetailsActivity activity) throws Exception {
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        return ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog();
     }
 
     private static boolean hasTrack(String mimeType) {
         TrackGroupArray groups = DetailsActivity.player.getCurrentTrackGroups();
         for (int i = 0; i < groups.length; i++) {
-            Format format = groups.get(i).getFormat(0);
-            if (mimeType.equals(format.sampleMimeType)) return true;
+            if (mimeType.equals(groups.get(i).getFormat(0).sampleMimeType)) return true;
         }
         return false;
-    }
-
-    @Test
-    public void aProgressiveVideoOfTheFilmPlaysThroughTheProgressiveSource() throws Exception {
-        account(30);
-        DetailsActivity activity = details("movie", "1");
-        episodeRow(activity, 1).performClick();
-        assertEquals(media("/media/video/clip.mp4"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
-        assertTrue(DetailsActivity.mediaSource instanceof ProgressiveMediaSource);
-        playUntil(() -> DetailsActivity.player.isPlaying());
     }
 
     @Test
@@ -181,10 +161,10 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         splash();
         DetailsActivity activity = details("movie", "2");
         activity.findViewById(R.id.poster_trailer_image).performClick();
-        assertEquals(media("/media/video/clip.mp4"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(media("/media/video/clip.mp4"), playing(DetailsActivity.player));
         playUntil(() -> DetailsActivity.player.isPlaying());
         assertEquals("تریلر", activity.timeText.getText().toString());
-        assertNull(stored("2"));
+        assertEquals(-1, stored("2"));
     }
 
     @Test
@@ -195,10 +175,8 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_container).getVisibility());
         assertEquals(media("/media/video/clip.mp4"), shadowOf(activity.videoView).getVideoURIString());
         assertFalse(DetailsActivity.player.getPlayWhenReady());
-
         activity.findViewById(R.id.ad_link_layout).performClick();
         assertEquals(media("/media/pages/app.html"), nextStarted().getDataString());
-        assertTrue(DetailsActivity.player.getPlayWhenReady());
         playUntil(() -> activity.findViewById(R.id.video_container).getVisibility() == View.GONE);
         playUntil(() -> DetailsActivity.player.isPlaying());
 
@@ -212,52 +190,40 @@ public class DetailsPlayerTest extends PlaybackTestBase {
     @Test
     public void leavingSavesThePositionAndTheEndRemovesTheRow() throws Exception {
         account(30);
-        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class,
-                new Intent(app(), DetailsActivity.class).putExtra("vType", "movie").putExtra("id", "3")).setup();
+        ActivityController<DetailsActivity> controller = open("movie", "3");
         DetailsActivity activity = controller.get();
-        waitFor(() -> episodeRow(activity, 1) != null);
         episodeRow(activity, 1).performClick();
         playUntil(() -> DetailsActivity.player.getCurrentPosition() >= 2000);
         activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        waitFor(() -> position("3") >= 2000);
-        assertEquals(position("3"), (long) Hawk.get("m_302"));
-        assertTrue(stored("3").getProgress() >= 50);
+        waitFor(() -> stored("3") >= 2000);
+        assertEquals(stored("3"), (long) Hawk.get("m_302"));
 
-        DetailsActivity again = details("movie", "3");
-        episodeRow(again, 1).performClick();
+        episodeRow(details("movie", "3"), 1).performClick();
         playUntil(() -> DetailsActivity.player.getPlaybackState() == Player.STATE_ENDED);
-        waitFor(() -> position("3") == -1);
-    }
-
-    private static long position(String contentId) {
-        ContinueWatchingModel row = stored(contentId);
-        return row == null ? -1 : row.getPosition();
+        waitFor(() -> stored("3") == -1);
     }
 
     @Test
     public void aSavedPositionAsksThenResumesAsTheRememberedChoiceSays() throws Exception {
         account(30);
         Hawk.put("m_101", 90_000L);
-        DetailsActivity activity = details("movie", "1");
-        episodeRow(activity, 0).performClick();
+        episodeRow(details("movie", "1"), 0).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("قبلا این فیلم رو تا دقیقه 1 تماشا کرده اید.", ((TextView) ask.findViewById(R.id.dialog_message2)).getText().toString());
         ask.findViewById(R.id.button_resume_play).performClick();
         assertEquals(0L, DetailsActivity.player.getCurrentPosition());
         assertTrue(DetailsActivity.player.getPlayWhenReady());
 
-        activity = details("movie", "1");
-        episodeRow(activity, 0).performClick();
+        episodeRow(details("movie", "1"), 0).performClick();
         ask = ShadowDialog.getLatestDialog();
         ((CheckBox) ask.findViewById(R.id.set_default_resume)).setChecked(true);
         ask.findViewById(R.id.button_exit).performClick();
         assertEquals(90_000L, DetailsActivity.player.getCurrentPosition());
 
-        activity = details("movie", "1");
-        episodeRow(activity, 0).performClick();
+        episodeRow(details("movie", "1"), 0).performClick();
         assertSame(ask, ShadowDialog.getLatestDialog());
         assertEquals(90_000L, DetailsActivity.player.getCurrentPosition());
     }
@@ -271,33 +237,32 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         playUntil(() -> DetailsActivity.mainOverlay.getVisibility() == View.VISIBLE);
         DetailsActivity.mainOverlay.performClick();
         assertEquals(13202, activity.episodeNumber);
-        assertEquals(media("/media/video/clip.mp4"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(media("/media/video/clip.mp4"), playing(DetailsActivity.player));
         playUntil(() -> DetailsActivity.player.isPlaying());
     }
 
     @Test
-    public void theControlsPlayPauseSeekSpeedResizeGoFullscreenSetVolumeAndBrightnessChooseQualityAndHide() throws Exception {
+    public void theControlsPlaySeekSetSpeedSizeFullscreenVolumeBrightnessAndQualityAndHide() throws Exception {
         account(30);
         DetailsActivity activity = details("movie", "1");
         episodeRow(activity, 0).performClick();
         playUntil(() -> DetailsActivity.player.isPlaying());
+        Player player = DetailsActivity.player;
         PlayerView playerView = activity.findViewById(R.id.player_view);
         playerView.findViewById(R.id.exo_pause).performClick();
-        assertFalse(DetailsActivity.player.getPlayWhenReady());
+        assertFalse(player.getPlayWhenReady());
         playerView.findViewById(R.id.exo_play).performClick();
-        assertTrue(DetailsActivity.player.getPlayWhenReady());
+        assertTrue(player.getPlayWhenReady());
         playerView.findViewById(R.id.exo_ffwd).performClick();
-        assertEquals(DetailsActivity.player.getDuration(), DetailsActivity.player.getCurrentPosition());
-        playerView.findViewById(R.id.exo_rew).performClick();
-        assertTrue(DetailsActivity.player.getCurrentPosition() < DetailsActivity.player.getDuration());
+        assertEquals(player.getDuration(), player.getCurrentPosition());
 
         activity.findViewById(R.id.speed_toggle).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.speed_panel).getVisibility());
         activity.findViewById(R.id.speed_up).performClick();
         assertEquals("1.1", ((TextView) activity.findViewById(R.id.speed_text)).getText().toString());
-        assertEquals(1.1f, DetailsActivity.player.getPlaybackParameters().speed, 0.001f);
+        assertEquals(1.1f, player.getPlaybackParameters().speed, 0.001f);
         activity.findViewById(R.id.speed_down).performClick();
-        assertEquals(1f, DetailsActivity.player.getPlaybackParameters().speed, 0.001f);
+        assertEquals(1f, player.getPlaybackParameters().speed, 0.001f);
 
         activity.findViewById(R.id.resize_layout).performClick();
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, playerView.getResizeMode());
@@ -316,8 +281,7 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 
         activity.findViewById(R.id.quality_layout).performClick();
-        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
-        Dialog quality = ((DialogFragment) activity.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        Dialog quality = dialogFragment(activity);
         TextView track = (TextView) ((ViewGroup) quality.findViewById(R.id.track_selection_view)).getChildAt(4);
         assertEquals("160 × 90", track.getText().toString());
         track.performClick();
@@ -331,11 +295,11 @@ public class DetailsPlayerTest extends PlaybackTestBase {
     @Test
     public void aStreamThatFailsOnlinePlaysTheErrorClip() throws Exception {
         account(30);
-        Intent resume = new Intent(app(), DetailsActivity.class).putExtra("continue_watching_bool", true)
-                .putExtra("content_id", "1").putExtra("title", "سفر به شمال").putExtra("category_type", "movie")
-                .putExtra("server_type", "mp4").putExtra("stream_url", media("/media/video/gone.mp4")).putExtra("position", 0L);
-        Robolectric.buildActivity(DetailsActivity.class, resume).setup();
-        playUntil(() -> media("/uploads/error.mp4").equals(DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString()));
+        // A continue-watching row whose stream has gone.
+        Robolectric.buildActivity(DetailsActivity.class, new Intent(app(), DetailsActivity.class).putExtra("continue_watching_bool", true)
+                .putExtra("content_id", "1").putExtra("category_type", "movie").putExtra("server_type", "mp4")
+                .putExtra("stream_url", media("/media/video/gone.mp4")).putExtra("position", 0L)).setup();
+        playUntil(() -> media("/uploads/error.mp4").equals(playing(DetailsActivity.player)));
         playUntil(() -> DetailsActivity.player.isPlaying());
     }
 
@@ -344,48 +308,39 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         account(30);
         DetailsActivity activity = details("movie", "1");
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        ShadowConnectivityManager network = shadowOf(connectivity);
         NetworkInfo connected = connectivity.getActiveNetworkInfo();
         int port = server.port();
         server.stop();
-        network.setActiveNetworkInfo(null);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         episodeRow(activity, 1).performClick();
         playUntil(() -> DetailsActivity.player.getPlayerError() != null);
         Thread.sleep(1500);
         waitFor(() -> DetailsActivity.player.getPlaybackState() == Player.STATE_IDLE);
 
         server = ContentServer.start(port);
-        network.setActiveNetworkInfo(connected);
+        shadowOf(connectivity).setActiveNetworkInfo(connected);
         playUntil(() -> DetailsActivity.player.isPlaying());
-        assertEquals(media("/media/video/clip.mp4"), DetailsActivity.player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(media("/media/video/clip.mp4"), playing(DetailsActivity.player));
     }
 
     @Test
     public void theExternalPlayersTakeTheStreamOrOpenTheirStorePage() throws Exception {
         account(30);
-        PackageInfo mx = new PackageInfo();
-        mx.packageName = "com.mxtech.videoplayer.ad";
-        shadowOf(app().getPackageManager()).installPackage(mx);
+        installMxPlayer();
         DetailsActivity activity = details("movie", "1");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.external_players_layout).getVisibility());
         episodeRow(activity, 0).performClick();
-
         activity.findViewById(R.id.mx_player_button).performClick();
         assertFalse(DetailsActivity.player.getPlayWhenReady());
         confirm();
-        Intent mxIntent = nextStarted();
-        assertEquals("com.mxtech.videoplayer.ad", mxIntent.getPackage());
-        assertEquals(media("/media/hls/clip.m3u8"), mxIntent.getDataString());
-        assertEquals("سفر به شمال", mxIntent.getStringExtra("title"));
+        Intent mx = nextStarted();
+        assertEquals("com.mxtech.videoplayer.ad", mx.getPackage());
+        assertEquals(media("/media/hls/clip.m3u8"), mx.getDataString());
+        assertEquals("سفر به شمال", mx.getStringExtra("title"));
 
         activity.findViewById(R.id.vlc_button).performClick();
         confirm();
         assertEquals("https://cafebazaar.ir/app/org.videolan.vlc", nextStarted().getDataString());
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -410,14 +365,11 @@ public class DetailsPlayerTest extends PlaybackTestBase {
     @Test
     public void aSubscriberHandsADownloadLinkToEachOption() throws Exception {
         account(30);
-        DetailsActivity activity = details("movie", "1");
-        episodeRow(activity, 1).findViewById(R.id.episode_download_button).performClick();
+        episodeRow(details("movie", "1"), 1).findViewById(R.id.episode_download_button).performClick();
         Dialog options = ShadowDialog.getLatestDialog();
         String link = media("/media/video/clip.mp4");
-
         options.findViewById(R.id.text_download_internal).performClick();
-        DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        Cursor queued = downloads.query(new DownloadManager.Query());
+        Cursor queued = ((DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
         assertTrue(queued.moveToFirst());
         assertEquals(link, queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
 

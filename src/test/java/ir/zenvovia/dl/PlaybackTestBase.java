@@ -3,15 +3,19 @@ package ir.zenvovia.dl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecInfo.CodecProfileLevel;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import android.media.MediaCodecInfo;
-import android.media.MediaFormat;
+import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.Player;
 
 import ir.zenvovia.dl.database.continueWatching.ContinueWatchingDatabase;
 
@@ -19,38 +23,43 @@ import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowToast;
 
-/** Setup shared by the player tests: the app's first start, a stored account, and the player's clock. */
+/** Setup shared by the player tests: the device's decoder, the app's start, a stored account, the player's clock. */
 public abstract class PlaybackTestBase extends ServerTestBase {
+    private static int accounts;
 
-    /** The device's H.264 decoder, as a phone has one: Robolectric's codec shadow passing the samples through. */
+    /** An H.264 decoder as a phone has one: Robolectric's codec shadow passing the samples through. */
     @Before
-    public void videoDecoder() {
-        MediaFormat avc = MediaFormat.createVideoFormat(MimeTypes.VIDEO_H264, 1920, 1080);
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("device.avc.decoder")
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
-                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {profileLevel()})
+    public void deviceDecoderAndEmptyStore() throws Exception {
+        CodecProfileLevel level = new CodecProfileLevel();
+        level.profile = CodecProfileLevel.AVCProfileBaseline;
+        level.level = CodecProfileLevel.AVCLevel4;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("device.avc").setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1920, 1080)).setProfileLevels(new CodecProfileLevel[] {level})
                         .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
-        ShadowMediaCodec.addDecoder("device.avc.decoder", new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
-    }
-
-    /** The continue-watching store is opened once per process, so it outlives a test's application. */
-    @Before
-    public void emptyContinueWatching() throws Exception {
+        ShadowMediaCodec.addDecoder("device.avc", new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        // The continue-watching store is opened once per process, so it outlives a test's application.
         Executors.newSingleThreadExecutor().submit(() -> ContinueWatchingDatabase.getInstance(app()).clearAllTables()).get();
     }
 
-    private static MediaCodecInfo.CodecProfileLevel profileLevel() {
-        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
-        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
-        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel4;
-        return level;
+    /** The players and the intro link are static: a test's player must not play into the next test. */
+    @After
+    public void releaseThePlayers() {
+        if (DetailsActivity.player != null) DetailsActivity.player.release();
+        if (PlayerActivity.player != null) PlayerActivity.player.release();
+        DetailsActivity.player = null;
+        PlayerActivity.player = null;
+        DetailsActivity.streamUrl = "";
+        DetailsActivity.isPlaying = false;
     }
 
     /** The app's start: the splash finds the server and loads the config. */
@@ -59,10 +68,8 @@ public abstract class PlaybackTestBase extends ServerTestBase {
         nextStarted();
     }
 
-    private static int accounts;
-
     /** After a first start a new account is stored as the login stores it; the next start checks its subscription. */
-    static String account(int subscriptionDays) throws Exception {
+    static void account(int subscriptionDays) throws Exception {
         splash();
         accounts++;
         String userId = server.addUser("viewer", "viewer" + accounts + "@example.org", "viewer" + accounts, "0912000100" + accounts, "123456");
@@ -71,7 +78,6 @@ public abstract class PlaybackTestBase extends ServerTestBase {
         app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit()
                 .putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
         splash();
-        return userId;
     }
 
     /** Lets the player's clock run (the main looper's time) until the condition holds, 60 s of it at most. */
@@ -83,7 +89,27 @@ public abstract class PlaybackTestBase extends ServerTestBase {
         }
     }
 
+    static String media(String path) {
+        return "http://127.0.0.1:" + server.port() + path;
+    }
+
+    static String playing(Player player) {
+        return player.getCurrentMediaItem().playbackProperties.uri.toString();
+    }
+
     static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Says yes in the latest confirm dialog. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void installMxPlayer() {
+        PackageInfo mx = new PackageInfo();
+        mx.packageName = "com.mxtech.videoplayer.ad";
+        shadowOf(app().getPackageManager()).installPackage(mx);
     }
 }

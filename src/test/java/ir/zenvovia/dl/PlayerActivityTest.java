@@ -5,33 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class PlayerActivityTest extends PlaybackTestBase {
-
-    @After
-    public void releaseThePlayer() {
-        if (PlayerActivity.player != null) PlayerActivity.player.release();
-        PlayerActivity.player = null;
-    }
 
     /** The intent a channel row of a live TV category sends. */
     static Intent channel(String category, int row) throws Exception {
@@ -49,27 +37,19 @@ public class PlayerActivityTest extends PlaybackTestBase {
         return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
     }
 
-    private static String media(String path) {
-        return "http://127.0.0.1:" + server.port() + path;
-    }
-
-    private static String playing() {
-        return PlayerActivity.player.getCurrentMediaItem().playbackProperties.uri.toString();
-    }
-
     @Test
     public void aLiveChannelPlaysFullscreenThroughHlsOrProgressiveAsItsTypeSays() throws Exception {
         splash();
         PlayerActivity activity = play("1", 0);
         assertEquals("خبر یک", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
-        assertEquals(media("/media/hls/clip.m3u8"), playing());
+        assertEquals(media("/media/hls/clip.m3u8"), playing(PlayerActivity.player));
         assertTrue(PlayerActivity.mediaSource instanceof HlsMediaSource);
         playUntil(() -> PlayerActivity.player.isPlaying());
         assertEquals(View.GONE, PlayerActivity.loadingBar.getVisibility());
 
         play("2", 1);
-        assertEquals(media("/media/video/clip.mp4"), playing());
+        assertEquals(media("/media/video/clip.mp4"), playing(PlayerActivity.player));
         assertTrue(PlayerActivity.mediaSource instanceof ProgressiveMediaSource);
         playUntil(() -> PlayerActivity.player.isPlaying());
     }
@@ -79,7 +59,7 @@ public class PlayerActivityTest extends PlaybackTestBase {
         splash();
         Intent gone = channel("1", 0).putExtra("stream_url", media("/media/hls/gone.m3u8"));
         Robolectric.buildActivity(PlayerActivity.class, gone).setup();
-        playUntil(() -> media("/uploads/error.mp4").equals(playing()));
+        playUntil(() -> media("/uploads/error.mp4").equals(playing(PlayerActivity.player)));
         playUntil(() -> PlayerActivity.player.isPlaying());
     }
 
@@ -107,9 +87,7 @@ public class PlayerActivityTest extends PlaybackTestBase {
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         account(30);
-        PackageInfo mx = new PackageInfo();
-        mx.packageName = "com.mxtech.videoplayer.ad";
-        shadowOf(app().getPackageManager()).installPackage(mx);
+        installMxPlayer();
         play("1", 0).findViewById(R.id.mx_player_button).performClick();
         confirm();
         Intent intent = nextStarted();
@@ -118,8 +96,4 @@ public class PlayerActivityTest extends PlaybackTestBase {
         assertEquals("خبر یک", intent.getStringExtra("title"));
     }
 
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
