@@ -418,7 +418,7 @@ public final class DetailsResponseCallback implements Callback {
                         obj.descriptionText.setText(sb5.trim());
                     }
 
-                    // No stored COUNTRY entry counts as "IR".
+                    // No code stores COUNTRY, so a missing entry counts as "IR".
                     if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
                         obj.ratingCard.setVisibility(View.GONE);
                         obj.contentLayout.setVisibility(View.GONE);

@@ -392,7 +392,7 @@ public final class DetailsResponseCallback2 implements Callback {
                activity.descriptionText.setText(updateText.trim());
             }
 
-            // No stored "COUNTRY" counts as "IR". Any other value hides three sections.
+            // A missing "COUNTRY" entry counts as "IR". Any value other than "IR" hides three sections.
             if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
                activity.ratingCard.setVisibility(8);
                activity.contentLayout.setVisibility(8);

@@ -1189,8 +1189,7 @@ public class DetailsActivity extends AppCompatActivity {
 
     /**
      * Views are bound again on every start, which also rebuilds preferences and resets the
-     * sliders. Unless COUNTRY is "IR", the rating and content sections are hidden; no stored
-     * COUNTRY counts as "IR".
+     * sliders. Unless COUNTRY is "IR" (or missing), the rating and content sections are hidden.
      */
     @Override
     public final void onStart() {
