@@ -51,7 +51,8 @@ public abstract class PlaybackTestBase extends ServerTestBase {
         Executors.newSingleThreadExecutor().submit(() -> ContinueWatchingDatabase.getInstance(app()).clearAllTables()).get();
     }
 
-    /** The players and the intro link are static: a test's player must not play into the next test. */
+    /** The players, their state and the intro link are static: no test's player may play into another test. */
+    @Before
     @After
     public void releaseThePlayers() {
         if (DetailsActivity.player != null) DetailsActivity.player.release();
@@ -60,6 +61,7 @@ public abstract class PlaybackTestBase extends ServerTestBase {
         PlayerActivity.player = null;
         DetailsActivity.streamUrl = "";
         DetailsActivity.isPlaying = false;
+        DetailsActivity.savedPosition = 0;
     }
 
     /** The app's start: the splash finds the server and loads the config. */
