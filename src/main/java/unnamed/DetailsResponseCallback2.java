@@ -163,6 +163,8 @@ public final class DetailsResponseCallback2 implements Callback {
                   crew.setId(cast.getStarId());
                   crew.setName(cast.getName());
                   crew.setUrl(cast.getUrl());
+                  crew.setbirthday_actor(cast.getbirthday_actor());
+                  crew.setbirthplace_actor(cast.getbirthplace_actor());
                   crew.setImageUrl(cast.getImageUrl());
                   activity.relatedList.add(crew);
                }

@@ -183,6 +183,38 @@ public final class ContentServer {
         }
     }
 
+    /** Adds the content id to the account's favourites, as its heart button would. */
+    public void addFavourite(String userId, String videoId) {
+        synchronized (lock) {
+            UserStore.Account a = users.account(userId);
+            if (a == null || catalogue.title(videoId) == null) throw new IllegalArgumentException("no account or content");
+            a.favourites.add(videoId);
+        }
+    }
+
+    /** Adds a channel to the TV category (a copy of its first channel's stream under a new name); returns its id. */
+    public String addChannel(String categoryId, String name) {
+        synchronized (lock) {
+            Catalogue.TvCategory c = catalogue.tvCategory(categoryId);
+            if (c == null) throw new IllegalArgumentException("no TV category " + categoryId);
+            Catalogue.Channel first = c.channels.get(0), ch = new Catalogue.Channel();
+            ch.id = categoryId + "-" + (c.channels.size() + 1);
+            ch.name = name;
+            ch.thumbnail = first.thumbnail;
+            ch.stream_from = first.stream_from;
+            ch.stream_url = first.stream_url;
+            c.channels.add(ch);
+            return ch.id;
+        }
+    }
+
+    /** Sets the home slider's type, as the operator would ("disable" turns the slider off). */
+    public void setSliderType(String type) {
+        synchronized (lock) {
+            catalogue.data.slider.slider_type = type;
+        }
+    }
+
     /** Answers the user's newest report, as the support staff would. */
     public void answerReport(String userId, String answer) {
         synchronized (lock) {
@@ -203,6 +235,22 @@ public final class ContentServer {
         synchronized (lock) {
             List<String> out = new ArrayList<>();
             for (UserStore.MovieRequest r : users.requests) out.add(r.userId + ": " + r.title);
+            return out;
+        }
+    }
+
+    /** Adds a comment of the account on the content, as if posted earlier. */
+    public void addComment(String userId, String videoId, String text) {
+        synchronized (lock) {
+            users.addComment(videoId, userId, text, false, null);
+        }
+    }
+
+    /** The messages of the account's reports, oldest first. */
+    public List<String> reports(String userId) {
+        synchronized (lock) {
+            List<String> out = new ArrayList<>();
+            for (UserStore.Report r : users.reports) if (r.userId.equals(userId)) out.add(r.videoId + ": " + r.message);
             return out;
         }
     }
@@ -371,6 +419,7 @@ public final class ContentServer {
         });
         route("update_profile", this::updateProfile);
         route("set_password", this::setPassword);
+        route("deactivate_account", this::deactivateAccount);
         route("get_user_active_device", this::activeDevices);
         route("log_out_user_new", this::removeDevice);
         route("log_out_user", r -> {
@@ -546,14 +595,23 @@ public final class ContentServer {
         route("movie_request", this::movieRequest);
         route("add_report", this::addReport);
         route("get_user_report", r -> {
-            JsonArray a = new JsonArray();
-            for (int i = users.reports.size() - 1; i >= 0; i--) {
-                UserStore.Report p = users.reports.get(i);
+            // The account's reports and movie requests, newest first.
+            List<Object[]> rows = new ArrayList<>();
+            for (UserStore.Report p : users.reports) {
                 if (p.userId.equals(r.p("user_id"))) {
-                    a.add(obj("id", p.id, "videos_id", p.videoId, "title", p.title, "message", p.message,
-                            "answer", p.answer, "status", p.status, "created_at", UserStore.dateTime(p.at)));
+                    rows.add(new Object[]{p.at, obj("id", p.id, "videos_id", p.videoId, "title", p.title, "message", p.message,
+                            "answer", p.answer, "status", p.status, "created_at", UserStore.dateTime(p.at))});
                 }
             }
+            for (UserStore.MovieRequest q : users.requests) {
+                if (q.userId.equals(r.p("user_id"))) {
+                    rows.add(new Object[]{q.at, obj("id", "request-" + q.id, "title", q.title, "message", q.message,
+                            "answer", "", "status", "pending", "created_at", UserStore.dateTime(q.at))});
+                }
+            }
+            rows.sort((x, y) -> Long.compare((Long) y[0], (Long) x[0]));
+            JsonArray a = new JsonArray();
+            for (Object[] row : rows) a.add((JsonObject) row[1]);
             return a;
         });
         route("tv_connection_code", r -> r.has("id")
@@ -635,7 +693,8 @@ public final class ContentServer {
             case FIRST:
                 return "user_is_new";
             default:
-                return "user_device_limit";
+                // Any other data keeps the login out; the device list shows it as its message.
+                return LIMIT_TEXT;
         }
     }
 
@@ -771,6 +830,15 @@ public final class ContentServer {
         if (password.length() < 4) return status("error", "رمز عبور باید دست کم ۴ حرف باشد");
         a.password = password;
         return status("success", "رمز عبور ثبت شد؛ دوباره وارد شوید");
+    }
+
+    /** The profile's second dialog: with the account's password, the account is closed (removed). */
+    private JsonObject deactivateAccount(Req r) {
+        UserStore.Account a = users.account(r.p("user_id"));
+        if (a == null) return status("error", "کاربر پیدا نشد");
+        if (!a.password.equals(r.params.getOrDefault("password", ""))) return status("error", "رمز عبور اشتباه است");
+        users.accounts.remove(a.id);
+        return status("success", "حساب شما غیرفعال شد");
     }
 
     private JsonArray activeDevices(Req r) {
