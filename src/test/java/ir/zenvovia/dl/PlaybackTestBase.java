@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import ir.zenvovia.dl.database.continueWatching.ContinueWatchingDatabase;
 
@@ -47,6 +48,7 @@ public abstract class PlaybackTestBase extends ServerTestBase {
                         .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1920, 1080)).setProfileLevels(new CodecProfileLevel[] {level})
                         .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
         ShadowMediaCodec.addDecoder("device.avc", new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        MediaCodecUtil.clearDecoderInfoCache(); // ExoPlayer keeps what an earlier test's device had
         // The continue-watching store is opened once per process, so it outlives a test's application.
         Executors.newSingleThreadExecutor().submit(() -> ContinueWatchingDatabase.getInstance(app()).clearAllTables()).get();
     }
