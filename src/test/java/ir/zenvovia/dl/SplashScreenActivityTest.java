@@ -65,6 +65,45 @@ public class SplashScreenActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void withNoServerAnsweringTheNetworkSettingsAndExitButtonsWork() throws Exception {
+        serverDown();
+        SplashScreenActivity splash = start(new Intent(app(), SplashScreenActivity.class));
+        waitFor(() -> splash.retryButton.getVisibility() == View.VISIBLE);
+        splash.findViewById(R.id.apnnn).performClick();
+        assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
+        splash.findViewById(R.id.exiit).performClick();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theUpdateButtonOpensTheNewVersionsLink() throws Exception {
+        server.setConfig("apk_version_info", "version_code", "99");
+        try {
+            SplashScreenActivity splash = start(new Intent(app(), SplashScreenActivity.class));
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
+            Intent update = shadowOf(app()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, update.getAction());
+            assertEquals(Hawk.get("UPDATE_LINK"), update.getData().toString());
+            assertTrue(splash.isFinishing());
+        } finally {
+            server.setConfig("apk_version_info", "version_code", "1");
+        }
+    }
+
+    @Test
+    public void anAccountSignedOutElsewhereIsClearedAndOffersTheLogin() throws Exception {
+        String userId = server.addUser("دیگری", "other@example.org", "other", "09120000099", "secret1");
+        prefs().edit().putString("USER_COLUMN_USER_ID", userId).putString("USER_COLUMN_NAME", "دیگری").commit();
+        start(new Intent(app(), SplashScreenActivity.class));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(prefs().contains("USER_COLUMN_USER_ID"));
+        assertFalse(prefs().getBoolean("LOGGED", true));
+        ShadowDialog.getLatestDialog().findViewById(R.id.logged_out_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aNewerVersionShowsTheUpdateDialogAndSkipGoesOn() throws Exception {
         server.setConfig("apk_version_info", "version_code", "99");
         try {
