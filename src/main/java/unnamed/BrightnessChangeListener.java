@@ -26,12 +26,4 @@ public final class BrightnessChangeListener implements BoxedVertical.OnValuesCha
         attributes.screenBrightness = points / (float) max;
         activity.getWindow().setAttributes(attributes);
     }
-
-    @Override
-    public final void onStartTrackingTouch(BoxedVertical boxedVertical) {
-    }
-
-    @Override
-    public final void onStopTrackingTouch(BoxedVertical boxedVertical) {
-    }
 }

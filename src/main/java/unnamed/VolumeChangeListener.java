@@ -24,12 +24,4 @@ public final class VolumeChangeListener implements BoxedVertical.OnValuesChangeL
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, points / 10, 0);
         }
     }
-
-    @Override
-    public final void onStartTrackingTouch(BoxedVertical boxedVertical) {
-    }
-
-    @Override
-    public final void onStopTrackingTouch(BoxedVertical boxedVertical) {
-    }
 }

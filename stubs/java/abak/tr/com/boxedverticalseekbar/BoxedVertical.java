@@ -13,10 +13,6 @@ public class BoxedVertical extends View {
 
     public interface OnValuesChangeListener {
         void onPointsChanged(BoxedVertical boxedVertical, int points);
-
-        void onStartTrackingTouch(BoxedVertical boxedVertical);
-
-        void onStopTrackingTouch(BoxedVertical boxedVertical);
     }
 
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -24,10 +20,6 @@ public class BoxedVertical extends View {
     private int max = 100;
     private int value;
     private OnValuesChangeListener listener;
-
-    public BoxedVertical(Context context) {
-        this(context, null);
-    }
 
     public BoxedVertical(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,14 +33,6 @@ public class BoxedVertical extends View {
             value = this.max;
         }
         invalidate();
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    public int getValue() {
-        return value;
     }
 
     /** Clamps to 0..max, redraws and tells the listener, as a drag does. */
@@ -82,20 +66,12 @@ public class BoxedVertical extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
-                if (listener != null) {
-                    listener.onStartTrackingTouch(this);
-                }
                 setValueFromY(event.getY());
                 return true;
             case MotionEvent.ACTION_MOVE:
-                setValueFromY(event.getY());
-                return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 setValueFromY(event.getY());
-                if (listener != null) {
-                    listener.onStopTrackingTouch(this);
-                }
                 return true;
             default:
                 return super.onTouchEvent(event);
