@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -11,7 +10,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ir.zenvovia.dl.WebPlayActivity;
 import ir.zenvovia.dl.WebViewActivity;
 
 /**
@@ -43,37 +41,10 @@ public final class WebViewClientHandler extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        super.onPageStarted(view, url, favicon);
-        View progress = progressBar();
-        if (progress != null) {
-            progress.setVisibility(View.VISIBLE);
-        }
-    }
-
-    @Override
-    public final void onPageFinished(WebView view, String url) {
-        super.onPageFinished(view, url);
-        View progress = progressBar();
-        if (progress != null) {
-            progress.setVisibility(View.GONE);
-        }
-    }
-
-    @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         if (kind == 2 && request.isForMainFrame()) {
             ((WebViewActivity) activity).loadingLayout.setVisibility(View.VISIBLE);
-        }
-    }
-
-    private View progressBar() {
-        switch (kind) {
-            case 1:
-                return ((WebPlayActivity) activity).progressBar;
-            default:
-                return ((WebViewActivity) activity).progressBar;
         }
     }
 }
