@@ -37,7 +37,6 @@ import java.util.List;
 public final class DownloadDialog extends DialogFragment {
     public Activity activity;
     public int trackType;
-    public ProgressBar progressBar;
     public DefaultTrackSelector trackSelector;
     public DialogInterface.OnDismissListener dismissListener;
     public boolean isDisabled;
@@ -47,7 +46,6 @@ public final class DownloadDialog extends DialogFragment {
                                              DialogInterface.OnDismissListener dismissListener) {
         DownloadDialog dialog = new DownloadDialog();
         dialog.trackType = trackType;
-        dialog.progressBar = progressBar;
         dialog.trackSelector = trackSelector;
         dialog.dismissListener = dismissListener;
         return dialog;

@@ -12,21 +12,19 @@ import ir.zenvovia.dl.models.CommonModels;
 import java.util.List;
 
 /**
- * The server sheet of the details screen: one row per server, in "server" (play) or "download"
- * mode; a row click goes to itemClickListener.
+ * The server sheet of the details screen, "server" (play) or "download" mode: one row per server;
+ * a row click goes to itemClickListener, whose kind plays or downloads it.
  */
 public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final DetailsActivity detailsActivity;
     public final Object host;
     public final List items;
-    public final String mode;
     public ServerClickListener itemClickListener;
 
     public ServerAdapter(DetailsActivity activity, List items, String mode) {
         this.detailsActivity = activity;
         this.host = activity;
         this.items = items;
-        this.mode = mode;
     }
 
     @Override
