@@ -23,7 +23,7 @@ public class ActivitywhatchTest extends PlaybackTestBase {
 
     @Test
     public void theListShowsWhatIsBeingWatchedAndARowResumesItsTitleThere() throws Exception {
-        splash();
+        startApp();
         Activitywhatch list = Robolectric.buildActivity(Activitywhatch.class).setup().get();
         waitFor(() -> list.noInternetLayout.getVisibility() == View.VISIBLE);
         assertEquals("چیزی برای ادامه تماشا وجود ندارد", list.noContentText.getText().toString());

@@ -29,9 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-public class DetailsActivityTest extends ServerTestBase {
+public class DetailsActivityTest extends AccountTestBase {
 
     @Before
     public void configLoaded() {
@@ -39,12 +38,6 @@ public class DetailsActivityTest extends ServerTestBase {
         Hawk.put("SHARE_VISIBLE", "true");
         Hawk.put("COUNTING_VISIBLE", "true");
         Hawk.put("EXTERNAL_PLAYER", "true");
-    }
-
-    private static String login() {
-        String userId = server.addUser("Details User", "details" + System.nanoTime() + "@example.org", "", "", "123456");
-        prefs().edit().putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
-        return userId;
     }
 
     private static DetailsActivity open(Intent intent) throws Exception {
@@ -64,10 +57,6 @@ public class DetailsActivityTest extends ServerTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.message);
     }
 
     private static int icon(ImageView view) {
@@ -126,7 +115,7 @@ public class DetailsActivityTest extends ServerTestBase {
 
     @Test
     public void theEpisodeChosenIsMarkedAsPlaying() throws Exception {
-        login();
+        logIn("Details User");
         DetailsActivity a = open("tvseries", "15");
         RecyclerView episodes = row(a.relatedRecycler, 1).findViewById(2131362539);
         row(episodes, 1).findViewById(2131362343).performClick();
@@ -201,7 +190,7 @@ public class DetailsActivityTest extends ServerTestBase {
 
     @Test
     public void favouritesAreCheckedAddedAndRemovedWithTheIconSwitching() throws Exception {
-        String userId = login();
+        String userId = logIn("Details User");
         DetailsActivity a = open("movie", "4");
         waitFor(() -> a.watchlistButton.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.ic_favorite_border, icon(a.watchlistButton));
@@ -222,7 +211,7 @@ public class DetailsActivityTest extends ServerTestBase {
 
     @Test
     public void likeThenDislikeSwitchTheIconsAndCounts() throws Exception {
-        login();
+        logIn("Details User");
         DetailsActivity a = open("movie", "5");
         a.nextEpisodeButton.performClick();
         waitFor(() -> "1".equals(a.rewindText.getText().toString()));
@@ -247,9 +236,9 @@ public class DetailsActivityTest extends ServerTestBase {
         DetailsActivity a = open("movie", "5");
         assertEquals(View.GONE, a.userLayout.getVisibility());
         a.nextEpisodeButton.performClick();
-        assertEquals("باید وارد حساب خود شوید.", toast());
+        assertEquals("باید وارد حساب خود شوید.", toastText());
         a.forwardButton.performClick();
-        assertEquals("باید وارد حساب خود شوید.", toast());
+        assertEquals("باید وارد حساب خود شوید.", toastText());
     }
 
     private static Dialog openComments(DetailsActivity a) throws Exception {
@@ -261,11 +250,11 @@ public class DetailsActivityTest extends ServerTestBase {
 
     @Test
     public void aCommentIsPostedAndShownButAnEmptyOneIsNotSent() throws Exception {
-        login();
+        logIn("Details User");
         DetailsActivity a = open("movie", "6");
         Dialog dialog = openComments(a);
         a.pipButton.performClick();
-        assertEquals(app().getString(R.string.comment_empty), toast());
+        assertEquals(app().getString(R.string.comment_empty), toastText());
         assertEquals(View.VISIBLE, a.pipButton.getVisibility());
 
         ((EditText) dialog.findViewById(R.id.searchInput)).setText("فیلم خوبی بود");
@@ -289,12 +278,12 @@ public class DetailsActivityTest extends ServerTestBase {
         ((EditText) dialog.findViewById(R.id.searchInput)).setText("سلام");
         a.pipButton.performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(app().getString(R.string.comment_login_required), toast());
+        assertEquals(app().getString(R.string.comment_login_required), toastText());
     }
 
     @Test
     public void theCommentsPageOnAtTheEndOfTheList() throws Exception {
-        String userId = login();
+        String userId = logIn("Details User");
         for (int i = 1; i <= 16; i++) server.addComment(userId, "8", "نظر " + i);
         DetailsActivity a = open("movie", "8");
         Dialog dialog = openComments(a);
@@ -308,7 +297,7 @@ public class DetailsActivityTest extends ServerTestBase {
 
     @Test
     public void aReplyIsPostedAndListedUnderItsComment() throws Exception {
-        String userId = login();
+        String userId = logIn("Details User");
         server.addComment(userId, "9", "اولین نظر");
         DetailsActivity a = open("movie", "9");
         Dialog comments = openComments(a);
@@ -343,7 +332,7 @@ public class DetailsActivityTest extends ServerTestBase {
 
     @Test
     public void aReportSendsTheChosenAnswersAndTheText() throws Exception {
-        String userId = login();
+        String userId = logIn("Details User");
         DetailsActivity a = open("movie", "11");
         a.iranLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -361,7 +350,7 @@ public class DetailsActivityTest extends ServerTestBase {
     public void aGuestCannotReport() throws Exception {
         DetailsActivity a = open("movie", "11");
         a.iranLayout.performClick();
-        assertEquals("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.", toast());
+        assertEquals("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.", toastText());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -370,6 +359,6 @@ public class DetailsActivityTest extends ServerTestBase {
         DetailsActivity a = open("tvseries", "13");
         assertEquals("+8k", a.ratingText.getText().toString());
         a.viewCountLayout.performClick();
-        assertEquals("تعداد بازدید: 8800", toast());
+        assertEquals("تعداد بازدید: 8800", toastText());
     }
 }

@@ -88,7 +88,7 @@ public class DetailsPlayerTest extends PlaybackTestBase {
 
     @Test
     public void aGuestIsSentToTheLoginAndNothingPlays() throws Exception {
-        splash();
+        startApp();
         DetailsActivity activity = details("movie", "1");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.subscription_overlay).getVisibility());
         episodeRow(activity, 0).performClick();
@@ -158,7 +158,7 @@ public class DetailsPlayerTest extends PlaybackTestBase {
 
     @Test
     public void theTrailerPlaysFromThePosterWithoutAContinueWatchingRow() throws Exception {
-        splash();
+        startApp();
         DetailsActivity activity = details("movie", "2");
         activity.findViewById(R.id.poster_trailer_image).performClick();
         assertEquals(media("/media/video/clip.mp4"), playing(DetailsActivity.player));
@@ -355,7 +355,7 @@ public class DetailsPlayerTest extends PlaybackTestBase {
 
         server.setConfig("app_config", "video_not_played", "false");
         try {
-            splash();
+            startApp();
             assertEquals(View.GONE, details("movie", "3").findViewById(R.id.external_players_layout).getVisibility());
         } finally {
             server.setConfig("app_config", "video_not_played", "true");

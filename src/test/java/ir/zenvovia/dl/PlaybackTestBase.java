@@ -2,16 +2,12 @@ package ir.zenvovia.dl;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 import android.os.Looper;
-import android.provider.Settings;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -26,16 +22,13 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowToast;
 
 /** Setup shared by the player tests: the device's decoder, the app's start, a stored account, the player's clock. */
-public abstract class PlaybackTestBase extends ServerTestBase {
-    private static int accounts;
+public abstract class PlaybackTestBase extends AccountTestBase {
 
     /** An H.264 decoder as a phone has one: Robolectric's codec shadow passing the samples through. */
     @Before
@@ -66,22 +59,12 @@ public abstract class PlaybackTestBase extends ServerTestBase {
         DetailsActivity.savedPosition = 0;
     }
 
-    /** The app's start: the splash finds the server and loads the config. */
-    static void splash() throws Exception {
-        Robolectric.buildActivity(SplashScreenActivity.class, new Intent(app(), SplashScreenActivity.class)).setup();
-        nextStarted();
-    }
-
     /** After a first start a new account is stored as the login stores it; the next start checks its subscription. */
     static void account(int subscriptionDays) throws Exception {
-        splash();
-        accounts++;
-        String userId = server.addUser("viewer", "viewer" + accounts + "@example.org", "viewer" + accounts, "0912000100" + accounts, "123456");
+        startApp();
+        String userId = logIn("viewer");
         if (subscriptionDays > 0) server.grantSubscription(userId, subscriptionDays);
-        server.addDevice(userId, Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID), "robolectric");
-        app().getSharedPreferences("status_app", Context.MODE_PRIVATE).edit()
-                .putString("USER_COLUMN_USER_ID", userId).putBoolean("LOGGED", true).commit();
-        splash();
+        startApp();
     }
 
     /** Lets the player's clock run (the main looper's time) until the condition holds, 60 s of it at most. */
@@ -99,10 +82,6 @@ public abstract class PlaybackTestBase extends ServerTestBase {
 
     static String playing(Player player) {
         return player.getCurrentMediaItem().playbackProperties.uri.toString();
-    }
-
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** Says yes in the latest confirm dialog. */

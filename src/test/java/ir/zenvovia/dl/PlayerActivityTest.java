@@ -39,7 +39,7 @@ public class PlayerActivityTest extends PlaybackTestBase {
 
     @Test
     public void aLiveChannelPlaysFullscreenThroughHlsOrProgressiveAsItsTypeSays() throws Exception {
-        splash();
+        startApp();
         PlayerActivity activity = play("1", 0);
         assertEquals("خبر یک", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
@@ -56,7 +56,7 @@ public class PlayerActivityTest extends PlaybackTestBase {
 
     @Test
     public void aChannelWhoseStreamFailsPlaysTheErrorClip() throws Exception {
-        splash();
+        startApp();
         Intent gone = channel("1", 0).putExtra("stream_url", media("/media/hls/gone.m3u8"));
         Robolectric.buildActivity(PlayerActivity.class, gone).setup();
         playUntil(() -> media("/uploads/error.mp4").equals(playing(PlayerActivity.player)));
@@ -65,7 +65,7 @@ public class PlayerActivityTest extends PlaybackTestBase {
 
     @Test
     public void theControlsSetSpeedAndSizeAndBackReleasesThePlayer() throws Exception {
-        splash();
+        startApp();
         PlayerActivity activity = play("1", 1);
         playUntil(() -> PlayerActivity.player.isPlaying());
         activity.findViewById(R.id.speed_up).performClick();
@@ -80,7 +80,7 @@ public class PlayerActivityTest extends PlaybackTestBase {
 
     @Test
     public void mxPlayerTakesTheChannelOnlyWithASubscription() throws Exception {
-        splash();
+        startApp();
         play("1", 0).findViewById(R.id.mx_player_button).performClick();
         confirm();
         assertEquals("این قابلیت نیازمند خرید اشتراک است.", toastText());

@@ -14,11 +14,11 @@ public class WebPlayActivityTest extends PlaybackTestBase {
 
     @Test
     public void anEmbedChannelPlaysInTheWebViewWhichReloadsAndExits() throws Exception {
-        splash();
+        startApp();
         Intent intent = PlayerActivityTest.channel("3", 0);
         assertEquals(WebPlayActivity.class.getName(), intent.getComponent().getClassName());
         WebPlayActivity activity = Robolectric.buildActivity(WebPlayActivity.class, intent).setup().get();
-        assertEquals("http://127.0.0.1:" + server.port() + "/media/pages/embed.html", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(media("/media/pages/embed.html"), shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
 
         activity.findViewById(R.id.refresh).performClick();
