@@ -19,7 +19,6 @@ import ir.zenvovia.dl.models.CastCrew;
 import ir.zenvovia.dl.models.CommonModels;
 import ir.zenvovia.dl.models.EpiModel;
 import ir.zenvovia.dl.models.SesonModel;
-import ir.zenvovia.dl.models.SubtitleModel;
 import ir.zenvovia.dl.models.single_details.Cast;
 import ir.zenvovia.dl.models.single_details.Country;
 import ir.zenvovia.dl.models.single_details.Episode;
@@ -33,7 +32,6 @@ import ir.zenvovia.dl.utils.MyAppClass;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.stream.Collectors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -362,7 +360,7 @@ public final class DetailsResponseCallback implements Callback {
                             epiModel.setStreamURL(episode.getFileUrl());
                             epiModel.setServerType(episode.getFileType());
                             epiModel.setImageUrl(episode.getImageUrl());
-                            epiModel.setSubtitleList(episode.getSubtitle().stream().map(sub -> { SubtitleModel model = new SubtitleModel(); model.setUrl(sub.getUrl()); model.setLanguage(sub.getLanguage()); return model; }).collect(Collectors.toList()));
+                            epiModel.setSubtitleList(episode.getSubtitle());
                             epiModel.settumbnail(body.getThumbnailUrl());
                             epiModel.setghofl(isPaid);
                             epiModel.setdescription(episode.getdescription());
