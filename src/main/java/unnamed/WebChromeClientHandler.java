@@ -19,7 +19,6 @@ public final class WebChromeClientHandler extends WebChromeClient {
     }
 
     public WebChromeClientHandler(WebPlayActivity activity) {
-        this.webView = activity.webView;
         this.progressBar = activity.progressBar;
     }
 
