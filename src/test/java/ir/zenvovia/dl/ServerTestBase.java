@@ -54,10 +54,21 @@ public abstract class ServerTestBase {
         shadowOf(app()).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
-    /** Lets the screens finish their pending layout while the test's application still stands. */
+    /**
+     * Lets the screens finish their pending layout while the test's application still stands, then
+     * takes the screens' windows down, so no frame of theirs runs while the next test sets up (a late
+     * answer may still close a dialog of this test, so dialogs stay).
+     */
     @org.junit.After
     public void settleAfterTest() {
         settle();
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (android.view.View root : new java.util.ArrayList<>(windows.getWindowViews())) {
+            if (((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
+                    == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                windows.removeView(root, true);
+            }
+        }
     }
 
     /** Runs the main looper's next second: pending layout and the screens' 500 ms slides come to their end. */
