@@ -7,7 +7,8 @@ import org.junit.runner.Result;
 /**
  * Starts the launcher activity in a Robolectric sandbox through {@link TrySession}. With a display the
  * screen shows in a window (the mouse acts as touch); with -Dtry.mode=cli, or without a display, it
- * reads typed commands: tree, click ID, type ID TEXT, back, wait MS, shot FILE.png, quit.
+ * reads typed commands: tree, click ID, type ID TEXT, back, wait MS, shot FILE.png, link URL, push KEY VALUE ...,
+ * tap-note N, quit.
  */
 public class TryApp {
     public static void main(String[] args) {

@@ -6,16 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +34,9 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -37,7 +48,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import ir.zenvovia.dl.utils.MyFirebaseMessagingService;
 import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +61,7 @@ public class TrySession {
     /** Input from the window's thread, run on the app's main thread in idle(). */
     private final Queue<Runnable> input = new ConcurrentLinkedQueue<>();
     private Application app;
+    private Toast toast;
 
     @Test
     public void run() throws Exception {
@@ -82,7 +96,7 @@ public class TrySession {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     open(next);
                 } else {
-                    System.out.println("(outside the app) " + next);
+                    System.out.println("(outside the app) " + next + (next.getData() != null ? " " + next.getDataString() : ""));
                 }
             }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
@@ -108,11 +122,17 @@ public class TrySession {
         return !stack.isEmpty();
     }
 
-    /** The top window: a showing dialog over the current screen, or the screen itself. */
+    /** The top window: the last dialog still showing over the current screen, or the screen itself. */
     View top() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return stack.peek().get().getWindow().getDecorView();
+        Activity screen = stack.peek().get();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && owner == screen) return dialog.getWindow().getDecorView();
+        }
+        return screen.getWindow().getDecorView();
     }
 
     Bitmap screen() {
@@ -139,6 +159,23 @@ public class TrySession {
         });
     }
 
+    /** A typed character for the focused text field of the top window; Backspace removes the last one, Enter is the field's action. */
+    void key(char c) {
+        input.add(() -> {
+            View focused = top().findFocus();
+            if (!(focused instanceof EditText)) return;
+            EditText field = (EditText) focused;
+            Editable text = field.getText();
+            if (c == '\b') {
+                if (text.length() > 0) text.delete(text.length() - 1, text.length());
+            } else if (c == '\n') {
+                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            } else {
+                text.append(c);
+            }
+        });
+    }
+
     void back() {
         input.add(() -> stack.peek().get().onBackPressed());
     }
@@ -154,7 +191,7 @@ public class TrySession {
                 switch (part[0]) {
                     case "tree": tree(top(), ""); break;
                     case "click": find(part[1]).performClick(); break;
-                    case "type": ((EditText) find(part[1])).setText(part.length > 2 ? part[2] : ""); break;
+                    case "type": field(part[1]).setText(part.length > 2 ? part[2] : ""); break;
                     case "back": stack.peek().get().onBackPressed(); break;
                     case "wait": idle(Long.parseLong(part[1])); break;
                     case "shot":
@@ -162,14 +199,21 @@ public class TrySession {
                             screen().compress(Bitmap.CompressFormat.PNG, 100, out);
                         }
                         break;
+                    case "link": link(part[1]); break;
+                    case "push": push(line.trim().split(" +")); break;
+                    case "tap-note": notifications().get(Integer.parseInt(part[1]) - 1).contentIntent.send(); break;
                     case "quit": return;
                     case "": break;
-                    default: System.out.println("commands: tree, click ID, type ID TEXT, back, wait MS, shot FILE.png, quit");
+                    default: System.out.println("commands: tree, click ID, type ID TEXT, back, wait MS, shot FILE.png, link URL, push KEY VALUE ..., tap-note N, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
             idle(500);
+            if (ShadowToast.getLatestToast() != toast && (toast = ShadowToast.getLatestToast()) != null) {
+                if (toast.getView() != null) tree(toast.getView(), "toast: ");
+                else System.out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            }
             System.out.println(running() ? "screen: " + current() : "(the app closed)");
         }
     }
@@ -184,6 +228,45 @@ public class TrySession {
         View view = number == 0 ? null : top().findViewById(number);
         if (view == null) throw new IllegalArgumentException("no view " + id);
         return view;
+    }
+
+    /** The one text field of a view: the view itself, or the only one it holds (such as a TextInputLayout's). */
+    private EditText field(String id) {
+        ArrayList<View> fields = find(id).getFocusables(View.FOCUS_FORWARD);
+        fields.removeIf(view -> !(view instanceof EditText));
+        if (fields.size() != 1) throw new IllegalArgumentException(id + " holds no single text field");
+        return (EditText) fields.get(0);
+    }
+
+    /** Opens a URL as a browser hands it over: to the screen whose intent filter takes it. */
+    private void link(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        if (target == null) {
+            System.out.println("no screen takes " + url);
+            return;
+        }
+        open(intent.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+    }
+
+    /** Hands the messaging service a data message as Google's client delivers one, then lists the notifications. */
+    private void push(String[] words) {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        message.putExtra("google.message_id", "0:" + System.nanoTime()).putExtra("from", "123456789");
+        for (int i = 1; i + 1 < words.length; i += 2) message.putExtra(words[i], words[i + 1]);
+        Robolectric.setupService(MyFirebaseMessagingService.class).handleIntent(message);
+        List<Notification> shown = notifications();
+        for (int i = 0; i < shown.size(); i++) {
+            Notification note = shown.get(i);
+            Intent tap = shadowOf(note.contentIntent).getSavedIntent();
+            System.out.println((i + 1) + ". " + note.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                    + note.extras.getCharSequence(Notification.EXTRA_TEXT) + " | tap: "
+                    + (tap.getComponent() != null ? tap.getComponent().getShortClassName() + " " + tap.getExtras() : tap.getAction() + " " + tap.getDataString()));
+        }
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     private void tree(View view, String indent) {

@@ -14,7 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-/** Shows the top window at half size; press, drag and release become touch events; Escape is back. */
+/** Shows the top window at half size; press, drag and release become touch events; typed keys go to the focused field; Escape is back. */
 final class TryWindow {
     static void show(TrySession session) throws Exception {
         BufferedImage[] frame = new BufferedImage[1];
@@ -35,6 +35,7 @@ final class TryWindow {
         JFrame window = new JFrame("ir.zenvovia.dl");
         window.addKeyListener(new KeyAdapter() {
             @Override public void keyPressed(KeyEvent e) { if (e.getKeyCode() == KeyEvent.VK_ESCAPE) session.back(); }
+            @Override public void keyTyped(KeyEvent e) { if (e.getKeyChar() != KeyEvent.VK_ESCAPE) session.key(e.getKeyChar()); }
         });
         window.add(panel);
         window.setSize(360 + 16, 640 + 40);
