@@ -117,6 +117,13 @@ public final class DownloadDialog extends DialogFragment {
         return view;
     }
 
+    /** The dialog takes the screen's width, as the app's other dialogs do. */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     /**
      * Closes the dialog (its close button, ContentClickListener's default kind).
      */

@@ -282,6 +282,7 @@ public class DetailsPlayerTest extends PlaybackTestBase {
 
         activity.findViewById(R.id.quality_layout).performClick();
         Dialog quality = dialogFragment(activity);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, quality.getWindow().getAttributes().width);
         TextView track = (TextView) ((ViewGroup) quality.findViewById(R.id.track_selection_view)).getChildAt(4);
         assertEquals("160 × 90", track.getText().toString());
         track.performClick();
