@@ -210,7 +210,9 @@ public class TrySession {
                 System.out.println("error: " + e);
             }
             idle(500);
-            if (ShadowToast.getLatestToast() != toast && (toast = ShadowToast.getLatestToast()) != null) {
+            Toast latest = ShadowToast.getLatestToast();
+            if (latest != null && latest != toast) {
+                toast = latest;
                 if (toast.getView() != null) tree(toast.getView(), "toast: ");
                 else System.out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
             }
