@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,8 +177,15 @@ public class TrySession {
         });
     }
 
+    /** The back key, to the top window as the device hands it: a dialog showing over the screen gets it first. */
     void back() {
-        input.add(() -> stack.peek().get().onBackPressed());
+        input.add(this::pressBack);
+    }
+
+    private void pressBack() {
+        View window = top();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private void commands() throws Exception {
@@ -192,7 +200,7 @@ public class TrySession {
                     case "tree": tree(top(), ""); break;
                     case "click": find(part[1]).performClick(); break;
                     case "type": field(part[1]).setText(part.length > 2 ? part[2] : ""); break;
-                    case "back": stack.peek().get().onBackPressed(); break;
+                    case "back": pressBack(); break;
                     case "wait": idle(Long.parseLong(part[1])); break;
                     case "shot":
                         try (FileOutputStream out = new FileOutputStream(part[1])) {
