@@ -3,4 +3,5 @@ package unnamed;
 
 public class RequestedPermissionInfo {
     public String fragmentWho;
+    public int requestCode;
 }

@@ -69,12 +69,13 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intent intent = new Intent(MyAppClass.instance, DetailsActivity.class);
                             intent.putExtra("vType", type);
                             intent.putExtra("id", id);
+                            intent.setFlags(335544320);
                             activityOptions = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                                     R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                             MyAppClass.instance.startActivity(intent, activityOptions.toBundle());
                             return;
                         }
-                        MyAppClass.instance.startActivity(new Intent(MyAppClass.instance, LoginActivity.class));
+                        MyAppClass.instance.startActivity(new Intent(MyAppClass.instance, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         return;
                     }
                     Intent intent = new Intent(MyAppClass.instance, DetailsActivity.class);
@@ -120,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             MyAppClass.instance.startActivity(intent, options.toBundle());
                             return;
                         }
-                        MyAppClass.instance.startActivity(new Intent(MyAppClass.instance, LoginActivity.class));
+                        MyAppClass.instance.startActivity(new Intent(MyAppClass.instance, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         return;
                     }
                     Intent intent = new Intent(MyAppClass.instance, DetailsActivity.class);

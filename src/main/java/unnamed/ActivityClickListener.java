@@ -12,6 +12,8 @@ import com.google.android.exoplayer2.PlaybackParameters;
 
 import ir.zenvovia.dl.PlayerActivity;
 
+import java.util.Locale;
+
 /**
  * Controls of the live player screen, by kind (the same controls as DetailsClickListener's):
  * 0 fullscreen toggle, 1 video quality, 2 resize, 3 speed panel, 4 faster, 5 slower, 6 MX Player,
@@ -128,7 +130,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     private void setSpeed(double speed) {
         activity.playbackSpeed = speed;
-        activity.speedText.setText(Double.toString(speed));
+        activity.speedText.setText(String.format(Locale.US, "%.1f", speed));
         if (PlayerActivity.player != null) {
             PlayerActivity.player.setPlaybackParameters(new PlaybackParameters((float) speed));
         }

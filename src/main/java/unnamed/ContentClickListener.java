@@ -126,7 +126,7 @@ public final class ContentClickListener implements View.OnClickListener {
 
 
                         } else {
-                            MyAppClass.instance.startActivity(new Intent(MyAppClass.instance, LoginActivity.class));
+                            MyAppClass.instance.startActivity(new Intent(MyAppClass.instance, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     } else {
                         Intent mainIntent = new Intent(MyAppClass.instance, DetailsActivity.class);
@@ -165,7 +165,7 @@ public final class ContentClickListener implements View.OnClickListener {
                             MyAppClass.instance.startActivity(mainIntent, bundle);
 
                         } else {
-                            MyAppClass.instance.startActivity(new Intent(MyAppClass.instance, LoginActivity.class));
+                            MyAppClass.instance.startActivity(new Intent(MyAppClass.instance, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     } else {
                         Intent mainIntent = new Intent(MyAppClass.instance, DetailsActivity.class);

@@ -71,9 +71,11 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 repliesText.setText(item.getReplyId() + " پاسخ ");
                 commentViewHolder.userName.setText(item.getUserName());
                 commentViewHolder.commentText.setText(item.getComments());
-                // A null date leaves the date view showing whatever it last held.
+                // A null date empties the date view, which may hold a recycled row's date.
                 if (item.getcomment_at() != null) {
                     commentViewHolder.commentDate.setText(item.getcomment_at());
+                } else {
+                    commentViewHolder.commentDate.setText("");
                 }
                 SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", 0);
                 sharedPreferences.edit();

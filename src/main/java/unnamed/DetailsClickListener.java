@@ -41,6 +41,7 @@ import ir.zenvovia.dl.network.apis.FavouriteApi;
 import ir.zenvovia.dl.utils.MyAppClass;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -585,10 +586,10 @@ public final class DetailsClickListener implements View.OnClickListener {
                 double speed = activity.playbackSpeed;
                 // The bound is checked before the step, so the speed can end one step past 3.0.
                 // Repeated 0.1 steps carry binary rounding: two taps from 1.0 give
-                // 1.2000000000000002, and that raw text is what speedText shows.
+                // 1.2000000000000002, so speedText shows it to one decimal.
                 if (speed < 3.0d) {
                     activity.playbackSpeed = speed + 0.1d;
-                    activity.speedText.setText(Double.toString(activity.playbackSpeed));
+                    activity.speedText.setText(String.format(Locale.US, "%.1f", activity.playbackSpeed));
                     DetailsActivity.player.setPlaybackParameters(new PlaybackParameters((float) activity.playbackSpeed));
                     break;
                 }
@@ -601,7 +602,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // stays above 0.1 and never reaches zero.
                 if (speed > 0.2d) {
                     activity.playbackSpeed = speed - 0.1d;
-                    activity.speedText.setText(Double.toString(activity.playbackSpeed));
+                    activity.speedText.setText(String.format(Locale.US, "%.1f", activity.playbackSpeed));
                     DetailsActivity.player.setPlaybackParameters(new PlaybackParameters((float) activity.playbackSpeed));
                     break;
                 }

@@ -55,8 +55,9 @@ public final class DetailsResponseCallback2 implements Callback {
 
    @Override
    public final void onFailure(Call call, Throwable e) {
-      // On failure, mode 1 does nothing. Modes 0 and 2 show an error toast, and any other mode
-      // only clears isDownloading and loadingBar.
+      // On failure, mode 1 does nothing. Modes 0 and 2 show an error toast (mode 2 after
+      // bringing the watchlist button back), and any other mode only clears isDownloading and
+      // loadingBar.
       DetailsActivity activity = this.activity;
       switch (this.mode) {
       case 0: {
@@ -78,6 +79,9 @@ public final class DetailsResponseCallback2 implements Callback {
       case 1:
          break;
       case 2: {
+         // The button comes back and the progress goes, so the user can try again.
+         activity.watchlistButton.setVisibility(0);
+         DetailsActivity.favoriteProgress.setVisibility(8);
          LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
          String text = activity.getString(2131886286);
          Toast toast = CardToastHelper.newToast(activity, 1);
@@ -413,8 +417,8 @@ public final class DetailsResponseCallback2 implements Callback {
          return;
       }
       case 2:
-         // A 200 shows watchlistButton and hides favoriteProgress whatever the status. The status
-         // then sets isAutoPlay and the button icon.
+         // Any reply shows watchlistButton and hides favoriteProgress. On a 200 the status then
+         // sets isAutoPlay and the button icon.
          if (response.code() == 200) {
             activity.watchlistButton.setVisibility(0);
             DetailsActivity.favoriteProgress.setVisibility(8);
@@ -439,6 +443,9 @@ public final class DetailsResponseCallback2 implements Callback {
                CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
                activity.watchlistButton.setImageResource(2131231046);
             }
+         } else {
+            activity.watchlistButton.setVisibility(0);
+            DetailsActivity.favoriteProgress.setVisibility(8);
          }
          return;
       default:

@@ -186,8 +186,8 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         actionButton.setOnClickListener(new EpisodeActionListener(this, model, 1));
         host = this.detailsActivity;
         int episodeNumber = host.episodeNumber;
-        // An episodeNumber of 0 marks no row. The old mark is cleared first so a recycled row
-        // keeps a single playing mark.
+        // An episodeNumber of 0 marks no row. The old mark is cleared first so a single row
+        // keeps the playing mark.
         if (episodeNumber != 0 && model.getid().equalsIgnoreCase(String.valueOf(episodeNumber))) {
             EpisodeViewHolder previous = this.selectedHolders[0];
             this.clearSelection(previous);
@@ -195,6 +195,11 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
             statusText.setText("\u062f\u0631\u062d\u0627\u0644 \u067e\u062e\u0634");
             statusText.setVisibility(View.VISIBLE);
             this.selectedHolders[0] = episodeHolder;
+        } else if (this.selectedHolders[0] == episodeHolder) {
+            // The marked row was recycled for another episode: it loses the mark and the slot.
+            title.setTextColor(host.getResources().getColor(2131099970));
+            statusText.setVisibility(View.GONE);
+            this.selectedHolders[0] = null;
         }
     }
 

@@ -19,7 +19,7 @@ public final class ExactTypeAdapterFactory implements AdapterFactory {
     }
 
     @Override
-    public final ValueAdapter create(JsonContext context, TypeToken typeToken) {
+    public final ValueAdapter create(AdapterContext context, TypeToken typeToken) {
         switch (this.kind) {
             case 0:
                 // Compared by identity, so subclasses such as Integer do not match. Null means

@@ -75,11 +75,15 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     imdbText.setVisibility(0);
                 }
                 Glide.with(MyAppClass.instance).load(movieModel.getImageUrl()).placeholder(2131231124).into(movieHolder.posterImage);
-                // Series rows load the poster into both series images. This branch never changes
+                // Series rows load the poster into both series images, and other rows clear them,
+                // as a recycled holder may still show a series poster. This branch never changes
                 // their visibility, unlike type 1.
                 if (movieModel.getVideoType().equals("tvseries")) {
                     Glide.with(MyAppClass.instance).load(movieModel.getImageUrl()).into(movieHolder.seriesImageA);
                     Glide.with(MyAppClass.instance).load(movieModel.getImageUrl()).into(movieHolder.seriesImageB);
+                } else {
+                    Glide.with(MyAppClass.instance).clear(movieHolder.seriesImageA);
+                    Glide.with(MyAppClass.instance).clear(movieHolder.seriesImageB);
                 }
                 boolean persian = movieModel.getisPersian().equals("true");
                 ImageView persianIcon = movieHolder.persianIcon;

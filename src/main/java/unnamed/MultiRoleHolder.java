@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -845,10 +846,14 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
             return;
         }
         String fragmentWho = requestInfo.fragmentWho;
-        // A result for a fragment that can no longer be found is only logged.
-        if (cVar.c.c(fragmentWho) == null) {
+        // A result for a fragment that can no longer be found is only logged; a found fragment
+        // gets the names and grant codes.
+        Fragment fragment = cVar.c.c(fragmentWho);
+        if (fragment == null) {
             LogUtils.logMessage(
                     "Permission request result delivered for unknown Fragment ", fragmentWho, "FragmentManager");
+        } else {
+            fragment.onRequestPermissionsResult(requestInfo.requestCode, permKeys, mapPermKeyIntValue);
         }
     }
 

@@ -101,7 +101,9 @@ public final class OggPageHeader {
 
     scratch.reset(pageSegmentCount);
 
-    input.peekFully(scratch.data, 0, pageSegmentCount);
+    if (!input.peekFully(scratch.data, 0, pageSegmentCount, quiet)) {
+      return false;
+    }
 
     payloadSize = 0;
 

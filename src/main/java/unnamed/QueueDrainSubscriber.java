@@ -66,6 +66,7 @@ public final class QueueDrainSubscriber extends BaseQueueDrain {
 
     @Override
     public final void onComplete() {
+        done = true;
         switch (mode) {
             case 0:
         drain();

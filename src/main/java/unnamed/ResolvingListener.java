@@ -3,7 +3,7 @@ package unnamed;
 public final class ResolvingListener extends ShareHelper {
    public final ResolverOwner owner;
    public final ResolverHelper helper;
-   public final ColorMatrices resolver;
+   public final NameResolver resolver;
 
    public ResolvingListener(ResolverOwner owner, ResolverHelper helper, NameResolver resolver) {
       this.owner = owner;

@@ -30,7 +30,7 @@ public class ResultDispatcher extends ListenableState {
             while (i < size) {
                 Listener listener = (Listener) listeners.get(i);
                 i++;
-                listener.update(listener);
+                listener.update(this);
             }
         }
     }

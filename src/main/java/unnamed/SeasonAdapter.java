@@ -45,7 +45,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
     public final SeasonViewHolder[] selectedHolders = new SeasonViewHolder[1];
     /**
      * A height in dp. setupEpisodes raises it to 225 for seasons with more than 50 episodes, and
-     * nothing here lowers it back.
+     * sets it back to 185 for the others.
      */
     public float listHeight = 185.0F;
     public int colorIndex = 0;
@@ -260,7 +260,9 @@ public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
                 genres.add(genre);
             }
 
-            EpisodeGenreAdapter genreAdapter = new EpisodeGenreAdapter(genres, holder, position);
+            // Each row's page adapter takes its own copy, so rebuilding the list for another row
+            // leaves this one as it is.
+            EpisodeGenreAdapter genreAdapter = new EpisodeGenreAdapter(new ArrayList<>(genres), holder, position);
             genreList.setLayoutManager(new LinearLayoutManager(genreList.getContext(), RecyclerView.HORIZONTAL, false));
             genreList.setAdapter(genreAdapter);
             // The back-reference is set after construction, so the page adapter must not use it
@@ -277,7 +279,8 @@ public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
 
             adapter = new EpisodeListAdapter(activity, episodes);
         } else {
-            // Seasons of 50 episodes or fewer pass their full list unchanged.
+            // Seasons of 50 episodes or fewer pass their full list unchanged, at the usual height.
+            listHeight = 185.0F;
             adapter = new EpisodeListAdapter(activity, model.getList());
         }
 

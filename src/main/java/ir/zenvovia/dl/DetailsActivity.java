@@ -69,6 +69,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.MediaItem;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -1108,12 +1109,15 @@ public class DetailsActivity extends AppCompatActivity {
 
     /**
      * Saves progress and stops every timer and the pending hide callback, so none of them runs
-     * after the activity is destroyed.
+     * after the activity is destroyed. A finishing screen also releases the static player.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
         saveProgress();
+        if (isFinishing()) {
+            releasePlayer();
+        }
         handler.removeCallbacks(hideControlsRunnable);
 
         if (watchTimer != null) {
@@ -1592,6 +1596,8 @@ public class DetailsActivity extends AppCompatActivity {
                         } else {
                             // Trailer with a stored position: it seeks to startPosition, which
                             // only the continue-watching intent sets, and plays without a dialog.
+                            player.setMediaSource(mediaSource, true); player.prepare();
+                            playerView.setPlayer(player);
                             player.seekTo(startPosition);
                             if (!isFinishing()) {
                                 player.setPlayWhenReady(true);
@@ -1693,9 +1699,10 @@ public class DetailsActivity extends AppCompatActivity {
         suggestionsRecycler = findViewById(2131361983);
         settingsLayout = findViewById(2131362275);
         downloadLayout = findViewById(2131362855);
-        // Settings and download start disabled.
-        settingsLayout.setEnabled(false);
-        downloadLayout.setEnabled(false);
+        // Settings and download start disabled, unless the player is already ready (bindViews
+        // runs again on every start).
+        settingsLayout.setEnabled(player != null && player.getPlaybackState() == Player.STATE_READY);
+        downloadLayout.setEnabled(player != null && player.getPlaybackState() == Player.STATE_READY);
         viewCountLayout = findViewById(2131362599);
         commentsLayout = findViewById(2131362323);
         commentProgress = findViewById(2131362321);
@@ -1772,9 +1779,10 @@ public class DetailsActivity extends AppCompatActivity {
 
         BoxedVertical brightnessSlider = findViewById(2131361956);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        int maxValue = 1000;
+        int maxValue = 255;
         // The maximum brightness is read by reflection from PowerManager's BRIGHTNESS_ON field.
-        // 1000 is kept when the service or field is missing or not accessible.
+        // 255, the top of the system setting's range, is kept when the service or field is
+        // missing or not accessible.
         if (powerManager != null) {
             // read the hidden maximum brightness constant
             for (Field field : powerManager.getClass().getDeclaredFields()) {
@@ -1811,7 +1819,7 @@ public class DetailsActivity extends AppCompatActivity {
         }
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // Window brightness is the system value as a fraction of maxBrightness; the cast to float
-        // comes first, so 500 of 1000 gives 0.5. A missing setting gives 0.0.
+        // comes first, so 51 of 255 gives 0.2. A missing setting gives 0.0.
         attributes.screenBrightness = (float) brightness / maxBrightness;
         getWindow().setAttributes(attributes);
         brightnessSlider.setOnBoxedPointsChangeListener(new BrightnessChangeListener(this));

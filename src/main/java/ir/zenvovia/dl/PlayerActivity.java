@@ -277,8 +277,8 @@ public class PlayerActivity extends AppCompatActivity {
                 serverType = (getIntent()).getStringExtra("server_type");
                 mainStreamUrl = (getIntent()).getStringExtra("stream_url");
                 lastPosition = (getIntent()).getLongExtra("position", 0L);
-                // seekPosition keeps the position from the intent for the branch in startPlayback
-                // that seeks to it directly.
+                // seekPosition keeps the position from the intent; startPlayback starts there when
+                // no position is stored under the id.
                 seekPosition = lastPosition;
                 titleView.setText(title);
             } catch (NullPointerException npe) {
@@ -374,6 +374,9 @@ public class PlayerActivity extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(null);
+        if (isFinishing()) {
+            releasePlayer();
+        }
         if (idleTimer != null) {
             // java.util.Timer cannot be scheduled again after cancel. idleTimer is static and
             // created once, so after any instance is destroyed, scheduling on it throws
@@ -558,7 +561,7 @@ public class PlayerActivity extends AppCompatActivity {
 
                 if (mainPosition == null) {
                     player.setPlayWhenReady(false);
-                    seekAndPlay(0);
+                    seekAndPlay(seekPosition);
                 } else if (!contentType.equals("trailer")) {
                     // mainPosition is in milliseconds and is reduced to whole minutes. For example
                     // 90000 ms gives 90 s, which is 1 minute, so the VIDEO_RESUME choice applies.
@@ -567,8 +570,7 @@ public class PlayerActivity extends AppCompatActivity {
                     long lastWatchedMinute = lastWatchedSecond / 60;
                     if (lastWatchedMinute > 0) {
                         // VIDEO_RESUME 1 resumes at the stored position and 2 restarts from the
-                        // beginning. Any other value leaves the player paused without calling
-                        // seekAndPlay, so nothing is prepared.
+                        // beginning. Any other value also resumes at the stored position.
                         int action = prefs.getIntPref("VIDEO_RESUME");
                         if (action == 1) {
                             seekAndPlay(mainPosition);
@@ -577,7 +579,7 @@ public class PlayerActivity extends AppCompatActivity {
                                 seekAndPlay(0);
                             } else {
                                 player.setPlayWhenReady(false);
-                                isFinishing();
+                                if (!isFinishing()) seekAndPlay(mainPosition);
                             }
                         }
                     } else {
@@ -710,9 +712,10 @@ public class PlayerActivity extends AppCompatActivity {
 
         final BoxedVertical verticalBrightnessSeekbar = findViewById(2131361956);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Read the device's maximum brightness from the hidden PowerManager field, falling back to 1000
-        int brightnessOn = 1000;
-        // If the field is absent or cannot be read, brightnessOn stays at 1000.
+        // Read the device's maximum brightness from the hidden PowerManager field, falling back to 255
+        int brightnessOn = 255;
+        // If the field is absent or cannot be read, brightnessOn stays at 255, the top of the
+        // system setting's range.
         if (powerManager != null) {
             Field[] fields = powerManager.getClass().getDeclaredFields();
             for (Field field : fields) {
@@ -752,8 +755,8 @@ public class PlayerActivity extends AppCompatActivity {
 
         }
         WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
-        // The system brightness is turned into the window's 0 to 1 fraction. For example 500
-        // against the fallback maximum of 1000 gives 0.5.
+        // The system brightness is turned into the window's 0 to 1 fraction. For example 51
+        // against the fallback maximum of 255 gives 0.2.
         layoutpars.screenBrightness = currentBrightness / (float) maxBrightness;
         getWindow().setAttributes(layoutpars);
         verticalBrightnessSeekbar.setOnBoxedPointsChangeListener(new BrightnessChangeListener(this));

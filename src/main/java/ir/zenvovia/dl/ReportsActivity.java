@@ -118,9 +118,8 @@ public class ReportsActivity extends BaseActivity {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             String uid = userId;
-            // Only null stops the request. The empty string set for a missing user id passes and
-            // is sent as is.
-            if (uid == null) {
+            // A missing user id (the empty string set above) or null stops the request.
+            if (uid == null || uid.isEmpty()) {
                 messageText.setText(getString(2131886412));
                 contentLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -75,7 +75,7 @@ public class SplashScreenActivity extends BaseActivity {
     public static int unusedCounterA;
 
     public SplashScreenActivity() {
-        new Timer();
+        new Timer().cancel();
     }
 
     @Override

@@ -165,6 +165,14 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         playUntil(() -> DetailsActivity.player.isPlaying());
         assertEquals("تریلر", activity.timeText.getText().toString());
         assertEquals(-1, stored("2"));
+
+        // On a continue-watching screen the trailer starts at the position its row carried.
+        DetailsActivity resumed = Robolectric.buildActivity(DetailsActivity.class, new Intent(app(), DetailsActivity.class)
+                .putExtra("continue_watching_bool", true).putExtra("content_id", "2").putExtra("category_type", "movie")
+                .putExtra("server_type", "mp4").putExtra("stream_url", media("/media/video/clip.mp4")).putExtra("position", 2000L)).setup().get();
+        resumed.findViewById(R.id.poster_trailer_image).performClick();
+        assertEquals(media("/media/video/clip.mp4"), playing(DetailsActivity.player));
+        playUntil(() -> DetailsActivity.player.isPlaying());
     }
 
     @Test
@@ -194,6 +202,10 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         DetailsActivity activity = controller.get();
         episodeRow(activity, 1).performClick();
         playUntil(() -> DetailsActivity.player.getCurrentPosition() >= 2000);
+        // Back from another screen: settings and download stay usable.
+        controller.pause().stop().start().resume();
+        assertTrue(DetailsActivity.settingsLayout.isEnabled());
+        assertTrue(DetailsActivity.downloadLayout.isEnabled());
         activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -204,6 +216,14 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         episodeRow(details("movie", "3"), 1).performClick();
         playUntil(() -> DetailsActivity.player.getPlaybackState() == Player.STATE_ENDED);
         waitFor(() -> stored("3") == -1);
+
+        // Closed without back (the task removed), the screen's player is released.
+        ActivityController<DetailsActivity> closed = open("movie", "3");
+        episodeRow(closed.get(), 1).performClick();
+        playUntil(() -> DetailsActivity.player.isPlaying());
+        closed.get().finish();
+        closed.pause().stop().destroy();
+        assertNull(DetailsActivity.player);
     }
 
     @Test

@@ -72,6 +72,15 @@ public class HomeFragmentTest extends BrowseTestBase {
     }
 
     @Test
+    public void withMandatoryLoginAGuestsFilmSlideOpensTheLoginInANewTask() throws Exception {
+        HomeFragment home = openHome();
+        app().getSharedPreferences("status_app", 0).edit().putBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", true).commit();
+        tapText(((ViewGroup) home.sliderView).getChildAt(0), "ستاره\u200cهای سرگردان");
+        Intent next = assertOpens(LoginActivity.class, "id", null);
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
     public void aCountryOrCollectionOpensItsListAndAChannelPlays() throws Exception {
         HomeFragment home = openHome();
         tapText(list(home, R.id.home_country_list), "ایران");

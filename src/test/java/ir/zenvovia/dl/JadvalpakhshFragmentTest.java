@@ -1,10 +1,12 @@
 package ir.zenvovia.dl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import ir.zenvovia.dl.fragments.JadvalpakhshFragment;
 
@@ -53,6 +55,9 @@ public class JadvalpakhshFragmentTest extends BrowseTestBase {
         pull(page.swipeRefreshLayout);
         waitFor(() -> !page.swipeRefreshLayout.isRefreshing());
         assertEquals("13,1", ids(page));
+        int accent = app().getResources().getColor(R.color.colorAccent);
+        assertEquals(accent, ((TextView) page.getView().findViewById(R.id.tab1)).getCurrentTextColor());
+        assertNotEquals(accent, ((TextView) page.getView().findViewById(R.id.tab6)).getCurrentTextColor());
 
         serverDown();
         pull(page.swipeRefreshLayout);

@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class PlayerActivityTest extends PlaybackTestBase {
 
@@ -76,6 +78,24 @@ public class PlayerActivityTest extends PlaybackTestBase {
         activity.onBackPressed();
         assertNull(PlayerActivity.player);
         assertTrue(activity.isFinishing());
+
+        // Closed otherwise (the task removed), the player is released too.
+        ActivityController<PlayerActivity> closed = Robolectric.buildActivity(PlayerActivity.class, channel("1", 1)).setup();
+        playUntil(() -> PlayerActivity.player.isPlaying());
+        closed.get().finish();
+        closed.pause().stop().destroy();
+        assertNull(PlayerActivity.player);
+    }
+
+    @Test
+    public void aContinueWatchingStartPlaysFromTheStoredPositionWhenNoResumeChoiceIsSet() throws Exception {
+        startApp();
+        Hawk.put("m_3", 90_000L);
+        Intent resume = channel("2", 1).putExtra("continue_watching_bool", true).putExtra("content_id", "3")
+                .putExtra("category_type", "movie").putExtra("server_type", "mp4");
+        Robolectric.buildActivity(PlayerActivity.class, resume).setup();
+        assertEquals(media("/media/video/clip.mp4"), playing(PlayerActivity.player));
+        assertTrue(PlayerActivity.player.getPlayWhenReady());
     }
 
     @Test

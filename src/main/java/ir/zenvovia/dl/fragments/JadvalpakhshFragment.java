@@ -410,8 +410,12 @@ public class JadvalpakhshFragment extends Fragment {
 
 
         // Clears the shown items and hides the empty-state panel before fetching, so old results
-        // are not visible while the new request runs.
+        // are not visible while the new request runs. The reload shows Saturday, so tab1 is
+        // marked again.
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            clear_tabs();
+            tab1.setTextColor(getResources().getColor(R.color.colorAccent));
+            tab1.setBackground(getResources().getDrawable(R.drawable.btn_rounded_corner));
             coordinatorLayout.setVisibility(View.GONE);
             recyclerView.removeAllViews();
             recyclerView.setVisibility(View.GONE);

@@ -62,6 +62,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
 
         return bitmap;
@@ -122,7 +124,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // shows as text only.
                     if (image != null && !"".equals(image)) {
                         URL url = (URL) new URL(image);
-                        Bitmap bitmap = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
+                        InputStream pictureStream = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream();
+                        Bitmap bitmap = BitmapFactory.decodeStream(pictureStream);
+                        pictureStream.close();
                         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                         // A stream that does not decode gives a null bitmap, and the style is
                         // still applied, with no picture.
