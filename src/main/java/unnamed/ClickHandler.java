@@ -98,7 +98,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                replyActivity.getWindow().setLayout(-1, -1);
+                window.setLayout(-1, -1);
                 attributes.gravity = 80;
                 window.setAttributes(attributes);
                 dialog.setContentView(R.layout.cmnt_clcked);

@@ -136,7 +136,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    activity.getWindow().setLayout(-1, -1);
+                    window.setLayout(-1, -1);
                     // Gravity 80 is BOTTOM, so the sheet is anchored to the bottom edge.
                     attributes.gravity = 80;
                     window.setAttributes(attributes);

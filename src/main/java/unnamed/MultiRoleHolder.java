@@ -528,7 +528,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                 final Window window = dialog.getWindow();
                                 final WindowManager.LayoutParams attributes = window.getAttributes();
-                                splashScreenActivity.getWindow().setLayout(-1, -1);
+                                window.setLayout(-1, -1);
                                 // 80 is Gravity.BOTTOM, which places the dialog at the bottom
                                 // edge.
                                 attributes.gravity = 80;

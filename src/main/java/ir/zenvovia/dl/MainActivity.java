@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = dialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
-            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             wlp.gravity = Gravity.BOTTOM;
             window.setAttributes(wlp);
             dialog.setContentView(R.layout.exit_dialog);
