@@ -419,9 +419,9 @@ public final class DetailsResponseCallback2 implements Callback {
       case 2:
          // Any reply shows watchlistButton and hides favoriteProgress. On a 200 the status then
          // sets isAutoPlay and the button icon.
+         activity.watchlistButton.setVisibility(0);
+         DetailsActivity.favoriteProgress.setVisibility(8);
          if (response.code() == 200) {
-            activity.watchlistButton.setVisibility(0);
-            DetailsActivity.favoriteProgress.setVisibility(8);
             if (((FavoriteModel) response.body()).getStatus().equalsIgnoreCase("success")) {
                activity.isAutoPlay = false;
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
@@ -443,9 +443,6 @@ public final class DetailsResponseCallback2 implements Callback {
                CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
                activity.watchlistButton.setImageResource(2131231046);
             }
-         } else {
-            activity.watchlistButton.setVisibility(0);
-            DetailsActivity.favoriteProgress.setVisibility(8);
          }
          return;
       default:

@@ -1701,8 +1701,9 @@ public class DetailsActivity extends AppCompatActivity {
         downloadLayout = findViewById(2131362855);
         // Settings and download start disabled, unless the player is already ready (bindViews
         // runs again on every start).
-        settingsLayout.setEnabled(player != null && player.getPlaybackState() == Player.STATE_READY);
-        downloadLayout.setEnabled(player != null && player.getPlaybackState() == Player.STATE_READY);
+        boolean playerReady = player != null && player.getPlaybackState() == Player.STATE_READY;
+        settingsLayout.setEnabled(playerReady);
+        downloadLayout.setEnabled(playerReady);
         viewCountLayout = findViewById(2131362599);
         commentsLayout = findViewById(2131362323);
         commentProgress = findViewById(2131362321);
