@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import java.util.WeakHashMap;
-
 public final class AnimationCallback extends ViewAnimationListener {
 
     /**
@@ -23,11 +21,9 @@ public final class AnimationCallback extends ViewAnimationListener {
 
     @Override
     public final void onAnimationEnd() {
-        int kind = id;
-        Object target = reference;
-        switch (kind) {
+        switch (id) {
             case 0: {
-                ActivityDelegate delegate = ((ShowPopupTask) target).delegate;
+                ActivityDelegate delegate = ((ShowPopupTask) reference).delegate;
                 // Alpha is forced to 1 so the action mode view ends fully opaque.
                 delegate.actionModeView.setAlpha(1.0f);
                 // The listener is detached from the animation before the delegate drops its
@@ -38,7 +34,7 @@ public final class AnimationCallback extends ViewAnimationListener {
             }
 
             case 1: {
-                ActivityDelegate delegate = (ActivityDelegate) target;
+                ActivityDelegate delegate = (ActivityDelegate) reference;
                 delegate.actionModeView.setAlpha(1.0f);
                 delegate.fadeAnimation.setListener(null);
                 delegate.fadeAnimation = null;
@@ -46,30 +42,25 @@ public final class AnimationCallback extends ViewAnimationListener {
             }
 
             default: {
-                ActivityDelegate delegate = (ActivityDelegate) ((ActionModeWrapper) target).owner;
-                // 8 is View.GONE. In onAnimationStart, 0 is View.VISIBLE.
-                delegate.actionModeView.setVisibility(8);
+                ActivityDelegate delegate = (ActivityDelegate) ((ActionModeWrapper) reference).owner;
+                delegate.actionModeView.setVisibility(View.GONE);
                 PopupWindow popupWindow = delegate.actionModePopup;
                 // A popup-hosted action mode is dismissed. Otherwise the parent view is asked to
                 // reapply insets now that the bar is gone.
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 } else if (delegate.actionModeView.getParent() instanceof View) {
-                    View view = (View) delegate.actionModeView.getParent();
-
-                    WeakHashMap weakHashMap = ViewTags.tags;
-                    ViewUpdater.requestInsets(view);
+                    View parent = (View) delegate.actionModeView.getParent();
+                    ViewUpdater.requestInsets(parent);
                 }
                 delegate.actionModeView.resetMode();
 
                 delegate.fadeAnimation.setListener(null);
                 delegate.fadeAnimation = null;
 
-                ViewGroup viewGroup = delegate.contentRoot;
-
-                WeakHashMap weakHashMap = ViewTags.tags;
+                ViewGroup contentRoot = delegate.contentRoot;
                 // contentRoot also requests insets so its layout accounts for the hidden bar.
-                ViewUpdater.requestInsets(viewGroup);
+                ViewUpdater.requestInsets(contentRoot);
 
                 return;
             }
@@ -79,25 +70,21 @@ public final class AnimationCallback extends ViewAnimationListener {
 
     @Override
     public void onAnimationStart() {
-        int kind = id;
-        Object target = reference;
-        switch (kind) {
+        switch (id) {
             case 0: {
-                ((ShowPopupTask) target).delegate.actionModeView.setVisibility(0);
+                ((ShowPopupTask) reference).delegate.actionModeView.setVisibility(View.VISIBLE);
             }
             return;
 
             case 1: {
-                ActivityDelegate delegate = (ActivityDelegate) target;
-                delegate.actionModeView.setVisibility(0);
+                ActivityDelegate delegate = (ActivityDelegate) reference;
+                delegate.actionModeView.setVisibility(View.VISIBLE);
 
                 // Only case 1 refreshes the parent's insets on show. Case 0 only makes the view
                 // visible, and other ids do nothing.
                 if (delegate.actionModeView.getParent() instanceof View) {
-                    View v = (View) delegate.actionModeView.getParent();
-
-                    WeakHashMap weakHashMap = ViewTags.tags;
-                    ViewUpdater.requestInsets(v);
+                    View parent = (View) delegate.actionModeView.getParent();
+                    ViewUpdater.requestInsets(parent);
                 }
                return;
             }

@@ -69,23 +69,23 @@ public final class AudioPositionTracker {
         }
         int playState = audioTrack.getPlayState();
         // A stopped track reports position 0.
-        if (playState == 1) {
+        if (playState == AudioTrack.PLAYSTATE_STOPPED) {
             return 0L;
         }
         // The head position is an unsigned 32-bit value.
-        long h = 4294967295L & audioTrack.getPlaybackHeadPosition();
+        long headPosition = 4294967295L & audioTrack.getPlaybackHeadPosition();
         if (this.hasLatencyCorrection) {
             // A paused track reading head 0 reuses the last position as an offset, so the reported
             // position does not jump back.
-            if (playState == 2 && h == 0) {
+            if (playState == AudioTrack.PLAYSTATE_PAUSED && headPosition == 0) {
                 this.headPositionOffset = this.lastPlaybackHeadPosition;
             }
-            h += this.headPositionOffset;
+            headPosition += this.headPositionOffset;
         }
         if (Objects2.sdkLevel <= 29) {
             // On API 29 and below, a head of 0 while playing after earlier progress is treated as
             // a stall. The last position is returned, and the stall start is recorded only once.
-            if (h == 0 && this.lastPlaybackHeadPosition > 0 && playState == 3) {
+            if (headPosition == 0 && this.lastPlaybackHeadPosition > 0 && playState == AudioTrack.PLAYSTATE_PLAYING) {
                 if (this.stallStartTimeMs == -9223372036854775807L) {
                     this.stallStartTimeMs = SystemClock.elapsedRealtime();
                 }
@@ -94,26 +94,26 @@ public final class AudioPositionTracker {
             this.stallStartTimeMs = -9223372036854775807L;
         }
         // Count wrap-arounds of the 32-bit head position.
-        if (this.lastPlaybackHeadPosition > h) {
+        if (this.lastPlaybackHeadPosition > headPosition) {
             this.wrapCount++;
         }
-        this.lastPlaybackHeadPosition = h;
+        this.lastPlaybackHeadPosition = headPosition;
         // For example, a head going from 4294967290 to 5 adds one wrap and reports 4294967301.
-        return h + (this.wrapCount << 32);
+        return headPosition + (this.wrapCount << 32);
     }
 
     /**
-     * True when j is past the current position, or when a latency-corrected track is paused at
-     * position 0. Each getPlaybackPosition call here can update the wrap and stall state.
+     * True when framePosition is past the current position, or when a latency-corrected track is
+     * paused at position 0. Each getPlaybackPosition call here can update the wrap and stall state.
      */
-    public final boolean isPositionBehind(long j) {
-        if (j > getPlaybackPosition()) {
+    public final boolean isPositionBehind(long framePosition) {
+        if (framePosition > getPlaybackPosition()) {
             return true;
         }
         if (this.hasLatencyCorrection) {
             AudioTrack audioTrack = this.audioTrack;
             audioTrack.getClass();
-            if (audioTrack.getPlayState() == 2 && getPlaybackPosition() == 0) {
+            if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PAUSED && getPlaybackPosition() == 0) {
                 return true;
             }
         }

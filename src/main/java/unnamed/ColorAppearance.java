@@ -67,24 +67,21 @@ public final class ColorAppearance {
         float u = (21.0F * bA + (rA * 20.0F + gA20)) / 20.0F;
         float achromatic = (rA * 40.0F + gA20 + bA) / 20.0F;
         // atan2 gives a hue in degrees, which is folded into the range [0, 360).
-        float hueDegrees = (float) Math.atan2(yellowBlue, redGreen) * 180.0F / 3.1415927F;
+        float hueDegrees = (float) Math.atan2(yellowBlue, redGreen) * 180.0F / (float) Math.PI;
         if (hueDegrees < 0.0F) {
             hueDegrees += 360.0F;
         } else if (hueDegrees >= 360.0F) {
             hueDegrees -= 360.0F;
         }
-        float hueRadians = 3.1415927F * hueDegrees / 180.0F;
+        float hueRadians = (float) Math.PI * hueDegrees / 180.0F;
         float lightness = (float) Math.pow(achromatic * viewingConditions.b / aw, viewingConditions.j * surround) * 100.0F;
-        Math.sqrt(lightness / 100.0F);
-        float awPlusFour = aw + 4.0F;
         // Hues below 20.14° are shifted up by 360° before the eccentricity term (cos(h + 2) + 3.8)
         // / 4 is applied.
-        float t = (float) (Math.cos((hueDegrees < 20.14 ? 360.0F + hueDegrees : hueDegrees) * 3.141592653589793 / 180.0 + 2.0) + 3.8)
+        float t = (float) (Math.cos((hueDegrees < 20.14 ? 360.0F + hueDegrees : hueDegrees) * Math.PI / 180.0 + 2.0) + 3.8)
                 * 0.25F * 3846.1538F * viewingConditions.e * viewingConditions.c
                 * (float) Math.sqrt(yellowBlue * yellowBlue + redGreen * redGreen) / (u + 0.305F);
         float alpha = (float) Math.pow(1.64 - Math.pow(0.29, viewingConditions.f), 0.73) * (float) Math.pow(t, 0.9);
         float chroma = alpha * (float) Math.sqrt(lightness / 100.0);
-        Math.sqrt(alpha * surround / awPlusFour);
         // M* = ln(1 + 0.0228·M) / 0.0228, because 43.85965 is 1/0.0228. a* and b* are M* projected
         // onto the hue angle.
         float mStar = (float) Math.log(flRoot * chroma * 0.0228F + 1.0F) * 43.85965F;
@@ -101,18 +98,13 @@ public final class ColorAppearance {
      */
     public static ColorAppearance fromJch(float lightness, float chroma, float hue) {
         ViewingConditions viewingConditions = ViewingConditions.k;
-        float surround = viewingConditions.d;
-        double lightnessRatio = lightness / 100.0;
-        Math.sqrt(lightnessRatio);
-        float awPlusFour = viewingConditions.a + 4.0F;
         float scaledChroma = viewingConditions.i * chroma;
-        Math.sqrt(chroma / (float) Math.sqrt(lightnessRatio) * surround / awPlusFour);
         float colorfulness = (float) Math.log(scaledChroma * 0.0228 + 1.0) * 43.85965F;
-        double hueRadians = 3.1415927F * hue / 180.0F;
-        float cos = colorfulness * (float) Math.cos(hueRadians);
-        float sin = colorfulness * (float) Math.sin(hueRadians);
+        double hueRadians = (float) Math.PI * hue / 180.0F;
+        float aStar = colorfulness * (float) Math.cos(hueRadians);
+        float bStar = colorfulness * (float) Math.sin(hueRadians);
         return new ColorAppearance(hue, chroma, lightness, 1.7F * lightness / (0.007F * lightness + 1.0F),
-                                   cos, sin);
+                                   aStar, bStar);
     }
 
     /**
@@ -128,7 +120,7 @@ public final class ColorAppearance {
         }
         // The exponent 1/0.9 undoes the 0.9 power applied to t in fromColor.
         float t = (float) Math.pow(alpha / Math.pow(1.64 - Math.pow(0.29, viewingConditions.f), 0.73), 1.1111111111111112);
-        double hueRadians = this.hue * 3.1415927F / 180.0F;
+        double hueRadians = this.hue * (float) Math.PI / 180.0F;
         float eHue = (float) (Math.cos(2.0 + hueRadians) + 3.8) * 0.25F;
         float ac = viewingConditions.a * (float) Math.pow(this.lightness / 100.0, 1.0 / viewingConditions.d / viewingConditions.j);
         float p1 = eHue * 3846.1538F * viewingConditions.e * viewingConditions.c;

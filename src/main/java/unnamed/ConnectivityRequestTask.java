@@ -5,8 +5,8 @@ import android.os.Bundle;
 public final class ConnectivityRequestTask extends ServiceTask {
     public final ServiceClient client;
 
-    public ConnectivityRequestTask(ServiceClient client, int i, Bundle bundle) {
-        super(client, i, bundle);
+    public ConnectivityRequestTask(ServiceClient client, int statusCode, Bundle resolution) {
+        super(client, statusCode, resolution);
         this.client = client;
     }
 
@@ -19,6 +19,5 @@ public final class ConnectivityRequestTask extends ServiceTask {
     @Override
     public final void handleFailure(ConnectionStatus status) {
         this.client.callbacks.onResult(status);
-        System.currentTimeMillis();
     }
 }

@@ -11,8 +11,8 @@ public final class ConnectivityTask implements Runnable {
     public final int action;
     public final NetworkStateMonitor monitor;
 
-    public ConnectivityTask(NetworkStateMonitor monitor, int i) {
-        this.action = i;
+    public ConnectivityTask(NetworkStateMonitor monitor, int action) {
+        this.action = action;
         this.monitor = monitor;
     }
 
@@ -28,8 +28,7 @@ public final class ConnectivityTask implements Runnable {
                     monitor.context.registerReceiver(monitor.receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                     monitor.isRegistered = true;
                 } catch (SecurityException e) {
-                    // Level 5 is Log.WARN and level 3 is Log.DEBUG.
-                    if (Log.isLoggable("ConnectivityMonitor", 5)) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.WARN)) {
                         Log.w("ConnectivityMonitor", "Failed to register", e);
                     }
                     monitor.isRegistered = false;
@@ -52,12 +51,10 @@ public final class ConnectivityTask implements Runnable {
                 monitor.isConnected = monitor.checkConnected();
                 // Listeners are notified on the main thread only when the state actually changed.
                 if (wasConnected != monitor.isConnected) {
-                    if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                         Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + monitor.isConnected);
                     }
-                    boolean connected = monitor.isConnected;
-                    StateRunnable notifier = new StateRunnable(monitor, connected, 3);
-                    MainThread.handler().post(notifier);
+                    MainThread.handler().post(new StateRunnable(monitor, monitor.isConnected, 3));
                 }
                 return;
             }

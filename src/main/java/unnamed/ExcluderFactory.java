@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -26,8 +27,7 @@ public final class ExcluderFactory implements AdapterFactory, Cloneable {
    public static boolean isAnonymousOrLocal(Class<?> type) {
       if (!Enum.class.isAssignableFrom(type)) {
          int modifiers = type.getModifiers();
-         // 8 is the static modifier flag
-         if ((modifiers & 8) == 0 && (type.isAnonymousClass() || type.isLocalClass())) {
+         if ((modifiers & Modifier.STATIC) == 0 && (type.isAnonymousClass() || type.isLocalClass())) {
             return true;
          }
       }
@@ -79,8 +79,7 @@ public final class ExcluderFactory implements AdapterFactory, Cloneable {
    public final Object clone() {
       // The class implements Cloneable, so super.clone() does not throw here.
       try {
-         ExcluderFactory copy = (ExcluderFactory)super.clone();
-         return copy;
+         return super.clone();
       } catch (CloneNotSupportedException e) {
          Log2.logError(e);
          return null;

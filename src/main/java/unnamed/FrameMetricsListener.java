@@ -14,20 +14,20 @@ public final class FrameMetricsListener implements Window.OnFrameMetricsAvailabl
         this.owner = owner;
     }
 
-    public final void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int i) {
-        SparseIntArray sparseIntArray = this.owner.metricCounts[0];
-        // Metric 8 is FrameMetrics.TOTAL_DURATION, in nanoseconds.
-        long metric = frameMetrics.getMetric(8);
+    public final void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int dropCountSinceLastInvocation) {
+        SparseIntArray histogram = this.owner.metricCounts[0];
+        // The total duration is in nanoseconds.
+        long totalDurationNs = frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION);
         // A null histogram means no collection is running, so the frame is dropped.
-        if (sparseIntArray == null) {
+        if (histogram == null) {
             return;
         }
         // nanoseconds rounded to the nearest millisecond
-        int i2 = (int) ((500000 + metric) / 1000000);
+        int durationMs = (int) ((500000 + totalDurationNs) / 1000000);
         // Negative durations are skipped so no bucket is counted from them.
-        if (metric < 0) {
+        if (totalDurationNs < 0) {
             return;
         }
-        sparseIntArray.put(i2, sparseIntArray.get(i2) + 1);
+        histogram.put(durationMs, histogram.get(durationMs) + 1);
     }
 }
