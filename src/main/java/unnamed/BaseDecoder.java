@@ -19,17 +19,17 @@ public abstract class BaseDecoder implements BufferDecoder {
 
     public BaseDecoder() {
         this.availableInputBuffers = new ArrayDeque<>();
-        int i = 0;
+        int outputCount = 0;
         for (int count = 0; count < 10; count++) {
             this.availableInputBuffers.add(new CueInputBuffer(1));
         }
         this.availableOutputBuffers = new ArrayDeque<>();
-        while (i < 2) {
+        while (outputCount < 2) {
             ViewFocusRunnable owner = new ViewFocusRunnable(2, this);
             CueOutputBuffer outputBuffer = new CueOutputBuffer(2);
             outputBuffer.owner = owner;
             this.availableOutputBuffers.add(outputBuffer);
-            i++;
+            outputCount++;
         }
         this.queuedInputBuffers = new PriorityQueue<>();
     }
@@ -46,10 +46,9 @@ public abstract class BaseDecoder implements BufferDecoder {
         this.sequenceNumber = 0L;
         this.positionUs = 0L;
         while (!this.queuedInputBuffers.isEmpty()) {
-            SampleBuffer e = (CueInputBuffer) this.queuedInputBuffers.poll();
-            int i = Objects2.sdkInt;
-            e.clear();
-            this.availableInputBuffers.add(e);
+            SampleBuffer queued = (CueInputBuffer) this.queuedInputBuffers.poll();
+            queued.clear();
+            this.availableInputBuffers.add(queued);
         }
         SampleBuffer current = this.currentInputBuffer;
         if (current != null) {
@@ -69,38 +68,30 @@ public abstract class BaseDecoder implements BufferDecoder {
 
     @Override
     public final void queueInputBuffer(InputBufferBase inputBuffer) {
-        boolean z = true;
-        if (inputBuffer != this.currentInputBuffer) {
-            z = false;
-        }
         // Only the buffer most recently taken from dequeueInputBuffer may be queued.
-        Checks.checkArgument(z);
-        CueInputBuffer cuVar = (CueInputBuffer) inputBuffer;
+        Checks.checkArgument(inputBuffer == this.currentInputBuffer);
+        CueInputBuffer cueBuffer = (CueInputBuffer) inputBuffer;
         // A buffer flagged with the top bit is recycled at once and never decoded.
-        if (cuVar.hasFlag(Integer.MIN_VALUE)) {
-            cuVar.clear();
-            this.availableInputBuffers.add(cuVar);
+        if (cueBuffer.hasFlag(Integer.MIN_VALUE)) {
+            cueBuffer.clear();
+            this.availableInputBuffers.add(cueBuffer);
         } else {
             // Sequence numbers record queue order and restart from 0 after flush.
-            cuVar.sequenceNumber = this.sequenceNumber++;
-            this.queuedInputBuffers.add(cuVar);
+            cueBuffer.sequenceNumber = this.sequenceNumber++;
+            this.queuedInputBuffers.add(cueBuffer);
         }
         this.currentInputBuffer = null;
     }
 
     @Override
     public final Object dequeueInputBuffer() {
-        boolean z = true;
-        if (this.currentInputBuffer != null) {
-            z = false;
-        }
-        Checks.checkState(z);
+        Checks.checkState(this.currentInputBuffer == null);
         if (this.availableInputBuffers.isEmpty()) {
             return null;
         }
-        CueInputBuffer cuVar = (CueInputBuffer) this.availableInputBuffers.pollFirst();
-        this.currentInputBuffer = cuVar;
-        return cuVar;
+        CueInputBuffer inputBuffer = (CueInputBuffer) this.availableInputBuffers.pollFirst();
+        this.currentInputBuffer = inputBuffer;
+        return inputBuffer;
     }
 
     @Override
@@ -111,35 +102,34 @@ public abstract class BaseDecoder implements BufferDecoder {
             return null;
         }
         while (!this.queuedInputBuffers.isEmpty()) {
-            SampleBuffer e = (CueInputBuffer) this.queuedInputBuffers.peek();
-            int i = Objects2.sdkInt;
+            SampleBuffer next = (CueInputBuffer) this.queuedInputBuffers.peek();
             // Only inputs at or before positionUs are decoded. With positionUs 1000 and inputs at
             // 500 and 1500, only the 500 one is processed.
-            if (e.timeUs > this.positionUs) {
+            if (next.timeUs > this.positionUs) {
                 break;
             }
             DecodedOutputBuffer output = null;
-            CueInputBuffer cuVar = (CueInputBuffer) this.queuedInputBuffers.poll();
+            CueInputBuffer inputBuffer = (CueInputBuffer) this.queuedInputBuffers.poll();
             // Flag 4 is copied straight onto an output without decoding.
-            if (cuVar.hasFlag(4)) {
+            if (inputBuffer.hasFlag(4)) {
                 output = (DecodedOutputBuffer) this.availableOutputBuffers.pollFirst();
                 output.addFlag(4);
             } else {
-                decode(cuVar);
+                decode(inputBuffer);
                 if (hasNewOutput()) {
-                    DecodedSubtitle f = createOutput();
-                    DecodedOutputBuffer output2 = (DecodedOutputBuffer) this.availableOutputBuffers.pollFirst();
-                    long timeUs = cuVar.timeUs;
-                    output2.timeUs = timeUs;
-                    output2.content = f;
-                    output2.offsetUs = timeUs;
-                    output = output2;
+                    DecodedSubtitle subtitle = createOutput();
+                    DecodedOutputBuffer newOutput = (DecodedOutputBuffer) this.availableOutputBuffers.pollFirst();
+                    long timeUs = inputBuffer.timeUs;
+                    newOutput.timeUs = timeUs;
+                    newOutput.content = subtitle;
+                    newOutput.offsetUs = timeUs;
+                    output = newOutput;
                 }
             }
-            cuVar.clear();
+            inputBuffer.clear();
             // The input is always cleared and recycled. If decoding gave no new output, the loop
             // moves on to the next input.
-            this.availableInputBuffers.add(cuVar);
+            this.availableInputBuffers.add(inputBuffer);
             if (output != null) {
                 return output;
             }

@@ -48,11 +48,10 @@ public final class ConfigCache {
      */
     public static synchronized ConfigCache getInstance(Executor taskExecutor, ConfigStorage storage) {
         String fileName = storage.fileName;
-        HashMap map = instances;
-        if (!map.containsKey(fileName)) {
-            map.put(fileName, new ConfigCache(taskExecutor, storage));
+        if (!instances.containsKey(fileName)) {
+            instances.put(fileName, new ConfigCache(taskExecutor, storage));
         }
-        return (ConfigCache) map.get(fileName);
+        return (ConfigCache) instances.get(fileName);
     }
 
     /**
@@ -62,9 +61,7 @@ public final class ConfigCache {
         Node current = this.task;
         // Reload when nothing is loaded yet or the previous load failed
         if (current == null || (current.isComplete() && !this.task.isSuccessful())) {
-            Executor taskExecutor = this.taskExecutor;
-            ConfigStorage storage = this.storage;
-            this.task = TaskCalls.call(taskExecutor, new SwitchCallable(1, storage));
+            this.task = TaskCalls.call(this.taskExecutor, new SwitchCallable(1, this.storage));
         }
         return this.task;
     }

@@ -24,20 +24,19 @@ public final class CorruptionHandler implements DatabaseErrorHandler {
     @Override
     public final void onCorruption(SQLiteDatabase database) {
         DatabaseWrapper wrapper = DatabaseWrappers.getWrapper(this.databases, database);
-        String tag = "SupportSQLite";
-        Log.e(tag, "Corruption reported by sqlite on database: " + wrapper.database.getPath());
+        Log.e("SupportSQLite", "Corruption reported by sqlite on database: " + wrapper.database.getPath());
         SQLiteDatabase db = wrapper.database;
         // A closed database cannot list its attachments, so only its main file is removed.
         if (!db.isOpen()) {
             DatabaseCallback.deleteDatabaseFile(db.getPath());
             return;
         }
-        List<Pair<String, String>> list = null;
+        List<Pair<String, String>> attachedDbs = null;
         try {
             try {
                 // The attached list includes the main database, so its file is deleted in the loop
                 // below.
-                list = db.getAttachedDbs();
+                attachedDbs = db.getAttachedDbs();
             } catch (SQLiteException e) {
                 // attached databases unavailable; the main file is deleted below
             }
@@ -49,8 +48,8 @@ public final class CorruptionHandler implements DatabaseErrorHandler {
         } finally {
             // Runs in finally so the files are deleted even if closing throws an unchecked
             // exception. Without a list, only the main file is removed.
-            if (list != null) {
-                for (Pair<String, String> pair : list) {
+            if (attachedDbs != null) {
+                for (Pair<String, String> pair : attachedDbs) {
                     DatabaseCallback.deleteDatabaseFile(pair.second);
                 }
             } else {

@@ -12,11 +12,10 @@ public final class CounterSuspendFunction extends p13 implements BinaryCombiner 
 
     @Override
     public final Object combine(Object first, Object second) {
-        int i = this.mode;
         n93 unit = n93.a;
         l70 scope = (l70) first;
         h60 continuation = (h60) second;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 return ((CounterSuspendFunction) create(scope, continuation)).invokeSuspend(unit);
             default:
@@ -26,9 +25,8 @@ public final class CounterSuspendFunction extends p13 implements BinaryCombiner 
 
     @Override
     public final h60 create(Object value, h60 continuation) {
-        int i = this.mode;
         CounterOwner counterOwner = this.owner;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 return new CounterSuspendFunction(counterOwner, continuation, 0);
             default:
@@ -38,13 +36,12 @@ public final class CounterSuspendFunction extends p13 implements BinaryCombiner 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        int i = this.mode;
         NativeSharedCounter nativeSharedCounter = CounterState.nativeCounter;
         CounterOwner counterOwner = this.owner;
         // A failed incoming result is rethrown before the counter is touched.
         ResultUtils.throwOnFailure(result);
         // mode 0 reads the shared counter, mode 1 increments it
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // The counter is found by the address held in the owner's current CounterState.
                 // The result is boxed as an Integer.

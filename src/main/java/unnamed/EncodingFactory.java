@@ -22,9 +22,8 @@ public final class EncodingFactory implements ReportTransportFactory {
      * and config.
      */
     public final ReportTransport createEncoder(String destinationName, PayloadEncoding encoding, PayloadTransformer encodingFn) {
-        Set encodings = supportedEncodings;
-        if (!encodings.contains(encoding)) {
-            throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, encodings));
+        if (!supportedEncodings.contains(encoding)) {
+            throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, supportedEncodings));
         } else {
             return new ReportTransport(allocator, destinationName, encoding, encodingFn, encoderConfig);
         }

@@ -4,26 +4,24 @@ public final class EventDispatcher implements DispatchAction {
     public final int ordinal;
     public final Object payload;
 
-    public EventDispatcher(int i, Object obj) {
-        this.ordinal = i;
-        this.payload = obj;
+    public EventDispatcher(int ordinal, Object payload) {
+        this.ordinal = ordinal;
+        this.payload = payload;
     }
 
     @Override
     public final void dispatch(DispatchTarget target) {
-        int i = this.ordinal;
-        Object obj = this.payload;
         // 0 sends item data, 1 content data, any other ordinal detail data; payload must match
         // that cast or ClassCastException is thrown.
-        switch (i) {
+        switch (this.ordinal) {
             case 0:
-                target.listener.onItemData((ItemData) obj);
+                target.listener.onItemData((ItemData) this.payload);
                 return;
             case 1:
-                target.listener.onContentData((ContentData) obj);
+                target.listener.onContentData((ContentData) this.payload);
                 return;
             default:
-                target.listener.onDetailData((DetailData) obj);
+                target.listener.onDetailData((DetailData) this.payload);
                 return;
         }
     }

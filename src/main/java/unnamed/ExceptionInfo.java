@@ -28,7 +28,7 @@ public final class ExceptionInfo extends Failure {
             return true;
         }
         if (obj instanceof Failure) {
-            ExceptionInfo other = (ExceptionInfo) (Failure) obj;
+            ExceptionInfo other = (ExceptionInfo) obj;
             String otherType = other.type;
             String ownType = this.type;
             if (!ownType.equals(otherType)) {

@@ -5,7 +5,6 @@ import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Reports only the EXIF orientation. The image type is always UNKNOWN and MPF is always false.
@@ -27,7 +26,6 @@ public final class ExifOrientationParser implements ImageHeaderParser
 
     @Override
     public int getOrientation(ByteBuffer byteBuffer, ImageOptions imageOptions) throws IOException {
-        AtomicReference bufferRef = SharedBuffers.bufferRef;
         // Wraps the buffer as a stream so both overloads share one parsing path.
         return getOrientation(new ByteBufferStream(byteBuffer), imageOptions);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -70,8 +69,7 @@ public final class ImmutableMap extends LinkedHashMap {
             Iterator iterator = this.entrySet().iterator();
 
             while(true) {
-               boolean hasNext = iterator.hasNext();
-               if (!hasNext) {
+               if (!iterator.hasNext()) {
                   return true;
                }
 
@@ -108,8 +106,7 @@ public final class ImmutableMap extends LinkedHashMap {
       int hash = 0;
 
       while(true) {
-         boolean hasNext = iterator.hasNext();
-         if (!hasNext) {
+         if (!iterator.hasNext()) {
             return hash;
          }
 
@@ -118,7 +115,6 @@ public final class ImmutableMap extends LinkedHashMap {
          if (entry.getKey() instanceof byte[]) {
             byte[] keyBytes = (byte[])entry.getKey();
             int length = keyBytes.length;
-            Charset charset = CharsetHolder.charset;
             // The content hash is seeded with the length: {1, 2} gives 2*31+1 = 63, then 63*31+2 =
             // 1955. A result of 0 becomes 1.
             int bytesHash = length;
@@ -140,7 +136,6 @@ public final class ImmutableMap extends LinkedHashMap {
          if (entry.getValue() instanceof byte[]) {
             byte[] valueBytes = (byte[])entry.getValue();
             int length = valueBytes.length;
-            Charset charset = CharsetHolder.charset;
             int bytesHash = length;
 
             for(int i = 0; i < length; ++i) {
@@ -164,7 +159,6 @@ public final class ImmutableMap extends LinkedHashMap {
    @Override
    public final Object put(Object key, Object value) {
       this.checkMutable();
-      Charset charset = CharsetHolder.charset;
       // getClass() throws on a null key or value before anything is stored.
       key.getClass();
       value.getClass();
@@ -180,7 +174,6 @@ public final class ImmutableMap extends LinkedHashMap {
 
       while(iterator.hasNext()) {
          Object key = iterator.next();
-         Charset charset = CharsetHolder.charset;
          key.getClass();
          map.get(key).getClass();
       }

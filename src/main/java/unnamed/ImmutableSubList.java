@@ -17,18 +17,14 @@ public final class ImmutableSubList extends t0 implements RandomAccess {
     }
 
     @Override
-    public final Object get(int i) {
+    public final Object get(int index) {
         int size = this.size;
-        int outOfRange = 0;
         // Valid indexes are 0 to size - 1. For example, with size 3, index 3 fails.
-        if (i < 0 || i >= size) {
-            outOfRange = 1;
-        }
-        if (outOfRange != 0) {
-            Failures.indexOutOfBounds(TextJoiner.join("index: ", ", size: ", i, size));
+        if (index < 0 || index >= size) {
+            Failures.indexOutOfBounds(TextJoiner.join("index: ", ", size: ", index, size));
             return null;
         }
-        return this.backing.get(this.offset + i);
+        return this.backing.get(this.offset + index);
     }
 
     @Override
