@@ -4,9 +4,9 @@ public final class AsyncFunctionFuture extends TransformFuture {
     @Override
     public final Object doTransform(Object function, Throwable exc) {
         od asyncFunction = (od) function;
-        dn1 apply = asyncFunction.apply(exc);
-        cb0.m(apply, asyncFunction, "AsyncFunction.apply returned null instead of a Future. Did you mean to return immediateFuture(null)? %s");
-        return apply;
+        dn1 future = asyncFunction.apply(exc);
+        cb0.m(future, asyncFunction, "AsyncFunction.apply returned null instead of a Future. Did you mean to return immediateFuture(null)? %s");
+        return future;
     }
 
     @Override

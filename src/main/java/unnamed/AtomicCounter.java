@@ -8,10 +8,10 @@ public final class AtomicCounter {
 
 
     /**
-     * Every value of i starts the counter at zero.
+     * Every kind starts the counter at zero.
      */
-    public AtomicCounter(int i) {
-        switch (i) {
+    public AtomicCounter(int kind) {
+        switch (kind) {
             case 1:
                 this.value = new AtomicInteger();
                 break;

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class BackgroundStateNotifier implements BackgroundStateListener {
 
     /**
-     * Shared slot for an instance. Nothing in this class fills it.
+     * Shared slot for an instance. Nothing in this class fills apps.
      */
     public static final AtomicReference<BackgroundStateNotifier> listenerRef = new AtomicReference<>();
 
@@ -21,18 +21,18 @@ public final class BackgroundStateNotifier implements BackgroundStateListener {
         // Holds the FirebaseApp.k lock and iterates over a copy of the l values, so the loop works
         // on a snapshot.
         synchronized (FirebaseApp.k) {
-            Iterator it = new ArrayList(FirebaseApp.l.values()).iterator();
-            while (it.hasNext()) {
-                FirebaseApp next = (FirebaseApp) it.next();
+            Iterator apps = new ArrayList(FirebaseApp.l.values()).iterator();
+            while (apps.hasNext()) {
+                FirebaseApp app = (FirebaseApp) apps.next();
                 // Only apps whose e flag is set are notified.
-                if (next.e.get()) {
+                if (app.e.get()) {
                     Log.d("FirebaseApp", "Notifying background state change listeners.");
-                    Iterator it2 = next.i.iterator();
-                    while (it2.hasNext()) {
-                        FirebaseApp firebaseApp = ((AppListener) it2.next()).app;
+                    Iterator listeners = app.i.iterator();
+                    while (listeners.hasNext()) {
+                        FirebaseApp listenerApp = ((AppListener) listeners.next()).app;
                         // Only the move to foreground acts. A background change just logs.
                         if (!isInBackground) {
-                            ((ComponentProvider) firebaseApp.h.get()).onForeground();
+                            ((ComponentProvider) listenerApp.h.get()).onForeground();
                         }
                     }
                 }

@@ -7,8 +7,8 @@ public final class ClosedState extends ChannelState {
      */
     public final Throwable cause;
 
-    public ClosedState(Throwable th) {
-        this.cause = th;
+    public ClosedState(Throwable cause) {
+        this.cause = cause;
     }
 
     @Override
@@ -18,9 +18,9 @@ public final class ClosedState extends ChannelState {
 
     @Override
     public final int hashCode() {
-        Throwable th = this.cause;
-        if (th != null) {
-            return th.hashCode();
+        Throwable cause = this.cause;
+        if (cause != null) {
+            return cause.hashCode();
         }
         return 0;
     }

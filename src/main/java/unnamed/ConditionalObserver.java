@@ -5,27 +5,27 @@ public final class ConditionalObserver extends UpstreamOperator {
     public final int kind;
     public final Object payload;
 
-    public ConditionalObserver(Upstream observer, Object payload, int kind) {
-        super(observer);
+    public ConditionalObserver(Upstream source, Object payload, int kind) {
+        super(source);
         this.kind = kind;
         this.payload = payload;
     }
 
     @Override
-    public final void dispatch(StreamObserver observers) {
+    public final void dispatch(StreamObserver observer) {
         switch (kind) {
             case 0: {
                 EnableActivity listener = (EnableActivity) payload;
-                if (!CollectionUtils.tryScalar(this.source, observers, listener)) {
+                if (!CollectionUtils.tryScalar(this.source, observer, listener)) {
                     switch (StringBuilderUtils.ordinalOf(1)) {
                         case 1:
-                            this.source.attach(new OverflowObserver(observers, listener, false));
+                            this.source.attach(new OverflowObserver(observer, listener, false));
                             return;
                         case 2:
-                            this.source.attach(new OverflowObserver(observers, listener, true));
+                            this.source.attach(new OverflowObserver(observer, listener, true));
                             return;
                         default:
-                            this.source.attach(new BufferObserver(observers, listener));
+                            this.source.attach(new BufferObserver(observer, listener));
                     }
                 }
                 return;
@@ -33,37 +33,37 @@ public final class ConditionalObserver extends UpstreamOperator {
 
             case 1: {
                 MapFunction mapperFunction = (MapFunction) payload;
-                if (observers instanceof ConditionalStreamObserver) {
-                    this.source.subscribe(new ConditionalStage((ConditionalStreamObserver) observers, mapperFunction, 0));
+                if (observer instanceof ConditionalStreamObserver) {
+                    this.source.subscribe(new ConditionalStage((ConditionalStreamObserver) observer, mapperFunction, 0));
                     return;
                 }
-                this.source.subscribe(new StageObserver(observers, mapperFunction, 0));
+                this.source.subscribe(new StageObserver(observer, mapperFunction, 0));
                 return;
             }
 
             case 2: {
                 TransformFunction mapperFunction = (TransformFunction) payload;
-                if (observers instanceof ConditionalStreamObserver) {
-                    this.source.subscribe(new ConditionalStage((ConditionalStreamObserver) observers, mapperFunction, 1));
+                if (observer instanceof ConditionalStreamObserver) {
+                    this.source.subscribe(new ConditionalStage((ConditionalStreamObserver) observer, mapperFunction, 1));
                     return;
                 }
-                this.source.subscribe(new TransformObserver(observers, mapperFunction));
+                this.source.subscribe(new TransformObserver(observer, mapperFunction));
                 return;
             }
 
             case 3: {
                 ForwardFunction mapperFunction = (ForwardFunction) payload;
-                this.source.subscribe(new ForwardingObserver(observers, mapperFunction));
+                this.source.subscribe(new ForwardingObserver(observer, mapperFunction));
                 return;
             }
 
             default: {
                 NotificationParams predicate = (NotificationParams) payload;
-                if (observers instanceof ConditionalStreamObserver) {
-                    this.source.subscribe(new ConditionalStage((ConditionalStreamObserver) observers, predicate, 2));
+                if (observer instanceof ConditionalStreamObserver) {
+                    this.source.subscribe(new ConditionalStage((ConditionalStreamObserver) observer, predicate, 2));
                     return;
                 }
-                this.source.subscribe(new StageObserver(observers, predicate, 1));
+                this.source.subscribe(new StageObserver(observer, predicate, 1));
             }
         }
     }

@@ -4,9 +4,9 @@ public final class DelayedSampleStream implements SampleReader {
     public final SampleReader wrapped;
     public final long offsetUs;
 
-    public DelayedSampleStream(SampleReader sampleStream, long offset) {
+    public DelayedSampleStream(SampleReader sampleStream, long offsetUs) {
         this.wrapped = sampleStream;
-        this.offsetUs = offset;
+        this.offsetUs = offsetUs;
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class DelayedSampleStream implements SampleReader {
     }
 
     @Override
-    public final int readData(PairHolder formatHolder, SampleBuffer buffer, boolean z) {
-        int result = this.wrapped.readData(formatHolder, buffer, z);
+    public final int readData(PairHolder formatHolder, SampleBuffer buffer, boolean formatRequired) {
+        int result = this.wrapped.readData(formatHolder, buffer, formatRequired);
         // Only a -4 result has its timestamp shifted, clamped at 0. With offset -500, a sample at
         // 200 becomes 0.
         if (result == -4) {

@@ -52,54 +52,54 @@ public final class HlsTrackMetadata implements MetadataEntry {
 
   @Override
   public final int hashCode() {
-    String str = this.label;
+    String label = this.label;
     // Null label or name adds 0 to the hash, which matches the null-tolerant TextUtils.equals
     // above.
-    int hashCode = (str != null ? str.hashCode() : 0) * 31;
-    String str2 = this.name;
-    return this.entries.hashCode() + ((hashCode + (str2 != null ? str2.hashCode() : 0)) * 31);
+    int hashCode = (label != null ? label.hashCode() : 0) * 31;
+    String name = this.name;
+    return this.entries.hashCode() + ((hashCode + (name != null ? name.hashCode() : 0)) * 31);
   }
 
   @Override
   public final String toString() {
-    String str = this.label;
+    String label = this.label;
     // With a null label only the bare type name is returned, and the name is not shown even if
     // set.
-    return "HlsTrackMetadataEntry".concat(str != null ? StringBuilderUtils.appendAndBuild(StringBuilderUtils.builderOf(" [", str, ", "), this.name, "]") : "");
+    return "HlsTrackMetadataEntry".concat(label != null ? StringBuilderUtils.appendAndBuild(StringBuilderUtils.builderOf(" [", label, ", "), this.name, "]") : "");
   }
 
   @Override
-  public final void writeToParcel(Parcel parcel, int i) {
+  public final void writeToParcel(Parcel parcel, int flags) {
     // Write order must match the Parcel constructor: label, name, entry count, then each entry.
     parcel.writeString(this.label);
     parcel.writeString(this.name);
-    List list = this.entries;
-    int size = list.size();
+    List entries = this.entries;
+    int size = entries.size();
     parcel.writeInt(size);
-    for (int i2 = 0; i2 < size; i2++) {
+    for (int index = 0; index < size; index++) {
       // Every entry must be Parcelable or this cast throws; entries are read back as TrackEntry.
-      parcel.writeParcelable((Parcelable) list.get(i2), 0);
+      parcel.writeParcelable((Parcelable) entries.get(index), 0);
     }
   }
 
-  public HlsTrackMetadata(String str, String str2, List list) {
-    this.label = str;
-    this.name = str2;
+  public HlsTrackMetadata(String label, String name, List entries) {
+    this.label = label;
+    this.name = name;
     // The list is copied, so later changes to the caller's list do not show here, and the result
     // cannot be modified.
-    this.entries = Collections.unmodifiableList(new ArrayList(list));
+    this.entries = Collections.unmodifiableList(new ArrayList(entries));
   }
 
   public HlsTrackMetadata(Parcel parcel) {
     this.label = parcel.readString();
     this.name = parcel.readString();
-    int readInt = parcel.readInt();
+    int count = parcel.readInt();
     // A negative count read from the parcel makes the ArrayList constructor throw
     // IllegalArgumentException.
-    ArrayList arrayList = new ArrayList(readInt);
-    for (int i = 0; i < readInt; i++) {
-      arrayList.add((TrackEntry) parcel.readParcelable(TrackEntry.class.getClassLoader()));
+    ArrayList readEntries = new ArrayList(count);
+    for (int i = 0; i < count; i++) {
+      readEntries.add((TrackEntry) parcel.readParcelable(TrackEntry.class.getClassLoader()));
     }
-    this.entries = Collections.unmodifiableList(arrayList);
+    this.entries = Collections.unmodifiableList(readEntries);
   }
 }

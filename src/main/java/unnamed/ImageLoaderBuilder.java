@@ -24,32 +24,30 @@ public final class ImageLoaderBuilder {
     public final long readTimeoutMs;
     public boolean initialized;
 
-    public ImageLoaderBuilder(Context context2, ImageRequestQueue requestQueue0) {
-        Object defaults = LoaderDefaults.instance;
-        CacheConfig cacheConfig0 = new CacheConfig(context2);
-        new StorageHelper(context2);
-        MemoryStore memoryStore0 = new MemoryStore();
-        CacheKeySource keySource = DiskStore.keySource;
-        DiskStore diskStore0;
+    public ImageLoaderBuilder(Context context, ImageRequestQueue requestQueue) {
+        CacheConfig cacheConfig = new CacheConfig(context);
+        new StorageHelper(context);
+        MemoryStore memoryCache = new MemoryStore();
+        DiskStore diskCache;
         // The DiskStore singleton is created lazily under the class lock, so builders made at the
         // same time share one instance.
         synchronized (DiskStore.class) {
-            diskStore0 = DiskStore.instance;
-            if (diskStore0 == null) {
-                PairHolder holder = new PairHolder(context2);
+            diskCache = DiskStore.instance;
+            if (diskCache == null) {
+                PairHolder holder = new PairHolder(context);
                 Context holderContext = (Context) holder.first;
                 HashMap holderMap = (HashMap) holder.second;
-                diskStore0 = DiskStore.instance = new DiskStore(holderContext, holderMap, true);
+                diskCache = DiskStore.instance = new DiskStore(holderContext, holderMap, true);
             }
         }
-        BackgroundScheduler s = BackgroundScheduler.DEFAULT;
-        SharedPool p = new SharedPool();
-        this.context = context2;
-        this.requestQueue = requestQueue0;
-        this.cacheConfig = cacheConfig0;
-        this.memoryCache = memoryStore0;
-        this.diskCache = diskStore0;
-        this.bitmapPool = p;
+        BackgroundScheduler scheduler = BackgroundScheduler.DEFAULT;
+        SharedPool bitmapPool = new SharedPool();
+        this.context = context;
+        this.requestQueue = requestQueue;
+        this.cacheConfig = cacheConfig;
+        this.memoryCache = memoryCache;
+        this.diskCache = diskCache;
+        this.bitmapPool = bitmapPool;
         Looper myLooper = Looper.myLooper();
         // Uses the calling thread's looper, falling back to the main looper when the thread has
         // none.
@@ -62,7 +60,7 @@ public final class ImageLoaderBuilder {
         long shortDelay = TimeUnits.convert(20L);
         long longDelay = TimeUnits.convert(500L);
         this.retryPolicy = new RetryBackoff(shortDelay, longDelay);
-        this.scheduler = s;
+        this.scheduler = scheduler;
         // Connect timeout is 500 ms and read timeout is 2000 ms.
         this.connectTimeoutMs = 500L;
         this.readTimeoutMs = 2000L;

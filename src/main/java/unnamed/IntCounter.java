@@ -4,7 +4,7 @@ package unnamed;
  * Adds no behaviour. The value goes unchanged to the AbstractCounter constructor.
  */
 public final class IntCounter extends AbstractCounter {
-  public IntCounter(int private_value) {
-    super(private_value);
+  public IntCounter(int value) {
+    super(value);
   }
 }
