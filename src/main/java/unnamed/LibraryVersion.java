@@ -8,10 +8,10 @@ public final class LibraryVersion {
      * A null version is reported and then raises a NullPointerException. libraryName is not
      * checked, but equals and hashCode need it to be non-null.
      */
-    public LibraryVersion(String str, String str2) {
-        this.libraryName = str;
-        if (str2 != null) {
-            this.version = str2;
+    public LibraryVersion(String libraryName, String version) {
+        this.libraryName = libraryName;
+        if (version != null) {
+            this.version = version;
             return;
         }
         Log2.reportNull("Null version");
@@ -24,8 +24,8 @@ public final class LibraryVersion {
             return true;
         }
         if (obj instanceof LibraryVersion) {
-            LibraryVersion libraryVersion = (LibraryVersion) obj;
-            if (this.libraryName.equals(libraryVersion.libraryName) && this.version.equals(libraryVersion.version)) {
+            LibraryVersion other = (LibraryVersion) obj;
+            if (this.libraryName.equals(other.libraryName) && this.version.equals(other.version)) {
                 return true;
             }
         }

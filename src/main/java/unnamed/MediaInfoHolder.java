@@ -11,12 +11,12 @@ public final class MediaInfoHolder {
      * trackInfo may be null. mediaId, sourceInfo and deviceInfo are dereferenced in equals or
      * hashCode, so they must not be null.
      */
-    public MediaInfoHolder(String str, SourceInfo info, TrackInfo info2, DeviceInfo info3, DrmInfo info4) {
-        this.mediaId = str;
-        this.trackInfo = info2;
-        this.deviceInfo = info3;
-        this.drmInfo = info4;
-        this.sourceInfo = info;
+    public MediaInfoHolder(String mediaId, SourceInfo sourceInfo, TrackInfo trackInfo, DeviceInfo deviceInfo, DrmInfo drmInfo) {
+        this.mediaId = mediaId;
+        this.trackInfo = trackInfo;
+        this.deviceInfo = deviceInfo;
+        this.drmInfo = drmInfo;
+        this.sourceInfo = sourceInfo;
     }
 
     /**
@@ -28,19 +28,19 @@ public final class MediaInfoHolder {
         metadata.sourceSettings = this.sourceInfo.settings;
         metadata.mediaId = this.mediaId;
         metadata.drmInfo = this.drmInfo;
-        DeviceInfo deviceInfo2 = this.deviceInfo;
-        metadata.targetValue = deviceInfo2.targetValue;
-        metadata.minValue = deviceInfo2.minValue;
-        metadata.maxValue = deviceInfo2.maxValue;
-        metadata.minRate = deviceInfo2.minRate;
-        metadata.maxRate = deviceInfo2.maxRate;
-        TrackInfo trackInfo2 = this.trackInfo;
-        if (trackInfo2 != null) {
-            metadata.mimeType = trackInfo2.mimeType;
-            metadata.uri = trackInfo2.uri;
-            metadata.keys = trackInfo2.keys;
-            metadata.cacheKey = trackInfo2.cacheKey;
-            metadata.tracks = trackInfo2.tracks;
+        DeviceInfo device = this.deviceInfo;
+        metadata.targetValue = device.targetValue;
+        metadata.minValue = device.minValue;
+        metadata.maxValue = device.maxValue;
+        metadata.minRate = device.minRate;
+        metadata.maxRate = device.maxRate;
+        TrackInfo track = this.trackInfo;
+        if (track != null) {
+            metadata.mimeType = track.mimeType;
+            metadata.uri = track.uri;
+            metadata.keys = track.keys;
+            metadata.cacheKey = track.cacheKey;
+            metadata.tracks = track.tracks;
         }
         return metadata;
     }
@@ -53,10 +53,10 @@ public final class MediaInfoHolder {
         if (!(obj instanceof MediaInfoHolder)) {
             return false;
         }
-        MediaInfoHolder mediaInfoHolder = (MediaInfoHolder) obj;
+        MediaInfoHolder other = (MediaInfoHolder) obj;
         // Objects2.equal covers the fields that may be null; sourceInfo and deviceInfo are
         // compared directly.
-        return Objects2.equal(this.mediaId, mediaInfoHolder.mediaId) && this.sourceInfo.equals(mediaInfoHolder.sourceInfo) && Objects2.equal(this.trackInfo, mediaInfoHolder.trackInfo) && this.deviceInfo.equals(mediaInfoHolder.deviceInfo) && Objects2.equal(this.drmInfo, mediaInfoHolder.drmInfo);
+        return Objects2.equal(this.mediaId, other.mediaId) && this.sourceInfo.equals(other.sourceInfo) && Objects2.equal(this.trackInfo, other.trackInfo) && this.deviceInfo.equals(other.deviceInfo) && Objects2.equal(this.drmInfo, other.drmInfo);
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class MediaInfoHolder {
         // Hash chain: ((((mediaId * 31 + track) * 31 + device) * 31 + source) * 31); a null
         // trackInfo adds 0.
         int hashCode = this.mediaId.hashCode() * 31;
-        TrackInfo trackInfo2 = this.trackInfo;
-        int withTrack = (hashCode + (trackInfo2 == null ? 0 : trackInfo2.hashCode())) * 31;
+        TrackInfo track = this.trackInfo;
+        int withTrack = (hashCode + (track == null ? 0 : track.hashCode())) * 31;
         int withDevice = (this.deviceInfo.hashCode() + withTrack) * 31;
         int withSource = (this.sourceInfo.hashCode() + withDevice) * 31;
         // drmInfo must not be null, but it does not add to the hash

@@ -18,19 +18,19 @@ public final class MetadataEntry implements MetadataItem {
     public final int localeIndicator;
 
     public MetadataEntry(Parcel parcel) {
-        String string = parcel.readString();
-        int i = Objects2.sdkInt;
-        this.key = string;
+        String key = parcel.readString();
+        int sdkInt = Objects2.sdkInt;
+        this.key = key;
         this.value = parcel.createByteArray();
         this.typeIndicator = parcel.readInt();
         this.localeIndicator = parcel.readInt();
     }
 
-    public MetadataEntry(int i, int i2, String str, byte[] bArr) {
-        this.key = str;
-        this.value = bArr;
-        this.typeIndicator = i;
-        this.localeIndicator = i2;
+    public MetadataEntry(int typeIndicator, int localeIndicator, String key, byte[] value) {
+        this.key = key;
+        this.value = value;
+        this.typeIndicator = typeIndicator;
+        this.localeIndicator = localeIndicator;
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class MetadataEntry implements MetadataItem {
         }
         // An exact class match is used, so only another MetadataEntry can compare equal.
         if (obj != null && MetadataEntry.class == obj.getClass()) {
-            MetadataEntry metadataEntry = (MetadataEntry) obj;
-            return this.key.equals(metadataEntry.key) && Arrays.equals(this.value, metadataEntry.value) && this.typeIndicator == metadataEntry.typeIndicator && this.localeIndicator == metadataEntry.localeIndicator;
+            MetadataEntry other = (MetadataEntry) obj;
+            return this.key.equals(other.key) && Arrays.equals(this.value, other.value) && this.typeIndicator == other.typeIndicator && this.localeIndicator == other.localeIndicator;
         }
         return false;
     }
@@ -75,7 +75,7 @@ public final class MetadataEntry implements MetadataItem {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.key);
         parcel.writeByteArray(this.value);
         parcel.writeInt(this.typeIndicator);

@@ -19,7 +19,7 @@ public final class ParcelableBundle extends AbstractSafeParcelable
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
         int bundlePosition = SafeParcelWriter.z(parcel, 20293);
         SafeParcelWriter.o(parcel, 1, this.bundle);

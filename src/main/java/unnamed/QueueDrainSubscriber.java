@@ -19,10 +19,10 @@ public final class QueueDrainSubscriber extends BaseQueueDrain {
     public volatile boolean done;
     public Throwable error;
 
-    public QueueDrainSubscriber(x01 subscriber,int level) {
+    public QueueDrainSubscriber(x01 subscriber,int capacity) {
         super(subscriber);
         mode = 0;
-        this.queue= new BoundedQueue<>(level);
+        this.queue= new BoundedQueue<>(capacity);
     }
     public QueueDrainSubscriber(x01 subscriber) {
         super(subscriber);

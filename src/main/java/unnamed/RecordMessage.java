@@ -103,23 +103,23 @@ public final class RecordMessage extends Adapter {
         return (this.bitField & 16) != 0;
     }
 
-    public final void addItems(RecordMessage items) {
+    public final void addItems(RecordMessage item) {
         MessageList list = this.items;
         // The shared default list is read-only, so copy it before the first write.
         if (!((AbstractMessageList) list).isMutable) {
             list = ListUtils.mutableCopy(list);
             this.items = list;
         }
-        list.add(items);
+        list.add(item);
     }
 
-    public final void addAllItems(ArrayList arrayList) {
+    public final void addAllItems(ArrayList values) {
         MessageList list = this.items;
         if (!((AbstractMessageList) list).isMutable) {
             list = ListUtils.mutableCopy(list);
             this.items = list;
         }
-        BaseAdapter.addAll(arrayList, list);
+        BaseAdapter.addAll(values, list);
     }
 
     public final void clearItems() {

@@ -13,5 +13,5 @@ public interface ResourceHandler {
 
     public void write(Object obj) throws IOException;
 
-    public Object loadFromResources(Resources resources, int i, Resources.Theme theme);
+    public Object loadFromResources(Resources resources, int resId, Resources.Theme theme);
 }

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 public class ResultDispatcher extends ListenableState {
     public int pending;
 
-    public ResultDispatcher(StateSource type) {
-        super(type);
+    public ResultDispatcher(StateSource source) {
+        super(source);
         // kind is 2 for a SpecialSource and 3 for any other source.
-        if (type instanceof SpecialSource) {
+        if (source instanceof SpecialSource) {
             this.kind = 2;
         } else {
             this.kind = 3;

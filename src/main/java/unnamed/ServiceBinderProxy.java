@@ -10,8 +10,8 @@ public final class ServiceBinderProxy implements IInterface {
 
     public final IBinder binder;
 
-    public ServiceBinderProxy(IBinder iBinder) {
-        this.binder = iBinder;
+    public ServiceBinderProxy(IBinder binder) {
+        this.binder = binder;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class SingleItemIterator extends BaseIterator {
     public final Object value;
     public boolean consumed;
 
-    public SingleItemIterator(Object obj) {
+    public SingleItemIterator(Object value) {
         super(0);
-        this.value = obj;
+        this.value = value;
     }
 
     public final boolean hasNext() {

@@ -33,8 +33,8 @@ public final class TrackSampleState {
     FlagTable flagTable = timeline.groups[timelineIndex];
     int i = 0;
     while (i < flagTable.states.length) {
-      int flags = flagTable.states[i];
-      if (flags == 0 || flags == 1) {
+      int state = flagTable.states[i];
+      if (state == 0 || state == 1) {
         break;
       }
       i++;
