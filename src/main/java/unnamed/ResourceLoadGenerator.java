@@ -13,27 +13,27 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ResourceLoadGenerator implements DataFetcher, DataFetcherCallback {
    public CacheKey cacheKey;
    public File cacheFile;
-   public final DecodeHelper context;
+   public final DecodeHelper helper;
    public final LoadCallback callback;
-   public int pathIndex;
-   public int sourceIndex = -1;
-   public List loadPaths;
-   public int loadPathIndex;
-   public Key currentDataSource;
+   public int sourceKeyIndex;
+   public int resourceClassIndex = -1;
+   public List modelLoaders;
+   public int modelLoaderIndex;
+   public Key currentSourceKey;
    public volatile LoadData loadData;
 
    @Override
    public final boolean startNext() {
-      ArrayList sourceKeys = context.getSourceKeys();
+      ArrayList sourceKeys = helper.getSourceKeys();
       // With no source keys there is nothing to look up, so this returns false at once.
       if (sourceKeys.isEmpty()) {
          return false;
       }
 
-      ResourceRegistry registry = this.context.glideContext.getRegistry();
-      Class modelClass = this.context.model.getClass();
-      Class resourceClass = this.context.resourceClass;
-      Class transcodeClass = this.context.transcodeClass;
+      ResourceRegistry registry = this.helper.glideContext.getRegistry();
+      Class modelClass = this.helper.model.getClass();
+      Class resourceClass = this.helper.resourceClass;
+      Class transcodeClass = this.helper.transcodeClass;
       ResourceClassCache classCache = registry.resourceClassCache;
       // Looks up the cached resource classes with a pooled key, computing and caching them on a miss.
       ClassTripleKey lookupKey = (ClassTripleKey) ((AtomicReference) classCache.reusableKey).getAndSet(null);
@@ -74,26 +74,26 @@ public final class ResourceLoadGenerator implements DataFetcher, DataFetcherCall
       if (resourceClasses.isEmpty()) {
          // An empty result is logged unless File is the transcode class, and either way startNext
          // returns false.
-         if (!File.class.equals(this.context.transcodeClass)) {
-            Logger.log(new StringBuilder("Failed to find any load path from ").append(this.context.model.getClass()), " to ", this.context.transcodeClass);
+         if (!File.class.equals(this.helper.transcodeClass)) {
+            Logger.log(new StringBuilder("Failed to find any load path from ").append(this.helper.model.getClass()), " to ", this.helper.transcodeClass);
          }
 
          return false;
       }
 
       while (true) {
-         List currentPaths = this.loadPaths;
-         if (currentPaths != null && this.loadPathIndex < currentPaths.size()) {
+         List currentLoaders = this.modelLoaders;
+         if (currentLoaders != null && this.modelLoaderIndex < currentLoaders.size()) {
             this.loadData = null;
             boolean started = false;
             // A loader counts only if it builds data whose class has a load path. false here means
             // every loader for this file is used up without starting a fetch.
-            while (!started && this.loadPathIndex < this.loadPaths.size()) {
-               ModelLoader currentModelLoader = (ModelLoader) this.loadPaths.get(this.loadPathIndex++);
+            while (!started && this.modelLoaderIndex < this.modelLoaders.size()) {
+               ModelLoader currentModelLoader = (ModelLoader) this.modelLoaders.get(this.modelLoaderIndex++);
                File currentFile = this.cacheFile;
-               this.loadData = currentModelLoader.buildLoadData(currentFile, this.context.width, this.context.height, this.context.options);
-               if (this.loadData != null && this.context.hasLoadPath(this.loadData.fetcher.getDataClass()) != null) {
-                  this.loadData.fetcher.loadData(this.context.priority, this);
+               this.loadData = currentModelLoader.buildLoadData(currentFile, this.helper.width, this.helper.height, this.helper.options);
+               if (this.loadData != null && this.helper.hasLoadPath(this.loadData.fetcher.getDataClass()) != null) {
+                  this.loadData.fetcher.loadData(this.helper.priority, this);
                   started = true;
                }
             }
@@ -102,37 +102,37 @@ public final class ResourceLoadGenerator implements DataFetcher, DataFetcherCall
          }
 
          // The resource class index advances fastest and the source key index after it.
-         // sourceIndex starts at -1 so the first step lands on 0. For example, 2 keys and 3
+         // resourceClassIndex starts at -1 so the first step lands on 0. For example, 2 keys and 3
          // classes give 6 cache lookups.
-         if (++this.sourceIndex >= resourceClasses.size()) {
-            if (++this.pathIndex >= sourceKeys.size()) {
+         if (++this.resourceClassIndex >= resourceClasses.size()) {
+            if (++this.sourceKeyIndex >= sourceKeys.size()) {
                return false;
             }
 
-            this.sourceIndex = 0;
+            this.resourceClassIndex = 0;
          }
 
-         Key sourceKey = (Key) sourceKeys.get(this.pathIndex);
-         Class currentResourceClass = (Class) resourceClasses.get(this.sourceIndex);
-         Transformation appliedTransformation = this.context.getTransformation(currentResourceClass);
+         Key sourceKey = (Key) sourceKeys.get(this.sourceKeyIndex);
+         Class currentResourceClass = (Class) resourceClasses.get(this.resourceClassIndex);
+         Transformation appliedTransformation = this.helper.getTransformation(currentResourceClass);
          this.cacheKey = new CacheKey(
-            this.context.glideContext.arrayPool,
+            this.helper.glideContext.arrayPool,
             sourceKey,
-            this.context.signature,
-            this.context.width,
-            this.context.height,
+            this.helper.signature,
+            this.helper.width,
+            this.helper.height,
             appliedTransformation,
             currentResourceClass,
-            this.context.options
+            this.helper.options
          );
-         File cacheFile = this.context.diskCacheProvider.getDiskCache().getFile(this.cacheKey);
+         File cacheFile = this.helper.diskCacheProvider.getDiskCache().getFile(this.cacheKey);
          this.cacheFile = cacheFile;
-         // A missing cache file skips to the next pair, and loadPaths keeps the earlier loaders,
+         // A missing cache file skips to the next pair, and modelLoaders keeps the earlier loaders,
          // which are already used up.
          if (cacheFile != null) {
-            this.currentDataSource = sourceKey;
-            this.loadPaths = this.context.glideContext.getRegistry().getModelLoaders(cacheFile);
-            this.loadPathIndex = 0;
+            this.currentSourceKey = sourceKey;
+            this.modelLoaders = this.helper.glideContext.getRegistry().getModelLoaders(cacheFile);
+            this.modelLoaderIndex = 0;
          }
       }
    }
@@ -151,7 +151,7 @@ public final class ResourceLoadGenerator implements DataFetcher, DataFetcherCall
    public final void onDataReady(Object data) {
       // Reports the source key whose cache file produced the data, together with the cache key
       // built for it.
-      this.callback.onDataFetcherReady(this.currentDataSource, data, this.loadData.fetcher, 4, this.cacheKey);
+      this.callback.onDataFetcherReady(this.currentSourceKey, data, this.loadData.fetcher, 4, this.cacheKey);
    }
 
    @Override
@@ -159,8 +159,8 @@ public final class ResourceLoadGenerator implements DataFetcher, DataFetcherCall
       this.callback.onDataFetcherFailed(this.cacheKey, e, this.loadData.fetcher, 4);
    }
 
-   public ResourceLoadGenerator(DecodeHelper context, LoadCallback callback) {
-      this.context = context;
+   public ResourceLoadGenerator(DecodeHelper helper, LoadCallback callback) {
+      this.helper = helper;
       this.callback = callback;
    }
 }

@@ -4,12 +4,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 // States: 0 not started, 1 value ready to poll, 2 emitting, 3 finished or disposed
 public final class SingleValueEmitter extends AtomicInteger implements QueueHandle, Runnable {
-    public final ValueSink source;
+    public final ValueSink sink;
     public final Object value;
 
-    public SingleValueEmitter(ValueSink valueSink, Object obj) {
-        this.source = valueSink;
-        this.value = obj;
+    public SingleValueEmitter(ValueSink sink, Object value) {
+        this.sink = sink;
+        this.value = value;
     }
 
     @Override
@@ -48,13 +48,13 @@ public final class SingleValueEmitter extends AtomicInteger implements QueueHand
         // The compare-and-set lets only one run deliver, even if run is called again or
         // concurrently.
         if (get() == 0 && compareAndSet(0, 2)) {
-            Object obj = this.value;
-            ValueSink valueSink = this.source;
-            valueSink.deliver(obj);
+            Object value = this.value;
+            ValueSink sink = this.sink;
+            sink.deliver(value);
             // If disposed during delivery the state is already 3, so complete is not sent.
             if (get() == 2) {
                 lazySet(3);
-                valueSink.complete();
+                sink.complete();
             }
         }
     }
