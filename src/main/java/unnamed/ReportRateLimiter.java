@@ -102,7 +102,7 @@ public final class ReportRateLimiter {
   public final void enqueueReport(CrashReport report, ResultCallback2 tcs) {
     String message = "Sending report through Google DataTransport: " + report.reportId;
     // Level 3 is Log.DEBUG. The message is built even when debug logging is off.
-    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
       Log.d("FirebaseCrashlytics", message, null);
     }
 

@@ -14,16 +14,9 @@ public final class ResolvingListener extends ShareHelper {
 
    @Override
    public final void onError(Status status) {
-      boolean notOk;
-      if (!status.isOk()) {
-         notOk = true;
-      } else {
-         notOk = false;
-      }
-
       // Only non-OK statuses are allowed here. Both callbacks post their work to the owner's
       // executor instead of running it on the calling thread.
-      Assertions.checkArgument("the error status must not be OK", notOk);
+      Assertions.checkArgument("the error status must not be OK", !status.isOk());
       this.owner.executor.execute(new SwitchRunnable(this, 29, status));
    }
 

@@ -16,7 +16,7 @@ public final class ResumableContinuation extends ContinuationFrame {
         this.result = obj;
         // Setting the sign bit marks the frame as resumed. The lower bits of label are left
         // unchanged.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.run(null, this);
     }
 }

@@ -15,7 +15,7 @@ public final class RolloutsState extends RolloutsStateBase {
       return true;
     }
     if (o instanceof RolloutsStateBase) {
-      RolloutsState that = (RolloutsState) (RolloutsStateBase) o;
+      RolloutsState that = (RolloutsState) o;
       return this.rolloutAssignments.equals(that.rolloutAssignments);
     }
     return false;

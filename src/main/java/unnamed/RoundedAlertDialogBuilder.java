@@ -48,7 +48,7 @@ public final class RoundedAlertDialogBuilder extends AlertDialogBuilder
         array.recycle();
 
         // Mirror the horizontal insets for right-to-left layouts
-        if (context.getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             int left = rect.left;
             rect.left = rect.right;
             rect.right = left;
@@ -64,11 +64,11 @@ public final class RoundedAlertDialogBuilder extends AlertDialogBuilder
         drawable.h(ColorStateList.valueOf(backgroundColor));
         // dialogCornerRadius exists from API 28. It is applied only when it resolves to a
         // dimension (type 5) that is not negative.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             TypedValue value = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, value, true);
             float cornerRadius = value.getDimension(getContext().getResources().getDisplayMetrics());
-            if (value.type == 5 && cornerRadius >= 0.0F) {
+            if (value.type == TypedValue.TYPE_DIMENSION && cornerRadius >= 0.0F) {
                 drawable.setShapeAppearanceModel(drawable.n.a.withCornerSize(cornerRadius));
             }
         }
