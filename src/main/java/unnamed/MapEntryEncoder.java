@@ -11,16 +11,16 @@ public final class MapEntryEncoder implements Encoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object writer) throws IOException {
         // Kind 1 writes a Map.Entry as separate key and value fields. Every other kind throws,
         // naming the object's class.
         switch (this.kind) {
             case 0:
             default:
-                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
             case 1:
-                Map.Entry entry = (Map.Entry) obj;
-                ValueWriter valueWriter = (ValueWriter) obj2;
+                Map.Entry entry = (Map.Entry) value;
+                ValueWriter valueWriter = (ValueWriter) writer;
                 valueWriter.add(EntryFieldKeys.key, entry.getKey());
                 valueWriter.add(EntryFieldKeys.value, entry.getValue());
                 return;

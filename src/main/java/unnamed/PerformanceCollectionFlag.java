@@ -11,12 +11,12 @@ public final class PerformanceCollectionFlag extends ConfigFlag {
      * Synchronized so concurrent first calls create and share one instance.
      */
     public static synchronized PerformanceCollectionFlag getInstance() {
-        PerformanceCollectionFlag performanceCollectionFlag = instance;
-        if (performanceCollectionFlag == null) {
-            performanceCollectionFlag = new PerformanceCollectionFlag();
-            instance = performanceCollectionFlag;
+        PerformanceCollectionFlag flag = instance;
+        if (flag == null) {
+            flag = new PerformanceCollectionFlag();
+            instance = flag;
         }
-        return performanceCollectionFlag;
+        return flag;
     }
 
     @Override // unnamed.ConfigFlag

@@ -37,8 +37,7 @@ public final class RecordMessage extends Adapter {
 
             case 2: {
                 Object[] newObjectInfoFields = {"", "", "", "", "", "", "", RecordMessage.class};
-                RecordMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfo(defaultInstance, "", newObjectInfoFields);
+                return new MessageInfo(DEFAULT_INSTANCE, "", newObjectInfoFields);
             }
 
             case 3: {

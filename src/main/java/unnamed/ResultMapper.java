@@ -11,13 +11,11 @@ public final class ResultMapper implements AsyncTransform {
 
     @Override
     public final TaskResult apply(Object input) {
-        int type = this.type;
-        Object payload = this.payload;
         // type decides both the payload class and the work done; a mismatched pair throws
         // ClassCastException.
-        switch(type) {
+        switch(this.type) {
             case 0: {
-                RemoteLogger logger = (RemoteLogger) payload;
+                RemoteLogger logger = (RemoteLogger) this.payload;
                 int code = ((ResponseWrapper) input).statusCode;
                 // Only these status codes take the failure path, and only while the logger's
                 // status is unset.
@@ -28,7 +26,7 @@ public final class ResultMapper implements AsyncTransform {
                 return ConstantResult.DONE;
             }
             case 1: {
-                TaskOwner owner = (TaskOwner) payload;
+                TaskOwner owner = (TaskOwner) this.payload;
                 JobParams params = (JobParams) input;
                 TaskRunnable runnable = new TaskRunnable(owner, params);
                 TaskExecutor executor = ((ExecutorProvider) owner.executorProvider).executor();
@@ -40,7 +38,7 @@ public final class ResultMapper implements AsyncTransform {
             }
             // Any type other than 0 or 1 lands here.
             default: {
-                PendingResultHolder holder = (PendingResultHolder) payload;
+                PendingResultHolder holder = (PendingResultHolder) this.payload;
                 return AbstractFeatureSource.wrap((TaskResult) holder.resultRef.get());
             }
         }

@@ -56,8 +56,7 @@ public final class RoundedAlertDialogBuilder extends AlertDialogBuilder
 
         this.insets = rect;
 
-        MaterialShapeDrawable drawable;
-        drawable = new MaterialShapeDrawable(ShapeAppearanceBuilder.builder(context, null, 2130968619, 2131951923).build());
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable(ShapeAppearanceBuilder.builder(context, null, 2130968619, 2131951923).build());
         int backgroundColor = ColorUtils.resolveColor(2130968816, context, RoundedAlertDialogBuilder.class.getCanonicalName());
 
         drawable.f(context);

@@ -42,6 +42,6 @@ public final class SnapshotBlobResult {
 
     @Override
     public final String toString() {
-        return "SnapshotBlobAndResult{snapshotBlob=" + String.valueOf(this.blob) + ", snapshotResult=" + this.result.toString() + "}";
+        return "SnapshotBlobAndResult{snapshotBlob=" + this.blob + ", snapshotResult=" + this.result.toString() + "}";
     }
 }

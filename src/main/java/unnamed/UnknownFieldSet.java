@@ -86,7 +86,6 @@ public final class UnknownFieldSet {
 
     @Override
     public final int hashCode() {
-        ReadOnlyList list = this.fields;
-        return ListHashing.hashCodeOf(list);
+        return ListHashing.hashCodeOf(this.fields);
     }
 }
