@@ -54,7 +54,7 @@ public final class TransportSupplier implements FailureListener, ObjectFunction,
         throw new IllegalArgumentException(msg);
     }
 
-    public static void throwIllegalState(String head, Object arg0, Object arg1, Object arg2) {
+    public static void throwIllegalArgument(String head, Object arg0, Object arg1, Object arg2) {
         String msg = new StringBuilder(head)
                 .append(arg0)
                 .append(arg1)
