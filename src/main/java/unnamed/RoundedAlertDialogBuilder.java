@@ -48,7 +48,7 @@ public final class RoundedAlertDialogBuilder extends AlertDialogBuilder
         array.recycle();
 
         // Mirror the horizontal insets for right-to-left layouts
-        if (context.getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             int left = rect.left;
             rect.left = rect.right;
             rect.right = left;
@@ -56,19 +56,18 @@ public final class RoundedAlertDialogBuilder extends AlertDialogBuilder
 
         this.insets = rect;
 
-        MaterialShapeDrawable drawable;
-        drawable = new MaterialShapeDrawable(ShapeAppearanceBuilder.builder(context, null, 2130968619, 2131951923).build());
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable(ShapeAppearanceBuilder.builder(context, null, 2130968619, 2131951923).build());
         int backgroundColor = ColorUtils.resolveColor(2130968816, context, RoundedAlertDialogBuilder.class.getCanonicalName());
 
         drawable.f(context);
         drawable.h(ColorStateList.valueOf(backgroundColor));
         // dialogCornerRadius exists from API 28. It is applied only when it resolves to a
         // dimension (type 5) that is not negative.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             TypedValue value = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, value, true);
             float cornerRadius = value.getDimension(getContext().getResources().getDisplayMetrics());
-            if (value.type == 5 && cornerRadius >= 0.0F) {
+            if (value.type == TypedValue.TYPE_DIMENSION && cornerRadius >= 0.0F) {
                 drawable.setShapeAppearanceModel(drawable.n.a.withCornerSize(cornerRadius));
             }
         }
