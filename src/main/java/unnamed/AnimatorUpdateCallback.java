@@ -9,8 +9,8 @@ public final class AnimatorUpdateCallback implements ValueAnimator.AnimatorUpdat
     public final Object target;
     public final Object extra;
 
-    public AnimatorUpdateCallback(Object target, int i, Object extra) {
-        this.type = i;
+    public AnimatorUpdateCallback(Object target, int type, Object extra) {
+        this.type = type;
         this.target = target;
         this.extra = extra;
     }

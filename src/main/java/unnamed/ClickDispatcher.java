@@ -47,10 +47,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
-    public ClickDispatcher(Object obj, int i, Object obj2) {
-        this.action = i;
-        this.owner = obj;
-        this.payload = obj2;
+    public ClickDispatcher(Object owner, int action, Object payload) {
+        this.action = action;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener
@@ -60,43 +60,43 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 AccountFragment accountFragment = (AccountFragment) this.owner;
-                boolean boolPref = ((CompositeHolder) this.payload).getBoolPref("LOGGED");
+                boolean loggedIn = ((CompositeHolder) this.payload).getBoolPref("LOGGED");
                 MainActivity mainActivity = accountFragment.activity;
                 // The gates run in order (logged in, has a subscription, subscription still
                 // valid), and the first that fails shows a long toast and stops without opening
                 // the dialog.
-                if (!boolPref) {
+                if (!loggedIn) {
                     LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
                     Toast toast = new Toast(mainActivity);
                     toast.setDuration(1);
-                    View inflate = layoutInflater.inflate(2131558611, null);
-                    ((TextView) inflate.findViewById(2131362350)).setText("ابتدا وارد حساب کاربری خود شوید.");
-                    ((ImageView) inflate.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) inflate.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
-                    toast.setView(inflate);
+                    View toastView = layoutInflater.inflate(2131558611, null);
+                    ((TextView) toastView.findViewById(2131362350)).setText("ابتدا وارد حساب کاربری خود شوید.");
+                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                    toast.setView(toastView);
                     toast.show();
                     return;
                 } else if (!DetailsActivity.isSubscriptionActive()) {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
-                    Toast toast2 = new Toast(mainActivity);
-                    toast2.setDuration(1);
-                    View inflate2 = layoutInflater2.inflate(2131558611, null);
-                    ((TextView) inflate2.findViewById(2131362350)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
-                    ((ImageView) inflate2.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) inflate2.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
-                    toast2.setView(inflate2);
-                    toast2.show();
+                    LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+                    Toast toast = new Toast(mainActivity);
+                    toast.setDuration(1);
+                    View toastView = layoutInflater.inflate(2131558611, null);
+                    ((TextView) toastView.findViewById(2131362350)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
+                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                    toast.setView(toastView);
+                    toast.show();
                     return;
                 } else if (!PermissionHelper.isSubscriptionValid(mainActivity)) {
-                    LayoutInflater layoutInflater3 = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
-                    Toast toast3 = new Toast(mainActivity);
-                    toast3.setDuration(1);
-                    View inflate3 = layoutInflater3.inflate(2131558611, null);
-                    ((TextView) inflate3.findViewById(2131362350)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
-                    ((ImageView) inflate3.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) inflate3.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
-                    toast3.setView(inflate3);
-                    toast3.show();
+                    LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+                    Toast toast = new Toast(mainActivity);
+                    toast.setDuration(1);
+                    View toastView = layoutInflater.inflate(2131558611, null);
+                    ((TextView) toastView.findViewById(2131362350)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
+                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                    toast.setView(toastView);
+                    toast.show();
                     return;
                 } else {
                     mainActivity.getClass();
@@ -112,21 +112,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     attributes.gravity = 80;
                     window.setAttributes(attributes);
                     dialog.setContentView(2131558546);
-                    TextInputEditText textInputEditText = (TextInputEditText) dialog.findViewById(2131362404);
-                    TextInputEditText textInputEditText2 = (TextInputEditText) dialog.findViewById(2131362115);
-                    TextInputEditText textInputEditText3 = (TextInputEditText) dialog.findViewById(2131362370);
-                    TextInputEditText textInputEditText4 = (TextInputEditText) dialog.findViewById(2131362375);
-                    TextInputEditText textInputEditText5 = (TextInputEditText) dialog.findViewById(2131362351);
-                    Button button = (Button) dialog.findViewById(2131362604);
-                    Button button2 = (Button) dialog.findViewById(2131362013);
-                    RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(2131361967);
+                    TextInputEditText nameInput = (TextInputEditText) dialog.findViewById(2131362404);
+                    TextInputEditText emailInput = (TextInputEditText) dialog.findViewById(2131362115);
+                    TextInputEditText seriesInput = (TextInputEditText) dialog.findViewById(2131362370);
+                    TextInputEditText listInput = (TextInputEditText) dialog.findViewById(2131362375);
+                    TextInputEditText textInput = (TextInputEditText) dialog.findViewById(2131362351);
+                    Button sendButton = (Button) dialog.findViewById(2131362604);
+                    Button cancelButton = (Button) dialog.findViewById(2131362013);
+                    RelativeLayout formLayout = (RelativeLayout) dialog.findViewById(2131361967);
                     ProgressBar progressBar = (ProgressBar) dialog.findViewById(2131362607);
-                    TextView textView = (TextView) dialog.findViewById(2131362780);
+                    TextView nameTitle = (TextView) dialog.findViewById(2131362780);
                     ((RelativeLayout) dialog.findViewById(2131362791)).setOnClickListener(new DialogDismissListener2(dialog, 0));
                     // The submit listener gets every input field, the progress bar and the dialog,
                     // so it can read the form, show progress and close the dialog itself.
-                    button.setOnClickListener(new WizardStepClickListener(accountFragment, progressBar, relativeLayout, textInputEditText, textInputEditText2, textInputEditText3, textInputEditText4, textInputEditText5, dialog));
-                    button2.setOnClickListener(new DialogDismissListener2(dialog, 1));
+                    sendButton.setOnClickListener(new WizardStepClickListener(accountFragment, progressBar, formLayout, nameInput, emailInput, seriesInput, listInput, textInput, dialog));
+                    cancelButton.setOnClickListener(new DialogDismissListener2(dialog, 1));
                     dialog.show();
                     return;
                 }
@@ -135,63 +135,63 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CastCrew castCrew = (CastCrew) this.payload;
                 castCrew.getId();
                 String name = castCrew.getName();
-                String str = castCrew.getImageUrl();
+                String imageUrl = castCrew.getImageUrl();
                 DetailsActivity detailsActivity = (DetailsActivity) detailsHolder.activity;
-                String str2 = castCrew.getbirthplace_actor();
-                String str3 = castCrew.getbirthday_actor();
+                String birthplace = castCrew.getbirthplace_actor();
+                String birthYear = castCrew.getbirthday_actor();
                 // Loading restarts at level 1 for each actor opened, so paging does not carry over
                 // from the previous actor.
                 detailsActivity.speedLevel = 1;
-                ArrayList arrayList = detailsActivity.subtitleOptions;
+                ArrayList actorItems = detailsActivity.subtitleOptions;
                 detailsActivity.isLoggedIn = false;
-                Dialog dialog2 = new Dialog(detailsActivity, 2131951939);
-                dialog2.requestWindowFeature(1);
-                dialog2.setCancelable(true);
-                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                Window window2 = dialog2.getWindow();
-                WindowManager.LayoutParams attributes2 = window2.getAttributes();
+                Dialog dialog = new Dialog(detailsActivity, 2131951939);
+                dialog.requestWindowFeature(1);
+                dialog.setCancelable(true);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                Window window = dialog.getWindow();
+                WindowManager.LayoutParams attributes = window.getAttributes();
                 detailsActivity.getWindow().setLayout(-1, -1);
-                attributes2.gravity = 80;
-                window2.setAttributes(attributes2);
-                dialog2.setContentView(2131558488);
-                ((RelativeLayout) dialog2.findViewById(2131361920)).setBackgroundColor(detailsActivity.getResources().getColor(2131099683));
-                ImageView imageView = (ImageView) dialog2.findViewById(2131362268);
-                ImageView imageView2 = (ImageView) dialog2.findViewById(2131362274);
-                TextView textView2 = (TextView) dialog2.findViewById(2131361880);
-                TextView textView3 = (TextView) dialog2.findViewById(2131361944);
-                TextView textView4 = (TextView) dialog2.findViewById(2131361943);
-                detailsActivity.commentsRecycler = (RecyclerView) dialog2.findViewById(2131361879);
-                detailsActivity.loadingBar = (ProgressBar) dialog2.findViewById(2131361881);
+                attributes.gravity = 80;
+                window.setAttributes(attributes);
+                dialog.setContentView(2131558488);
+                ((RelativeLayout) dialog.findViewById(2131361920)).setBackgroundColor(detailsActivity.getResources().getColor(2131099683));
+                ImageView closeButton = (ImageView) dialog.findViewById(2131362268);
+                ImageView actorPhoto = (ImageView) dialog.findViewById(2131362274);
+                TextView nameText = (TextView) dialog.findViewById(2131361880);
+                TextView birthplaceText = (TextView) dialog.findViewById(2131361944);
+                TextView birthYearText = (TextView) dialog.findViewById(2131361943);
+                detailsActivity.commentsRecycler = (RecyclerView) dialog.findViewById(2131361879);
+                detailsActivity.loadingBar = (ProgressBar) dialog.findViewById(2131361881);
                 // A null birth year or birthplace only hides its label; the text is still set just
                 // below.
-                if (str3 == null) {
-                    textView4.setVisibility(View.GONE);
+                if (birthYear == null) {
+                    birthYearText.setVisibility(View.GONE);
                 }
-                if (str2 == null) {
-                    textView3.setVisibility(View.GONE);
+                if (birthplace == null) {
+                    birthplaceText.setVisibility(View.GONE);
                 }
-                textView4.setText("سال تولد: " + str3);
-                textView3.setText("محل تولد: " + str2);
-                textView2.setText(name);
-                Glide.with(MyAppClass.instance).load(str).placeholder(2131230995).into(imageView2);
-                imageView.setOnClickListener(new DialogCloseListener(dialog2, 8));
+                birthYearText.setText("سال تولد: " + birthYear);
+                birthplaceText.setText("محل تولد: " + birthplace);
+                nameText.setText(name);
+                Glide.with(MyAppClass.instance).load(imageUrl).placeholder(2131230995).into(actorPhoto);
+                closeButton.setOnClickListener(new DialogCloseListener(dialog, 8));
                 // Orientation 2 is landscape, which gets 6 columns; portrait gets 3.
                 GridLayoutManager gridLayoutManager = detailsActivity.getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(detailsActivity, 6) : new GridLayoutManager(detailsActivity, 3);
                 detailsActivity.commentsRecycler.setLayoutManager(gridLayoutManager);
                 detailsActivity.commentsRecycler.removeAllViews();
                 // The adapter and scroll listener share this list, so it is emptied before they
                 // are built to keep the previous actor's items out.
-                arrayList.clear();
+                actorItems.clear();
                 detailsActivity.commentsRecycler.setHasFixedSize(true);
                 detailsActivity.commentsRecycler.setNestedScrollingEnabled(false);
-                DetailsAdapter detailsAdapter = new DetailsAdapter(detailsActivity, arrayList);
+                DetailsAdapter detailsAdapter = new DetailsAdapter(detailsActivity, actorItems);
                 detailsActivity.commentsAdapter = detailsAdapter;
                 detailsActivity.commentsRecycler.setAdapter(detailsAdapter);
                 // The scroll listener is keyed by the actor name, the same name passed to the
                 // first load below.
                 detailsActivity.commentsRecycler.addOnScrollListener(new ScrollListener(detailsActivity, name));
                 AnalyticsLogger.loadActorItems(detailsActivity.speedLevel, detailsActivity, name);
-                dialog2.show();
+                dialog.show();
                 return;
             case 2:
                 ItemNavigator itemNavigator = (ItemNavigator) this.owner;
@@ -213,42 +213,42 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 MovieListAdapter movieListAdapter = (MovieListAdapter) this.owner;
-                CommonModels commonModels2 = (CommonModels) this.payload;
-                Context marksContext = (DetailsActivity) movieListAdapter.mode;
-                Intent intent2 = new Intent(marksContext, DetailsActivity.class);
-                intent2.putExtra("vType", commonModels2.getVideoType());
-                intent2.putExtra("id", commonModels2.getId());
+                CommonModels movieModel = (CommonModels) this.payload;
+                Context hostContext = (DetailsActivity) movieListAdapter.mode;
+                Intent detailsIntent = new Intent(hostContext, DetailsActivity.class);
+                detailsIntent.putExtra("vType", movieModel.getVideoType());
+                detailsIntent.putExtra("id", movieModel.getId());
                 // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, so an existing
                 // DetailsActivity above the task root is reused rather than stacked again.
-                intent2.setFlags(335544320);
-                marksContext.startActivity(intent2, ActivityOptions.makeCustomAnimation(marksContext, 2130772011, 2130772013).toBundle());
+                detailsIntent.setFlags(335544320);
+                hostContext.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation(hostContext, 2130772011, 2130772013).toBundle());
                 ((DetailsActivity) movieListAdapter.extra).hidePlayerPanel();
                 return;
             case 5:
                 GenreNavigator genreNavigator = (GenreNavigator) this.owner;
                 GenreModel genreModel = (GenreModel) this.payload;
-                Intent intent3 = new Intent(genreNavigator.context, ItemMovieActivity.class);
+                Intent listIntent = new Intent(genreNavigator.context, ItemMovieActivity.class);
                 // The description picks the listing kind; anything other than "movies", "series"
                 // or "country" is treated as a genre.
                 if (genreModel.getdescription().equals("movies")) {
-                    intent3.putExtra("title", "جدید ترین سینمایی ها");
-                    intent3.putExtra("type", "movie");
+                    listIntent.putExtra("title", "جدید ترین سینمایی ها");
+                    listIntent.putExtra("type", "movie");
                 } else if (genreModel.getdescription().equals("series")) {
-                    intent3.putExtra("title", "سریال های بروز شده");
-                    intent3.putExtra("type", "series");
-                    intent3.putExtra("id", "1");
+                    listIntent.putExtra("title", "سریال های بروز شده");
+                    listIntent.putExtra("type", "series");
+                    listIntent.putExtra("id", "1");
                 } else if (genreModel.getdescription().equals("country")) {
                     // For "country" the name goes into "id" and the id into "title", the reverse
                     // of the genre branch.
-                    intent3.putExtra("id", genreModel.getName());
-                    intent3.putExtra("title", genreModel.getId());
-                    intent3.putExtra("type", "country");
+                    listIntent.putExtra("id", genreModel.getName());
+                    listIntent.putExtra("title", genreModel.getId());
+                    listIntent.putExtra("type", "country");
                 } else {
-                    intent3.putExtra("id", genreModel.getId());
-                    intent3.putExtra("title", genreModel.getName());
-                    intent3.putExtra("type", "genrehome");
+                    listIntent.putExtra("id", genreModel.getId());
+                    listIntent.putExtra("title", genreModel.getName());
+                    listIntent.putExtra("type", "genrehome");
                 }
-                genreNavigator.context.startActivity(intent3, ActivityOptions.makeCustomAnimation(genreNavigator.context, 2130772011, 2130772013).toBundle());
+                genreNavigator.context.startActivity(listIntent, ActivityOptions.makeCustomAnimation(genreNavigator.context, 2130772011, 2130772013).toBundle());
                 return;
             case 6:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.owner;
@@ -261,33 +261,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                 splashScreenActivity.overridePendingTransition(2130772011, 2130772013);
                 return;
             default:
-                SplashScreenActivity splashScreenActivity2 = (SplashScreenActivity) this.owner;
-                Dialog dialog3 = (Dialog) this.payload;
+                SplashScreenActivity splashActivity = (SplashScreenActivity) this.owner;
+                Dialog updateDialog = (Dialog) this.payload;
                 int i2 = SplashScreenActivity.isRegister;
                 // The dialog is dismissed before either path starts, so it never stays over the
                 // next screen.
-                dialog3.dismiss();
-                int i3 = SplashScreenActivity.isRegister;
-                CompositeHolder prefs = splashScreenActivity2.prefs;
+                updateDialog.dismiss();
+                int registerMode = SplashScreenActivity.isRegister;
+                CompositeHolder prefs = splashActivity.prefs;
                 // With isRegister 1 a missing user falls back to guest mode; otherwise to the
                 // no-user path.
-                if (i3 == 1) {
-                    String stringPref = prefs.getStringPref("USER_COLUMN_USER_ID");
+                if (registerMode == 1) {
+                    String userId = prefs.getStringPref("USER_COLUMN_USER_ID");
                     // A null or empty stored user id both count as no logged-in user.
-                    if (stringPref == null || stringPref.equals("")) {
-                        splashScreenActivity2.openNextScreen();
+                    if (userId == null || userId.equals("")) {
+                        splashActivity.openNextScreen();
                         return;
                     } else {
-                        splashScreenActivity2.checkActiveStatus(stringPref);
+                        splashActivity.checkActiveStatus(userId);
                         return;
                     }
                 }
-                String stringPref2 = prefs.getStringPref("USER_COLUMN_USER_ID");
-                if (stringPref2 == null || stringPref2.equals("")) {
-                    splashScreenActivity2.openNextScreen();
+                String userId = prefs.getStringPref("USER_COLUMN_USER_ID");
+                if (userId == null || userId.equals("")) {
+                    splashActivity.openNextScreen();
                     return;
                 } else {
-                    splashScreenActivity2.checkActiveStatus(stringPref2);
+                    splashActivity.checkActiveStatus(userId);
                     return;
                 }
         }

@@ -236,18 +236,18 @@ public final class ClickHandler implements View.OnClickListener {
                         builder.setSampleMimeType(MimeTypes.TEXT_VTT);
                         format = builder.build();
                     }
-                    String cacheFolderName = Util.getUserAgent(c, hostActivity.getLocalClassName());
-                    DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(cacheFolderName);
+                    String userAgent = Util.getUserAgent(c, hostActivity.getLocalClassName());
+                    DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
                     DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(c, httpDataSourceFactory);
-                    DefaultLoadErrorHandlingPolicy extractorsFactory = new DefaultLoadErrorHandlingPolicy();
+                    DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                     String formatId = format.id;
-                    String language = formatId != null ? formatId : null;
+                    String trackId = formatId != null ? formatId : null;
                     String mimeType = format.sampleMimeType;
                     mimeType.getClass();
-                    String contentId = format.language;
+                    String language = format.language;
                     int selectionFlags = format.selectionFlags;
-                    MediaItem.Subtitle subtitleConfig = new MediaItem.Subtitle(uri, mimeType, contentId, selectionFlags);
-                    MediaSource singleSampleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(extractorsFactory).setTrackId(language).createMediaSource(subtitleConfig, C.TIME_UNSET);
+                    MediaItem.Subtitle subtitleConfig = new MediaItem.Subtitle(uri, mimeType, language, selectionFlags);
+                    MediaSource singleSampleSource = new SingleSampleMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).setTrackId(trackId).createMediaSource(subtitleConfig, C.TIME_UNSET);
                     MergingMediaSource subtitleSource = new MergingMediaSource(DetailsActivity.mediaSource, singleSampleSource);
                     DetailsActivity.player.setMediaSource(subtitleSource, false); DetailsActivity.player.prepare();
                     if (!hostActivity.isFinishing()) {

@@ -360,8 +360,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
     public final void open(CallListener holder) {
         ((Counter) ((TracerHolder) this.second).tracer.startedCounter).increment();
         System.currentTimeMillis();
-        CompositeHolder rxHolder = new CompositeHolder(this, 1, holder);
-        ((CallStream) this.first).open(rxHolder);
+        CompositeHolder countingListener = new CompositeHolder(this, 1, holder);
+        ((CallStream) this.first).open(countingListener);
     }
 
     @Override
@@ -889,33 +889,33 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                             LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
                             Toast toast = new Toast(loginSMSActivity);
                             toast.setDuration(1);
-                            View inflate = layoutInflater.inflate(2131558611, null);
-                            ((TextView) inflate.findViewById(R.id.message)).setText("کد منقضی شده است.");
-                            ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(2131231037);
-                            ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
-                            toast.setView(inflate);
+                            View toastView = layoutInflater.inflate(2131558611, null);
+                            ((TextView) toastView.findViewById(R.id.message)).setText("کد منقضی شده است.");
+                            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                            ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                            toast.setView(toastView);
                             toast.show();
                         } else if (((User) response.body()).getData().equals("code_is_invalid")) {
-                            LayoutInflater layoutInflater2 = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
-                            Toast toast2 = new Toast(loginSMSActivity);
-                            toast2.setDuration(1);
-                            View inflate2 = layoutInflater2.inflate(2131558611, null);
-                            ((TextView) inflate2.findViewById(R.id.message)).setText("کد اشتباه است.");
-                            ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(2131231037);
-                            ((CardView) inflate2.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
-                            toast2.setView(inflate2);
-                            toast2.show();
+                            LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                            Toast toast = new Toast(loginSMSActivity);
+                            toast.setDuration(1);
+                            View toastView = layoutInflater.inflate(2131558611, null);
+                            ((TextView) toastView.findViewById(R.id.message)).setText("کد اشتباه است.");
+                            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                            ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                            toast.setView(toastView);
+                            toast.show();
                         } else {
-                            LayoutInflater l = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                            LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
                             String data = ((User) response.body()).getData();
-                            Toast toast3 = new Toast(loginSMSActivity);
-                            toast3.setDuration(1);
-                            View v1 = l.inflate(2131558611, null);
-                            ((TextView) v1.findViewById(R.id.message)).setText(data);
-                            ((ImageView) v1.findViewById(R.id.icon)).setImageResource(2131231037);
-                            ((CardView) v1.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
-                            toast3.setView(v1);
-                            toast3.show();
+                            Toast toast = new Toast(loginSMSActivity);
+                            toast.setDuration(1);
+                            View toastView = layoutInflater.inflate(2131558611, null);
+                            ((TextView) toastView.findViewById(R.id.message)).setText(data);
+                            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
+                            ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                            toast.setView(toastView);
+                            toast.show();
                         }
                         loginSMSActivity.progressDialog.dismiss();
                         loginSMSActivity.submitButton.setClickable(true);
@@ -974,15 +974,15 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     if (responseStatus.getStatus().equalsIgnoreCase("success")) {
                         // The user id is read before the keys are removed because it is sent with
                         // setlog_ot_user below.
-                        CompositeHolder rxHolder = new CompositeHolder(profileActivity.getApplicationContext(), 21);
-                        String userId = rxHolder.getStringPref("USER_COLUMN_USER_ID");
-                        rxHolder.removePref("USER_COLUMN_NAME");
-                        rxHolder.removePref("USER_COLUMN_EMAIL");
-                        rxHolder.removePref("USER_COLUMN_STATUS");
-                        rxHolder.removePref("USER_COLUMN_PROFILE_IMAGE_URL");
-                        rxHolder.removePref("USER_COLUMN_USER_ID");
-                        rxHolder.removePref("SUBS_COLUMN_EXPIRE_TIME_ST");
-                        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) rxHolder.second;
+                        CompositeHolder prefs = new CompositeHolder(profileActivity.getApplicationContext(), 21);
+                        String userId = prefs.getStringPref("USER_COLUMN_USER_ID");
+                        prefs.removePref("USER_COLUMN_NAME");
+                        prefs.removePref("USER_COLUMN_EMAIL");
+                        prefs.removePref("USER_COLUMN_STATUS");
+                        prefs.removePref("USER_COLUMN_PROFILE_IMAGE_URL");
+                        prefs.removePref("USER_COLUMN_USER_ID");
+                        prefs.removePref("SUBS_COLUMN_EXPIRE_TIME_ST");
+                        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefs.second;
                         editor2.putBoolean("LOGGED", false);
                         editor2.commit();
                         SharedPreferences.Editor edit2 = profileActivity.getSharedPreferences("login_status", 0).edit();

@@ -37,7 +37,7 @@ public final class ContentClickListener implements View.OnClickListener {
     /**
      * The first argument is not stored. This form always builds a kind 2 listener for a Slide.
      */
-    public ContentClickListener(Object distractionSentry, Slide slide) {
+    public ContentClickListener(Object ignored, Slide slide) {
         this.kind = 2;
         this.data = slide;
     }
@@ -45,22 +45,22 @@ public final class ContentClickListener implements View.OnClickListener {
     /**
      * The caller must pair kind with the matching data type listed on the class.
      */
-    public ContentClickListener(int i, Object obj) {
-                this.kind = i;
-                this.data = obj;
+    public ContentClickListener(int kind, Object data) {
+                this.kind = kind;
+                this.data = data;
             }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Channel user = (Channel) this.data;
+                Channel channel = (Channel) this.data;
                 // This match is case-sensitive, while slide action types below ignore case. A null
                 // stream source throws NullPointerException here.
-                if (user.getStreamFrom().equals("embed")) {
+                if (channel.getStreamFrom().equals("embed")) {
                     Intent mainIntent = new Intent(MyAppClass.instance, WebPlayActivity.class);
 
-                    mainIntent.putExtra("url", user.getStreamUrl());
+                    mainIntent.putExtra("url", channel.getStreamUrl());
 
                     // Activities are started from the application context rather than an Activity,
                     // so FLAG_ACTIVITY_NEW_TASK is required for the launch.
@@ -74,9 +74,9 @@ public final class ContentClickListener implements View.OnClickListener {
                     // name so it can choose how to play.
                     Intent mainIntent = new Intent(MyAppClass.instance, PlayerActivity.class);
 
-                    mainIntent.putExtra("stream_Type", user.getStreamFrom());
-                    mainIntent.putExtra("stream_url", user.getStreamUrl());
-                    mainIntent.putExtra("stream_title", user.getTvName());
+                    mainIntent.putExtra("stream_Type", channel.getStreamFrom());
+                    mainIntent.putExtra("stream_url", channel.getStreamUrl());
+                    mainIntent.putExtra("stream_title", channel.getTvName());
 
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
@@ -88,12 +88,12 @@ public final class ContentClickListener implements View.OnClickListener {
                 return;
 
             case 1: {
-                LiveTvCategory itemClick = (LiveTvCategory) this.data;
+                LiveTvCategory category = (LiveTvCategory) this.data;
 
 
                 Intent intent = new Intent(MyAppClass.instance, ItemTVActivity.class);
-                intent.putExtra("id", itemClick.getLiveTvCategoryId());
-                intent.putExtra("title", itemClick.getTitle());
+                intent.putExtra("id", category.getLiveTvCategoryId());
+                intent.putExtra("title", category.getTitle());
                 intent.putExtra("type", "TV");
                 // setFlags replaces all flags, unlike addFlags in the other branches.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

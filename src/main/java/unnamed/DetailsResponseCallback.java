@@ -66,22 +66,22 @@ public final class DetailsResponseCallback implements Callback {
      */
     @Override
     public final void onFailure(Call call, Throwable th) {
-        int i = this.kind;
+        int kind = this.kind;
         DetailsActivity detailsActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
                detailsActivity.commentProgress.setVisibility(View.GONE);
                 String string = detailsActivity.getString(R.string.server_connect_error);
                 // The error toast always uses the custom_toast layout with the cancel icon and a
                 // red tint, the same as for a non-200 reply.
-                Toast tLong = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
+                Toast toast = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                 LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // Inflated with a null parent because the view becomes the toast's own content.
-                View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                ((TextView) inflate.findViewById(R.id.message)).setText(string);
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
-               CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate.findViewById(R.id.cardToast), tLong, inflate);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                ((TextView) toastView.findViewById(R.id.message)).setText(string);
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
+               CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
                 return;
             case 1:
                 break;
@@ -111,11 +111,11 @@ public final class DetailsResponseCallback implements Callback {
                         detailsActivity.maxRetries = 2;
                         LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         String message = ((FavoriteModel) response.body()).getMessage();
-                        Toast g = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
-                        View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                        ((TextView) inflate.findViewById(R.id.message)).setText(message);
-                        ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.check);
-                       CardToastHelper.showCardToast(detailsActivity, R.color.assets_seekbarPlayed, (CardView) inflate.findViewById(R.id.cardToast), g, inflate);
+                        Toast toast = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
+                        View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                        ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.check);
+                       CardToastHelper.showCardToast(detailsActivity, R.color.assets_seekbarPlayed, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
                         detailsActivity.forwardButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.favorite_69));
                         detailsActivity.nextEpisodeButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.il));
                         // Re-checks the rating only after the icons are reset, so the rating reply
@@ -124,54 +124,54 @@ public final class DetailsResponseCallback implements Callback {
                     } else {
                         detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
                        detailsActivity.commentProgress.setVisibility(View.GONE);
-                        LayoutInflater layoutInflater2 = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        String message2 = ((FavoriteModel) response.body()).getMessage();
-                        Toast g2 = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
-                        View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, null);
-                        ((TextView) inflate2.findViewById(R.id.message)).setText(message2);
-                        ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
-                       CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate2.findViewById(R.id.cardToast), g2, inflate2);
+                        LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        String message = ((FavoriteModel) response.body()).getMessage();
+                        Toast toast = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
+                        View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                        ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
+                       CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
                     }
                 } else {
                     detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
                    detailsActivity.commentProgress.setVisibility(View.GONE);
                     String string = detailsActivity.getString(R.string.server_connect_error);
-                    Toast tLong = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
-                    LayoutInflater layoutInflater3 = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, null);
-                    ((TextView) inflate3.findViewById(R.id.message)).setText(string);
-                    ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
-                   CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) inflate3.findViewById(R.id.cardToast), tLong, inflate3);
+                    Toast toast = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
+                    LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText(string);
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
+                   CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
                     return;
                 }
                 return;
             case 1:
-                DetailsActivity obj = this.activity;
+                DetailsActivity activity = this.activity;
                 // These three lists and serverList gain one entry per season in the same loop, so
                 // their indexes stay aligned.
-                ArrayList<SesonModel> arrayList = obj.castList;
-                ArrayList<String> arrayList2 = obj.popularList;
-                ArrayList<CommonModels> arrayList3 = obj.downloadList;
+                ArrayList<SesonModel> seasons = activity.castList;
+                ArrayList<String> seasonNames = activity.popularList;
+                ArrayList<CommonModels> relatedItems = activity.downloadList;
                 if (response.code() == 200) {
-                    obj.backImage.setVisibility(View.VISIBLE);
+                    activity.backImage.setVisibility(View.VISIBLE);
 
                     SingleDetails body = (SingleDetails) response.body();
                     String isPaid = body.getIsPaid();
                     // isPaid is kept in a local because every episode model below carries the same
                     // value.
-                    obj.handleSubscriptionStatus(isPaid);
-                    obj.contentTitle = body.getTitle();
-                    obj.titleText.setText(obj.contentTitle);
+                    activity.handleSubscriptionStatus(isPaid);
+                    activity.contentTitle = body.getTitle();
+                    activity.titleText.setText(activity.contentTitle);
                     // Throughout this reply the string "0" means a field has no value.
                     if (!body.getage_movie().equals("0")) {
-                        obj.countText.setVisibility(View.VISIBLE);
-                        obj.countText.setText(body.getage_movie() + " " + (char) 1602 + (char) 1587 + (char) 1605 + (char) 1578);
+                        activity.countText.setVisibility(View.VISIBLE);
+                        activity.countText.setText(body.getage_movie() + " " + (char) 1602 + (char) 1587 + (char) 1605 + (char) 1578);
                     }
                     if (!body.getjadvalpakhsh().equals("0")) {
-                        obj.headerText.setText("\u0631\u0648\u0632 \u067e\u062e\u0634: " + body.getjadvalpakhsh());
+                        activity.headerText.setText("\u0631\u0648\u0632 \u067e\u062e\u0634: " + body.getjadvalpakhsh());
                     }
-                    obj.durationValueText.setText("\u062f\u0631\u0628\u0627\u0631\u0647 \u0633\u0631\u06cc\u0627\u0644");
-                    obj.extraText.setText("\u0639\u0648\u0627\u0645\u0644 \u0633\u0631\u06cc\u0627\u0644");
+                    activity.durationValueText.setText("\u062f\u0631\u0628\u0627\u0631\u0647 \u0633\u0631\u06cc\u0627\u0644");
+                    activity.extraText.setText("\u0639\u0648\u0627\u0645\u0644 \u0633\u0631\u06cc\u0627\u0644");
 
                     // The go link is always stored, but the stream link replaces the current one
                     // only when it is non-empty.
@@ -181,68 +181,68 @@ public final class DetailsResponseCallback implements Callback {
                     }
                     // Integer.parseInt throws NumberFormatException if total_view is not a decimal
                     // integer, and nothing here catches it.
-                    int parseInt = Integer.parseInt(body.gettotal_view());
+                    int viewCount = Integer.parseInt(body.gettotal_view());
                     // Counts up to 10 are shown exactly; larger ones are floored to their leading
                     // digit range, e.g. 57 gives "+50", 450 gives "+400", 12345 gives "+12k" and
                     // 2500000 gives "+2m".
-                    if (parseInt <= 10) {
-                        obj.ratingText.setText(String.valueOf(parseInt));
-                    } else if (parseInt < 100) {
-                        TextView textView = obj.ratingText;
-                        textView.setText("+" + (parseInt / 10) + "0");
-                    } else if (parseInt < 1000) {
-                        TextView textView2 = obj.ratingText;
-                        textView2.setText("+" + (parseInt / 100) + "00");
-                    } else if (parseInt < 1000000) {
-                        TextView textView3 = obj.ratingText;
-                        textView3.setText("+" + (parseInt / 1000) + "k");
-                    } else if (parseInt >= 1000000) {
-                        TextView textView4 = obj.ratingText;
-                        textView4.setText("+" + (parseInt / 1000000) + "m");
+                    if (viewCount <= 10) {
+                        activity.ratingText.setText(String.valueOf(viewCount));
+                    } else if (viewCount < 100) {
+                        TextView ratingText = activity.ratingText;
+                        ratingText.setText("+" + (viewCount / 10) + "0");
+                    } else if (viewCount < 1000) {
+                        TextView ratingText = activity.ratingText;
+                        ratingText.setText("+" + (viewCount / 100) + "00");
+                    } else if (viewCount < 1000000) {
+                        TextView ratingText = activity.ratingText;
+                        ratingText.setText("+" + (viewCount / 1000) + "k");
+                    } else if (viewCount >= 1000000) {
+                        TextView ratingText = activity.ratingText;
+                        ratingText.setText("+" + (viewCount / 1000000) + "m");
                     }
-                    obj.viewCountLayout.setOnClickListener(new DetailsClickListener2(body,0));
-                    obj.imageUrl = body.getThumbnailUrl();
-                    obj.marqueeTitle.setText(obj.contentTitle);
+                    activity.viewCountLayout.setOnClickListener(new DetailsClickListener2(body,0));
+                    activity.imageUrl = body.getThumbnailUrl();
+                    activity.marqueeTitle.setText(activity.contentTitle);
                     // The runtime row is hidden when the value is either "0" or empty; the release
                     // and rating rows only when the value is "0".
                     if (body.getRuntime().equals("0")) {
-                        obj.runtimeLayout.setVisibility(View.GONE);
+                        activity.runtimeLayout.setVisibility(View.GONE);
                     }
                     if (body.getRelease().equals("0")) {
-                        obj.infoLayout.setVisibility(View.GONE);
+                        activity.infoLayout.setVisibility(View.GONE);
                     }
                     if (body.getimdbrating().equals("0")) {
-                        obj.imdbLayout.setVisibility(View.GONE);
+                        activity.imdbLayout.setVisibility(View.GONE);
                     }
-                    obj.runtimeText.setText(body.getRuntime());
+                    activity.runtimeText.setText(body.getRuntime());
                     if (body.getRuntime().equals("")) {
-                        obj.runtimeLayout.setVisibility(View.GONE);
+                        activity.runtimeLayout.setVisibility(View.GONE);
                     }
-                    obj.releaseText.setText(body.getRelease());
-                    obj.imdbText.setText(body.getimdbrating());
-                    obj.summaryText.setText(body.getDescription());
-                    Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).placeholder(R.drawable.ic_logo).into(obj.posterImage);
-                    Glide.with(MyAppClass.context).load(body.getPosterUrl()).into(obj.arrowImage);
-                    Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).into(obj.loadingBackground);
+                    activity.releaseText.setText(body.getRelease());
+                    activity.imdbText.setText(body.getimdbrating());
+                    activity.summaryText.setText(body.getDescription());
+                    Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).placeholder(R.drawable.ic_logo).into(activity.posterImage);
+                    Glide.with(MyAppClass.context).load(body.getPosterUrl()).into(activity.arrowImage);
+                    Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).into(activity.loadingBackground);
                     DetailsActivity.currentPosterUrl = body.getTrailerUrl();
-                    obj.imageUrl = body.getThumbnailUrl();
+                    activity.imageUrl = body.getThumbnailUrl();
 
                     // These three views start hidden, and the first two come back only when the
                     // trailer URL is non-blank and not "0".
-                    obj.iranLayout.setVisibility(View.GONE);
-                    obj.subtitleButton.setVisibility(View.GONE);
-                    obj.episodeLayout.setVisibility(View.GONE);
+                    activity.iranLayout.setVisibility(View.GONE);
+                    activity.subtitleButton.setVisibility(View.GONE);
+                    activity.episodeLayout.setVisibility(View.GONE);
 
                     String str2 = DetailsActivity.currentPosterUrl;
                     if (!(str2 == null || str2.trim().isEmpty() || DetailsActivity.currentPosterUrl.trim().equals("0"))) {
-                        obj.episodeLayout.setVisibility(View.VISIBLE);
-                        obj.subtitleButton.setVisibility(View.VISIBLE);
+                        activity.episodeLayout.setVisibility(View.VISIBLE);
+                        activity.subtitleButton.setVisibility(View.VISIBLE);
                     }
 
                     // With no cast the section is hidden. Entries named "0" are skipped but still
                     // counted, so the section stays visible when every name is "0".
                     if (body.getCast().size() == 0) {
-                        obj.seasonLayout.setVisibility(View.GONE);
+                        activity.seasonLayout.setVisibility(View.GONE);
                     }
                     for (int i3 = 0; i3 < body.getCast().size(); i3++) {
                         Cast cast = body.getCast().get(i3);
@@ -254,17 +254,17 @@ public final class DetailsResponseCallback implements Callback {
                             castCrew.setbirthday_actor(cast.getbirthday_actor());
                             castCrew.setbirthplace_actor(cast.getbirthplace_actor());
                             castCrew.setImageUrl(cast.getImageUrl());
-                            obj.relatedList.add(castCrew);
+                            activity.relatedList.add(castCrew);
                         }
                     }
                     // Called only after seasonItems has been filled.
-                    obj.relatedListAdapter.notifyDataSetChanged();
-                    obj.episodesLayoutManager = new LinearLayoutManager(obj, 0, false);
-                    TagAdapter xnxxListAdapter = new TagAdapter(1, body.getGenre());
-                    obj.tagAdapter = xnxxListAdapter;
-                    obj.tagsRecycler.setHasFixedSize(true);
-                    obj.tagsRecycler.setAdapter(obj.tagAdapter);
-                    obj.tagsRecycler.setLayoutManager(obj.episodesLayoutManager);
+                    activity.relatedListAdapter.notifyDataSetChanged();
+                    activity.episodesLayoutManager = new LinearLayoutManager(activity, 0, false);
+                    TagAdapter genreAdapter = new TagAdapter(1, body.getGenre());
+                    activity.tagAdapter = genreAdapter;
+                    activity.tagsRecycler.setHasFixedSize(true);
+                    activity.tagsRecycler.setAdapter(activity.tagAdapter);
+                    activity.tagsRecycler.setLayoutManager(activity.episodesLayoutManager);
 
                     // Appends to the existing contentSubtitle instead of replacing it. Names equal
                     // to "0" are skipped, and the last name gets no separator, e.g. "A","B"
@@ -274,17 +274,17 @@ public final class DetailsResponseCallback implements Callback {
                         if (!genre.getName().equals("0")) {
                             if (i4 == body.getGenre().size() - 1) {
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(obj.contentSubtitle);
+                                sb.append(activity.contentSubtitle);
                                 sb.append(genre.getName());
-                                obj.contentSubtitle = sb.toString();
+                                activity.contentSubtitle = sb.toString();
                             } else if (i4 == body.getGenre().size() - 1) {
-                                obj.contentSubtitle = obj.contentSubtitle + genre.getName();
+                                activity.contentSubtitle = activity.contentSubtitle + genre.getName();
                             } else {
                                 StringBuilder sb2 = new StringBuilder();
-                                sb2.append(obj.contentSubtitle);
+                                sb2.append(activity.contentSubtitle);
                                 sb2.append(genre.getName());
                                 sb2.append(" , ");
-                                obj.contentSubtitle = sb2.toString();
+                                activity.contentSubtitle = sb2.toString();
                             }
                         }
                     }
@@ -295,26 +295,26 @@ public final class DetailsResponseCallback implements Callback {
                         if (!country.getName().equals("0")) {
                             if (i5 == body.getCountry().size() - 1) {
                                 StringBuilder sb3 = new StringBuilder();
-                                sb3.append(obj.contentYear);
+                                sb3.append(activity.contentYear);
                                 sb3.append(country.getName());
-                                obj.contentYear = sb3.toString();
+                                activity.contentYear = sb3.toString();
                             } else if (i5 == body.getCountry().size() - 1) {
-                                obj.contentYear = obj.contentYear + country.getName();
+                                activity.contentYear = activity.contentYear + country.getName();
                             } else {
                                 StringBuilder sb4 = new StringBuilder();
-                                sb4.append(obj.contentYear);
+                                sb4.append(activity.contentYear);
                                 sb4.append(country.getName());
                                 sb4.append(" , ");
-                                obj.contentYear = sb4.toString();
+                                activity.contentYear = sb4.toString();
                             }
                         }
                     }
-                    obj.commentsLayoutManager = new LinearLayoutManager(obj, 0, false);
-                    TagAdapter xnxxListAdapter2 = new TagAdapter(0, body.getCountry());
-                    obj.relatedTagAdapter = xnxxListAdapter2;
-                    obj.keywordsRecycler.setHasFixedSize(true);
-                    obj.keywordsRecycler.setAdapter(obj.relatedTagAdapter);
-                    obj.keywordsRecycler.setLayoutManager(obj.commentsLayoutManager);
+                    activity.commentsLayoutManager = new LinearLayoutManager(activity, 0, false);
+                    TagAdapter countryAdapter = new TagAdapter(0, body.getCountry());
+                    activity.relatedTagAdapter = countryAdapter;
+                    activity.keywordsRecycler.setHasFixedSize(true);
+                    activity.keywordsRecycler.setAdapter(activity.relatedTagAdapter);
+                    activity.keywordsRecycler.setLayoutManager(activity.commentsLayoutManager);
                     // Every related item is tagged "tvseries", whatever the source item is.
                     for (int i6 = 0; i6 < body.getRelatedTvseries().size(); i6++) {
                         RelatedMovie relatedMovie = body.getRelatedTvseries().get(i6);
@@ -327,12 +327,12 @@ public final class DetailsResponseCallback implements Callback {
                         commonModels.setisPersian(relatedMovie.getisPersian());
                         commonModels.setimdb(relatedMovie.getimdbrating());
                         commonModels.setReleaseDate(relatedMovie.getRelease());
-                        arrayList3.add(commonModels);
+                        relatedItems.add(commonModels);
                     }
-                    if (arrayList3.size() == 0) {
-                        obj.likesText.setVisibility(View.GONE);
+                    if (relatedItems.size() == 0) {
+                        activity.likesText.setVisibility(View.GONE);
                     }
-                    obj.downloadAdapter.notifyDataSetChanged();
+                    activity.downloadAdapter.notifyDataSetChanged();
                     // Each episode model copies series-wide fields (title, download flag,
                     // thumbnail, paid flag) beside its own episode data.
                     for (int i7 = 0; i7 < body.getSeason().size(); i7++) {
@@ -345,9 +345,9 @@ public final class DetailsResponseCallback implements Callback {
                         sesonModel.setquality(season.getquality());
                         sesonModel.setsubtype(season.getsubtype());
                         sesonModel.setcapacity(season.getcapacity());
-                        arrayList2.add(season.getSeasonsName());
-                        obj.genreList.add(season.getSeasonsName());
-                        ArrayList<EpiModel> arrayList4 = new ArrayList<>();
+                        seasonNames.add(season.getSeasonsName());
+                        activity.genreList.add(season.getSeasonsName());
+                        ArrayList<EpiModel> episodes = new ArrayList<>();
                         for (int i8 = 0; i8 < body.getSeason().get(i7).getEpisodes().size(); i8++) {
                             Episode episode = body.getSeason().get(i7).getEpisodes().get(i8);
                             EpiModel epiModel = new EpiModel();
@@ -364,28 +364,28 @@ public final class DetailsResponseCallback implements Callback {
                             epiModel.settumbnail(body.getThumbnailUrl());
                             epiModel.setghofl(isPaid);
                             epiModel.setdescription(episode.getdescription());
-                            arrayList4.add(epiModel);
+                            episodes.add(epiModel);
                             // The same list object is set on every pass, so after the loop the
                             // season model holds all of its episodes.
-                            sesonModel.setList(arrayList4);
+                            sesonModel.setList(episodes);
                             episode.getEpisodesId();
                         }
-                        commonModels2.setListEpi(arrayList4);
-                        obj.serverList.add(commonModels2);
-                        arrayList.add(sesonModel);
+                        commonModels2.setListEpi(episodes);
+                        activity.serverList.add(commonModels2);
+                        seasons.add(sesonModel);
                     }
                     // The season list is shown only when at least one season name was collected;
                     // otherwise its container is hidden.
-                    if (arrayList2.size() > 0) {
-                        obj.showRelatedList(arrayList);
+                    if (seasonNames.size() > 0) {
+                        activity.showRelatedList(seasons);
                     } else {
-                        obj.contentLayout.setVisibility(View.GONE);
+                        activity.contentLayout.setVisibility(View.GONE);
                     }
                     // This reads the line count straight after the text is set; 3 lines or fewer
                     // hide both of these views.
-                    if (obj.summaryText.getLineCount() <= 3) {
-                        obj.genreText.setVisibility(View.GONE);
-                        obj.directorText.setVisibility(View.GONE);
+                    if (activity.summaryText.getLineCount() <= 3) {
+                        activity.genreText.setVisibility(View.GONE);
+                        activity.directorText.setVisibility(View.GONE);
                     }
 
                     // An update text that is empty or "0" counts as none. Up to two fixed notices
@@ -401,7 +401,7 @@ public final class DetailsResponseCallback implements Callback {
                         sb5 += "\n \u0644\u06cc\u0646\u06a9 \u0647\u0627\u06cc \u062f\u0627\u0646\u0644\u0648\u062f \u0647\u0646\u0648\u0632 \u0645\u0646\u062a\u0634\u0631 \u0646\u0634\u062f\u0647! (\u0628\u0632\u0648\u062f\u06cc)";
                         // A non-"0" coming_soon value hides the seasons even if they were shown
                         // above.
-                        obj.contentLayout.setVisibility(View.GONE);
+                        activity.contentLayout.setVisibility(View.GONE);
                     }
                     if (!body.getnot_sub().equals("0")) {
                         sb5 += "\n \u0646\u0633\u062e\u0647 \u0628\u062f\u0648\u0646\u0647 \u0632\u06cc\u0631\u0646\u0648\u06cc\u0633 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f";
@@ -411,26 +411,26 @@ public final class DetailsResponseCallback implements Callback {
                     // Only surrounding whitespace is checked, so a text holding just the line
                     // breaks counts as empty and hides the overlay.
                     if (sb5.trim().equals("")) {
-                        obj.bottomOverlay.setVisibility(View.GONE);
+                        activity.bottomOverlay.setVisibility(View.GONE);
                     } else {
-                        obj.descriptionText.setText(sb5.trim());
+                        activity.descriptionText.setText(sb5.trim());
                     }
 
                     // No code stores COUNTRY, so a missing entry counts as "IR".
                     if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
-                        obj.ratingCard.setVisibility(View.GONE);
-                        obj.contentLayout.setVisibility(View.GONE);
-                        obj.iranLayout.setVisibility(View.GONE);
+                        activity.ratingCard.setVisibility(View.GONE);
+                        activity.contentLayout.setVisibility(View.GONE);
+                        activity.iranLayout.setVisibility(View.GONE);
                     }
 
                     // The dubbed layout is only ever switched on here, and only by the exact value
                     // "on".
                     if (body.gethas_dubbed().equals("on")) {
-                        obj.downloadLayout.setVisibility(View.VISIBLE);
+                        activity.downloadLayout.setVisibility(View.VISIBLE);
                     }
-                    obj.recommendText.setText("\u0622\u06cc\u0627 \u0627\u06cc\u0646 \u0633\u0631\u06cc\u0627\u0644 \u0631\u0627 \u0628\u0647 \u062f\u06cc\u06af\u0631\u0627\u0646 \u062a\u0648\u0635\u06cc\u0647 \u0645\u06cc \u06a9\u0646\u06cc\u062f\u061f");
+                    activity.recommendText.setText("\u0622\u06cc\u0627 \u0627\u06cc\u0646 \u0633\u0631\u06cc\u0627\u0644 \u0631\u0627 \u0628\u0647 \u062f\u06cc\u06af\u0631\u0627\u0646 \u062a\u0648\u0635\u06cc\u0647 \u0645\u06cc \u06a9\u0646\u06cc\u062f\u061f");
                     // The overlay fades over 400 ms and the listener receives this callback.
-                    obj.seasonsOverlay.animate().alpha(0.0f).setDuration(400L).setListener(new AnimatorCallback(5, this));
+                    activity.seasonsOverlay.animate().alpha(0.0f).setDuration(400L).setListener(new AnimatorCallback(5, this));
                 }
                 return;
             case 2:
@@ -476,16 +476,16 @@ public final class DetailsResponseCallback implements Callback {
             default:
                 // qualityItems is replaced as a whole, not merged, and the body must be a
                 // collection of strings.
-                ArrayList<String> arrayList5 = this.activity.qualityItems;
+                ArrayList<String> replies = this.activity.qualityItems;
                 if (response.code() == 200) {
-                    arrayList5.clear();
+                    replies.clear();
                     this.activity.dialogRecycler.removeAllViews();
-                    arrayList5.addAll((Collection) response.body());
+                    replies.addAll((Collection) response.body());
                     this.activity.episodeAdapter.notifyDataSetChanged();
-                    this.activity.messageText.setText(arrayList5.size() + " " + (char) 1662 + (char) 1575 + (char) 1587 + (char) 1582 + (char) 32);
+                    this.activity.messageText.setText(replies.size() + " " + (char) 1662 + (char) 1575 + (char) 1587 + (char) 1582 + (char) 32);
                     // At 100 or more items the login layout is shown; it is never hidden again
                     // here.
-                    if (arrayList5.size() >= 100) {
+                    if (replies.size() >= 100) {
                         this.activity.loginLayout.setVisibility(View.VISIBLE);
                         return;
                     }

@@ -36,12 +36,12 @@ public final class FilterDialogClickListener implements DialogInterface.OnClickL
                 GetActiveDeviceModel device = (GetActiveDeviceModel)this.arg1;
                 String userId = device.getuser_id();
                 String deviceId = device.getid();
-                DeviceViewHolder dh = (DeviceViewHolder)this.arg2;
+                DeviceViewHolder deviceHolder = (DeviceViewHolder)this.arg2;
                 String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id");
                 // The loading view is shown before the async call; ActiveDeviceCallback gets the
                 // holder and view to finish up.
-                dh.loadingView.setVisibility(0);
-                RetrofitClient.getRetrofitInstance().create(HomeContentApi.class).setlog_ot_user_new("YOUR_API_KEY", userId, androidId, deviceId).enqueue(new ActiveDeviceCallback(holder, dh, userId, 8));
+                deviceHolder.loadingView.setVisibility(0);
+                RetrofitClient.getRetrofitInstance().create(HomeContentApi.class).setlog_ot_user_new("YOUR_API_KEY", userId, androidId, deviceId).enqueue(new ActiveDeviceCallback(holder, deviceHolder, userId, 8));
                 return;
             }
             case 1: {
