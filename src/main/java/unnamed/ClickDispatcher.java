@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import ir.zenvovia.dl.DetailsActivity;
 import ir.zenvovia.dl.ItemMovieActivity;
 import ir.zenvovia.dl.MainActivity;
+import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.ReportsActivity;
 import ir.zenvovia.dl.SplashScreenActivity;
 import ir.zenvovia.dl.models.CastCrew;
@@ -69,10 +70,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
                     Toast toast = new Toast(mainActivity);
                     toast.setDuration(1);
-                    View toastView = layoutInflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(2131362350)).setText("ابتدا وارد حساب کاربری خود شوید.");
-                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText("ابتدا وارد حساب کاربری خود شوید.");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     return;
@@ -80,10 +81,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
                     Toast toast = new Toast(mainActivity);
                     toast.setDuration(1);
-                    View toastView = layoutInflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(2131362350)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
-                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     return;
@@ -91,10 +92,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
                     Toast toast = new Toast(mainActivity);
                     toast.setDuration(1);
-                    View toastView = layoutInflater.inflate(2131558611, null);
-                    ((TextView) toastView.findViewById(2131362350)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
-                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     return;
@@ -102,7 +103,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     mainActivity.getClass();
                     // Window feature 1 drops the title, the transparent background lets the
                     // layout's own shape show, and gravity 80 docks the dialog to the bottom.
-                    Dialog dialog = new Dialog(accountFragment.activity, 2131952412);
+                    Dialog dialog = new Dialog(accountFragment.activity, R.style.RequestDialog);
                     dialog.requestWindowFeature(1);
                     dialog.setCancelable(true);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -111,18 +112,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     accountFragment.activity.getWindow().setLayout(-1, -1);
                     attributes.gravity = 80;
                     window.setAttributes(attributes);
-                    dialog.setContentView(2131558546);
-                    TextInputEditText nameInput = (TextInputEditText) dialog.findViewById(2131362404);
-                    TextInputEditText emailInput = (TextInputEditText) dialog.findViewById(2131362115);
-                    TextInputEditText seriesInput = (TextInputEditText) dialog.findViewById(2131362370);
-                    TextInputEditText listInput = (TextInputEditText) dialog.findViewById(2131362375);
-                    TextInputEditText textInput = (TextInputEditText) dialog.findViewById(2131362351);
-                    Button sendButton = (Button) dialog.findViewById(2131362604);
-                    Button cancelButton = (Button) dialog.findViewById(2131362013);
-                    RelativeLayout formLayout = (RelativeLayout) dialog.findViewById(2131361967);
-                    ProgressBar progressBar = (ProgressBar) dialog.findViewById(2131362607);
-                    TextView nameTitle = (TextView) dialog.findViewById(2131362780);
-                    ((RelativeLayout) dialog.findViewById(2131362791)).setOnClickListener(new DialogDismissListener2(dialog, 0));
+                    dialog.setContentView(R.layout.dialog_movie_request);
+                    TextInputEditText nameInput = dialog.findViewById(R.id.request_name);
+                    TextInputEditText emailInput = dialog.findViewById(R.id.request_email);
+                    TextInputEditText seriesInput = dialog.findViewById(R.id.request_series);
+                    TextInputEditText listInput = dialog.findViewById(R.id.request_list);
+                    TextInputEditText textInput = dialog.findViewById(R.id.request_text);
+                    Button sendButton = dialog.findViewById(R.id.request_send);
+                    Button cancelButton = dialog.findViewById(R.id.request_cancel);
+                    RelativeLayout formLayout = dialog.findViewById(R.id.request_form);
+                    ProgressBar progressBar = dialog.findViewById(R.id.request_progress);
+                    TextView nameTitle = dialog.findViewById(R.id.name_title);
+                    ((RelativeLayout) dialog.findViewById(R.id.request_outside)).setOnClickListener(new DialogDismissListener2(dialog, 0));
                     // The submit listener gets every input field, the progress bar and the dialog,
                     // so it can read the form, show progress and close the dialog itself.
                     sendButton.setOnClickListener(new WizardStepClickListener(accountFragment, progressBar, formLayout, nameInput, emailInput, seriesInput, listInput, textInput, dialog));
@@ -144,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 detailsActivity.speedLevel = 1;
                 ArrayList actorItems = detailsActivity.subtitleOptions;
                 detailsActivity.isLoggedIn = false;
-                Dialog dialog = new Dialog(detailsActivity, 2131951939);
+                Dialog dialog = new Dialog(detailsActivity, R.style.NoTitleDialog);
                 dialog.requestWindowFeature(1);
                 dialog.setCancelable(true);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -153,15 +154,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 detailsActivity.getWindow().setLayout(-1, -1);
                 attributes.gravity = 80;
                 window.setAttributes(attributes);
-                dialog.setContentView(2131558488);
-                ((RelativeLayout) dialog.findViewById(2131361920)).setBackgroundColor(detailsActivity.getResources().getColor(2131099683));
-                ImageView closeButton = (ImageView) dialog.findViewById(2131362268);
-                ImageView actorPhoto = (ImageView) dialog.findViewById(2131362274);
-                TextView nameText = (TextView) dialog.findViewById(2131361880);
-                TextView birthplaceText = (TextView) dialog.findViewById(2131361944);
-                TextView birthYearText = (TextView) dialog.findViewById(2131361943);
-                detailsActivity.commentsRecycler = (RecyclerView) dialog.findViewById(2131361879);
-                detailsActivity.loadingBar = (ProgressBar) dialog.findViewById(2131361881);
+                dialog.setContentView(R.layout.dialog_actor);
+                ((RelativeLayout) dialog.findViewById(R.id.actor_root)).setBackgroundColor(detailsActivity.getResources().getColor(R.color.actor_dialog_background));
+                ImageView closeButton = dialog.findViewById(R.id.actor_close);
+                ImageView actorPhoto = dialog.findViewById(R.id.actor_photo);
+                TextView nameText = dialog.findViewById(R.id.actor_name);
+                TextView birthplaceText = dialog.findViewById(R.id.actor_birthplace);
+                TextView birthYearText = dialog.findViewById(R.id.actor_birth_year);
+                detailsActivity.commentsRecycler = dialog.findViewById(R.id.actor_movies);
+                detailsActivity.loadingBar = dialog.findViewById(R.id.actor_progress);
                 // A null birth year or birthplace only hides its label; the text is still set just
                 // below.
                 if (birthYear == null) {
@@ -173,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 birthYearText.setText("سال تولد: " + birthYear);
                 birthplaceText.setText("محل تولد: " + birthplace);
                 nameText.setText(name);
-                Glide.with(MyAppClass.instance).load(imageUrl).placeholder(2131230995).into(actorPhoto);
+                Glide.with(MyAppClass.instance).load(imageUrl).placeholder(R.drawable.avatar_placeholder).into(actorPhoto);
                 closeButton.setOnClickListener(new DialogCloseListener(dialog, 8));
                 // Orientation 2 is landscape, which gets 6 columns; portrait gets 3.
                 GridLayoutManager gridLayoutManager = detailsActivity.getResources().getConfiguration().orientation == 2 ? new GridLayoutManager(detailsActivity, 6) : new GridLayoutManager(detailsActivity, 3);
@@ -203,13 +204,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // value.
                 intent.putExtra("type", commonModels.getdescription());
                 Context context = itemNavigator.context;
-                context.startActivity(intent, ActivityOptions.makeCustomAnimation((Activity) context, 2130772011, 2130772013).toBundle());
+                context.startActivity(intent, ActivityOptions.makeCustomAnimation((Activity) context, R.anim.screen_enter, R.anim.screen_exit).toBundle());
                 return;
             case 3:
                 DetailsActivity detailsActivity2 = (DetailsActivity) this.owner;
                 boolean z = DetailsActivity.isFree;
                 detailsActivity2.startActivity(new Intent(detailsActivity2, ReportsActivity.class));
-                detailsActivity2.overridePendingTransition(2130772011, 2130772013);
+                detailsActivity2.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                 return;
             case 4:
                 MovieListAdapter movieListAdapter = (MovieListAdapter) this.owner;
@@ -220,8 +221,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 detailsIntent.putExtra("id", movieModel.getId());
                 // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, so an existing
                 // DetailsActivity above the task root is reused rather than stacked again.
-                detailsIntent.setFlags(335544320);
-                hostContext.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation(hostContext, 2130772011, 2130772013).toBundle());
+                detailsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                hostContext.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation(hostContext, R.anim.screen_enter, R.anim.screen_exit).toBundle());
                 ((DetailsActivity) movieListAdapter.extra).hidePlayerPanel();
                 return;
             case 5:
@@ -248,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     listIntent.putExtra("title", genreModel.getName());
                     listIntent.putExtra("type", "genrehome");
                 }
-                genreNavigator.context.startActivity(listIntent, ActivityOptions.makeCustomAnimation(genreNavigator.context, 2130772011, 2130772013).toBundle());
+                genreNavigator.context.startActivity(listIntent, ActivityOptions.makeCustomAnimation(genreNavigator.context, R.anim.screen_enter, R.anim.screen_exit).toBundle());
                 return;
             case 6:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.owner;
@@ -256,9 +257,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i = SplashScreenActivity.isRegister;
                 // The update link is handed to whatever app handles ACTION_VIEW, and the splash
                 // screen finishes so returning does not land on it.
-                splashScreenActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(apkUpdateInfo.getApkUrl())));
+                splashScreenActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUpdateInfo.getApkUrl())));
                 splashScreenActivity.finish();
-                splashScreenActivity.overridePendingTransition(2130772011, 2130772013);
+                splashScreenActivity.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                 return;
             default:
                 SplashScreenActivity splashActivity = (SplashScreenActivity) this.owner;

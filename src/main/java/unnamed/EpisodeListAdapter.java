@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 
 import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.models.EpiModel;
 import ir.zenvovia.dl.utils.MyAppClass;
 
@@ -57,7 +59,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         DetailsActivity.downloadLayout.setEnabled(false);
 
         if (holder != null) {
-            holder.title.setTextColor(this.detailsActivity.getResources().getColor(2131099970));
+            holder.title.setTextColor(this.detailsActivity.getResources().getColor(R.color.episode_title_normal));
             holder.statusText.setVisibility(View.GONE);
             holder.playIcon.setVisibility(View.VISIBLE);
         }
@@ -105,7 +107,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
             this.clearSelection(previous);
             TextView title = holder.title;
             TextView statusText = holder.statusText;
-            title.setTextColor(host.getResources().getColor(2131099726));
+            title.setTextColor(host.getResources().getColor(R.color.episode_title_playing));
             statusText.setText("\u062f\u0631\u062d\u0627\u0644 \u067e\u062e\u0634");
             statusText.setVisibility(View.VISIBLE);
             holder.playIcon.setVisibility(View.GONE);
@@ -124,14 +126,14 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         TextView subtypeText = episodeHolder.subtypeText;
         title.setText(model.getEpi());
         Glide.with(MyAppClass.instance).load(model.getImageUrl()).into(episodeHolder.posterImage);
-        Glide.with(MyAppClass.instance).load(model.gettumbnail()).placeholder(2131231124).into(episodeHolder.thumbImage);
+        Glide.with(MyAppClass.instance).load(model.gettumbnail()).placeholder(R.drawable.ic_logo).into(episodeHolder.thumbImage);
         DetailsActivity host;
         SharedPreferences preferences;
         // Mode 0 is MODE_PRIVATE. The permission is requested only when LOGGED is true and
         // hasPermission returns true.
         if (model.getghofl().equals("2")) {
             host = this.detailsActivity;
-            preferences = host.getSharedPreferences("status_app", 0);
+            preferences = host.getSharedPreferences("status_app", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             boolean loggedIn = preferences.getBoolean("LOGGED", false);
             if (loggedIn && PermissionHelper.hasPermission(host)) {
@@ -191,13 +193,13 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         if (episodeNumber != 0 && model.getid().equalsIgnoreCase(String.valueOf(episodeNumber))) {
             EpisodeViewHolder previous = this.selectedHolders[0];
             this.clearSelection(previous);
-            title.setTextColor(host.getResources().getColor(2131099726));
+            title.setTextColor(host.getResources().getColor(R.color.episode_title_playing));
             statusText.setText("\u062f\u0631\u062d\u0627\u0644 \u067e\u062e\u0634");
             statusText.setVisibility(View.VISIBLE);
             this.selectedHolders[0] = episodeHolder;
         } else if (this.selectedHolders[0] == episodeHolder) {
             // The marked row was recycled for another episode: it loses the mark and the slot.
-            title.setTextColor(host.getResources().getColor(2131099970));
+            title.setTextColor(host.getResources().getColor(R.color.episode_title_normal));
             statusText.setVisibility(View.GONE);
             this.selectedHolders[0] = null;
         }
@@ -207,19 +209,19 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Captures the host that clearSelection needs.
         this.detailsHost = this.detailsActivity;
-        View view = CardToastHelper.inflate(parent, 2131558453, parent, false);
+        View view = CardToastHelper.inflate(parent, R.layout.item_episode, parent, false);
         EpisodeViewHolder holder = new EpisodeViewHolder(view);
-        holder.title = (TextView) view.findViewById(2131362402);
-        holder.subtypeText = (TextView) view.findViewById(2131362687);
-        holder.statusText = (TextView) view.findViewById(2131362478);
-        holder.itemLayout = (RelativeLayout) view.findViewById(2131362343);
-        holder.posterImage = (ImageView) view.findViewById(2131362258);
-        holder.thumbImage = (ImageView) view.findViewById(2131362259);
-        holder.playIcon = (ImageView) view.findViewById(2131362477);
-        holder.resumeIcon = (ImageView) view.findViewById(2131362598);
-        holder.actionButton = (Button) view.findViewById(2131362123);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(2131362503);
-        holder.subtitleText = (TextView) view.findViewById(2131362124);
+        holder.title = view.findViewById(R.id.item_title);
+        holder.subtypeText = view.findViewById(R.id.episode_subtype_text);
+        holder.statusText = view.findViewById(R.id.episode_status_text);
+        holder.itemLayout = view.findViewById(R.id.background_view);
+        holder.posterImage = view.findViewById(R.id.poster_image);
+        holder.thumbImage = view.findViewById(R.id.series_image_a);
+        holder.playIcon = view.findViewById(R.id.episode_play_icon);
+        holder.resumeIcon = view.findViewById(R.id.watched_icon);
+        holder.actionButton = view.findViewById(R.id.episode_download_button);
+        ProgressBar progressBar = view.findViewById(R.id.progress_indicator);
+        holder.subtitleText = view.findViewById(R.id.episode_subtitle_text);
         return holder;
     }
 }
