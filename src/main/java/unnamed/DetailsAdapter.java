@@ -77,7 +77,7 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     commentViewHolder.commentDate.setText("");
                 }
-                SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 // A missing key gives "" and a stored null gives null. Either way, the background
                 // change below is skipped.
@@ -209,31 +209,31 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The inflated row is kept in state and is the root for every lookup below.
                 this.state = CardToastHelper.inflate(parent, R.layout.comment_item, parent, false);
                 CommentViewHolder commentViewHolder = new CommentViewHolder((View) this.state);
-                commentViewHolder.userName = (TextView) ((View) this.state).findViewById(R.id.user_name_comment);
-                commentViewHolder.avatar = (ImageView) ((View) this.state).findViewById(R.id.img_account_comment);
-                commentViewHolder.commentDate = (TextView) ((View) this.state).findViewById(R.id.comment_at_comment);
-                commentViewHolder.commentText = (TextView) ((View) this.state).findViewById(R.id.txt_comment_show);
-                commentViewHolder.repliesText = (TextView) ((View) this.state).findViewById(R.id.txt_replys_comment);
-                commentViewHolder.adminBadge = (ImageView) ((View) this.state).findViewById(R.id.drawerProfile_4);
-                commentViewHolder.spoilerLayout = (RelativeLayout) ((View) this.state).findViewById(R.id.spoil_layout);
-                commentViewHolder.spoilerButton = (Button) ((View) this.state).findViewById(R.id.spoil_btn);
-                commentViewHolder.likeIcon = (ImageView) ((View) this.state).findViewById(R.id.favorite);
-                commentViewHolder.subscriberBadge = (ImageView) ((View) this.state).findViewById(R.id.is_subscriber);
-                commentViewHolder.commentLayout = (LinearLayout) ((View) this.state).findViewById(R.id.linear_comment);
+                commentViewHolder.userName = ((View) this.state).findViewById(R.id.user_name_comment);
+                commentViewHolder.avatar = ((View) this.state).findViewById(R.id.img_account_comment);
+                commentViewHolder.commentDate = ((View) this.state).findViewById(R.id.comment_at_comment);
+                commentViewHolder.commentText = ((View) this.state).findViewById(R.id.txt_comment_show);
+                commentViewHolder.repliesText = ((View) this.state).findViewById(R.id.txt_replys_comment);
+                commentViewHolder.adminBadge = ((View) this.state).findViewById(R.id.drawerProfile_4);
+                commentViewHolder.spoilerLayout = ((View) this.state).findViewById(R.id.spoil_layout);
+                commentViewHolder.spoilerButton = ((View) this.state).findViewById(R.id.spoil_btn);
+                commentViewHolder.likeIcon = ((View) this.state).findViewById(R.id.favorite);
+                commentViewHolder.subscriberBadge = ((View) this.state).findViewById(R.id.is_subscriber);
+                commentViewHolder.commentLayout = ((View) this.state).findViewById(R.id.linear_comment);
                 return commentViewHolder;
             default:
                 View view = CardToastHelper.inflate(parent, R.layout.item_poster, parent, false);
                 PosterViewHolder2 posterViewHolder2 = new PosterViewHolder2(view);
                 posterViewHolder2.itemRoot = view;
-                posterViewHolder2.posterImage = (ImageView) view.findViewById(R.id.img_show_poster_item);
-                posterViewHolder2.watchedIcon = (ImageView) view.findViewById(R.id.item_watch_icon);
-                posterViewHolder2.gifImage = (ImageView) view.findViewById(R.id.img_gif_show_poster_item);
-                posterViewHolder2.coverImage = (ImageView) view.findViewById(R.id.img_cover);
-                posterViewHolder2.titleText = (TextView) view.findViewById(R.id.txt_txt_show_poster_item);
-                posterViewHolder2.imdbText = (TextView) view.findViewById(R.id.img_IMDB);
-                posterViewHolder2.releaseDateText = (TextView) view.findViewById(R.id.img_released_date);
-                posterViewHolder2.persianBadge = (ImageView) view.findViewById(R.id.persian_type);
-                CardView cardView = (CardView) view.findViewById(R.id.linear_start);
+                posterViewHolder2.posterImage = view.findViewById(R.id.img_show_poster_item);
+                posterViewHolder2.watchedIcon = view.findViewById(R.id.item_watch_icon);
+                posterViewHolder2.gifImage = view.findViewById(R.id.img_gif_show_poster_item);
+                posterViewHolder2.coverImage = view.findViewById(R.id.img_cover);
+                posterViewHolder2.titleText = view.findViewById(R.id.txt_txt_show_poster_item);
+                posterViewHolder2.imdbText = view.findViewById(R.id.img_IMDB);
+                posterViewHolder2.releaseDateText = view.findViewById(R.id.img_released_date);
+                posterViewHolder2.persianBadge = view.findViewById(R.id.persian_type);
+                CardView cardView = view.findViewById(R.id.linear_start);
                 return posterViewHolder2;
         }
     }

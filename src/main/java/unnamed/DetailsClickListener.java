@@ -101,16 +101,16 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (activity.contentTitle == null) {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
-                    View toastView = inflater.inflate(2131558611, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("عنوان نباید خالی باشد");
-                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                 } else if (activity.videoType.equals("movie")) {
-                    ShareHelper.shareText(activity, "نام فیلم : " + activity.contentTitle + "\nسال ساخت : " + activity.releaseText.getText().toString() + "\nامتیاز IMDB : " + activity.imdbText.getText().toString() + "\nمدت زمان : " + activity.runtimeText.getText().toString() + "\nمحصول : " + activity.contentYear + "\nژانر : " + activity.contentSubtitle + "\nدرباره فیلم : " + activity.summaryText.getText().toString() + "\nمشاهده فیلم : https://" + activity.getString(2131886439) + "/share/movie/" + activity.contentId + ".html");
+                    ShareHelper.shareText(activity, "نام فیلم : " + activity.contentTitle + "\nسال ساخت : " + activity.releaseText.getText().toString() + "\nامتیاز IMDB : " + activity.imdbText.getText().toString() + "\nمدت زمان : " + activity.runtimeText.getText().toString() + "\nمحصول : " + activity.contentYear + "\nژانر : " + activity.contentSubtitle + "\nدرباره فیلم : " + activity.summaryText.getText().toString() + "\nمشاهده فیلم : https://" + activity.getString(R.string.share_link_host) + "/share/movie/" + activity.contentId + ".html");
                 } else {
-                    ShareHelper.shareText(activity, "نام فیلم : " + activity.contentTitle + "\nسال ساخت : " + activity.releaseText.getText().toString() + "\nامتیاز IMDB : " + activity.imdbText.getText().toString() + "\nمدت زمان هر قسمت : " + activity.runtimeText.getText().toString() + "\nمحصول : " + activity.contentYear + "\nژانر : " + activity.contentSubtitle + "\nدرباره فیلم : " + activity.summaryText.getText().toString() + "\nمشاهده فیلم : https://" + activity.getString(2131886439) + "/share/series/" + activity.contentId + ".html");
+                    ShareHelper.shareText(activity, "نام فیلم : " + activity.contentTitle + "\nسال ساخت : " + activity.releaseText.getText().toString() + "\nامتیاز IMDB : " + activity.imdbText.getText().toString() + "\nمدت زمان هر قسمت : " + activity.runtimeText.getText().toString() + "\nمحصول : " + activity.contentYear + "\nژانر : " + activity.contentSubtitle + "\nدرباره فیلم : " + activity.summaryText.getText().toString() + "\nمشاهده فیلم : https://" + activity.getString(R.string.share_link_host) + "/share/series/" + activity.contentId + ".html");
                 }
                 break;
             }
@@ -121,14 +121,14 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (!activity.preferences.getBoolPref("LOGGED")) {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
-                    View toastView = inflater.inflate(2131558611, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.");
-                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                 } else if (!activity.isFinishing()) {
-                    Dialog dialog = new Dialog(activity, 2131951939);
+                    Dialog dialog = new Dialog(activity, R.style.NoTitleDialog);
                     // FEATURE_NO_TITLE.
                     dialog.requestWindowFeature(1);
                     dialog.setCancelable(true);
@@ -140,22 +140,22 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // Gravity 80 is BOTTOM, so the sheet is anchored to the bottom edge.
                     attributes.gravity = 80;
                     window.setAttributes(attributes);
-                    dialog.setContentView(2131558545);
-                    TextView titleText = (TextView) dialog.findViewById(R.id.txtTitle);
-                    ImageView closeButton = (ImageView) dialog.findViewById(R.id.btnClose);
-                    final RadioGroup lagGroup = (RadioGroup) dialog.findViewById(R.id.rgLag);
-                    final RadioGroup audioGroup = (RadioGroup) dialog.findViewById(R.id.rgAudio);
-                    final RadioGroup otherGroup = (RadioGroup) dialog.findViewById(R.id.rgOther);
-                    TextInputEditText reportInput = (TextInputEditText) dialog.findViewById(R.id.etReport);
-                    Button submitButton = (Button) dialog.findViewById(R.id.btnSubmit);
-                    Button continueButton = (Button) dialog.findViewById(R.id.btnContinue);
-                    final LinearLayout lagLayout = (LinearLayout) dialog.findViewById(R.id.lagLayout);
-                    final LinearLayout audioLayout = (LinearLayout) dialog.findViewById(R.id.audioLayout);
-                    final LinearLayout otherLayout = (LinearLayout) dialog.findViewById(R.id.otherLayout);
-                    final LinearLayout reportLayout = (LinearLayout) dialog.findViewById(R.id.reportLayout);
-                    RelativeLayout progressLayout = (RelativeLayout) dialog.findViewById(R.id.progressLayout);
-                    ProgressBar reportProgress = (ProgressBar) dialog.findViewById(R.id.reportProgress);
-                    final TextInputLayout otherField = (TextInputLayout) dialog.findViewById(R.id.otherField);
+                    dialog.setContentView(R.layout.dialog_report);
+                    TextView titleText = dialog.findViewById(R.id.txtTitle);
+                    ImageView closeButton = dialog.findViewById(R.id.btnClose);
+                    final RadioGroup lagGroup = dialog.findViewById(R.id.rgLag);
+                    final RadioGroup audioGroup = dialog.findViewById(R.id.rgAudio);
+                    final RadioGroup otherGroup = dialog.findViewById(R.id.rgOther);
+                    TextInputEditText reportInput = dialog.findViewById(R.id.etReport);
+                    Button submitButton = dialog.findViewById(R.id.btnSubmit);
+                    Button continueButton = dialog.findViewById(R.id.btnContinue);
+                    final LinearLayout lagLayout = dialog.findViewById(R.id.lagLayout);
+                    final LinearLayout audioLayout = dialog.findViewById(R.id.audioLayout);
+                    final LinearLayout otherLayout = dialog.findViewById(R.id.otherLayout);
+                    final LinearLayout reportLayout = dialog.findViewById(R.id.reportLayout);
+                    RelativeLayout progressLayout = dialog.findViewById(R.id.progressLayout);
+                    ProgressBar reportProgress = dialog.findViewById(R.id.reportProgress);
+                    final TextInputLayout otherField = dialog.findViewById(R.id.otherField);
                     activity.playbackMode = 5;
                     submitButton.setText("ارسال");
                     otherField.setVisibility(View.VISIBLE);
@@ -198,17 +198,17 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // opens the same link with whatever app handles it.
                     packageManager.getPackageInfo("com.android.chrome", 1);
                     // The link to open is taken from DetailsActivity.currentTitle.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(DetailsActivity.currentTitle));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DetailsActivity.currentTitle));
                     // FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setPackage("com.android.chrome");
                     activity.startActivity(intent);
                 } catch (PackageManager.NameNotFoundException e) {
-                    Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse(DetailsActivity.currentTitle));
+                    Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(DetailsActivity.currentTitle));
                     // NEW_TASK plus CLEAR_TOP. NEW_TASK is needed because this start goes through
                     // the application context, not an activity.
-                    fallbackIntent.setFlags(335544320);
-                    MyAppClass.instance.startActivity(fallbackIntent, ActivityOptions.makeCustomAnimation(MyAppClass.instance, 2130772011, 2130772013).toBundle());
+                    fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    MyAppClass.instance.startActivity(fallbackIntent, ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.screen_enter, R.anim.screen_exit).toBundle());
                 }
                 // Runs after both branches, so the player view is re-bound and the video view
                 // animated away whichever way the link was opened.
@@ -227,11 +227,11 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // A logged-in user goes to SubscriptionActivity, anyone else to login. Both
                     // use the same transition animations.
                     activity.startActivity(new Intent(activity, SubscriptionActivity.class));
-                    activity.overridePendingTransition(2130772011, 2130772013);
+                    activity.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                     break;
                 } else {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
-                    activity.overridePendingTransition(2130772011, 2130772013);
+                    activity.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                     break;
                 }
             }
@@ -263,7 +263,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // The request is released right after forcing portrait, so later rotation
                     // follows the system again.
                     activity.setRequestedOrientation(-1);
-                    DetailsActivity.orientationButton.setImageDrawable(activity.getDrawable(2131231050));
+                    DetailsActivity.orientationButton.setImageDrawable(activity.getDrawable(R.drawable.full_screen_icon));
                     // 256 leaves only the stable-layout flag, which drops the immersive flags set
                     // when entering fullscreen.
                     activity.getWindow().getDecorView().setSystemUiVisibility(256);
@@ -283,7 +283,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     activity.getWindow().getDecorView().setSystemUiVisibility(5894);
                     activity.controlsLayout.setVisibility(View.VISIBLE);
                     activity.optionsLayout.setVisibility(View.VISIBLE);
-                    DetailsActivity.orientationButton.setImageDrawable(activity.getDrawable(2131231006));
+                    DetailsActivity.orientationButton.setImageDrawable(activity.getDrawable(R.drawable.exit_full_screen_icon));
                     activity.detailsLayout.setVisibility(View.GONE);
                     activity.backImage.setVisibility(View.GONE);
                     // This is FLAG_FULLSCREEN (1024). The other branch clears the same flag.
@@ -340,10 +340,10 @@ public final class DetailsClickListener implements View.OnClickListener {
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                     final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
-                    View toastView = layoutInflater.inflate(2131558611, null);
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("باید وارد حساب خود شوید.");
-                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     break;
@@ -373,10 +373,10 @@ public final class DetailsClickListener implements View.OnClickListener {
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                     final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
-                    View toastView = layoutInflater.inflate(2131558611, null);
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("باید وارد حساب خود شوید.");
-                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     break;
@@ -422,7 +422,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (visibility == 0) {
                     activity.speedLayout.animate().alpha(0.0f).setDuration(500).setListener(new AnimatorEndListener(activity, 1));
                     break;
-                } else if (activity.speedLayout.getVisibility() == 8) {
+                } else if (activity.speedLayout.getVisibility() == View.GONE) {
                     // The view is made visible before the fade-in, because a GONE view draws
                     // nothing while its alpha rises.
                     activity.speedLayout.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // new list to qualityList would leave the adapter on the old one.
                     comments.clear();
                     activity.isLive = false;
-                    Dialog dialog = new Dialog(activity, 2131951940);
+                    Dialog dialog = new Dialog(activity, R.style.CommentsDialog);
                     dialog.requestWindowFeature(1);
                     dialog.setCancelable(true);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -479,17 +479,17 @@ public final class DetailsClickListener implements View.OnClickListener {
                         attributes.gravity = 80;
                         window.setAttributes(attributes);
                     }
-                    dialog.setContentView(2131558490);
-                    activity.menuButton = (ImageView) dialog.findViewById(R.id.btnMenu);
-                    ((TextView) dialog.findViewById(2131362080)).setText("نظرات " + activity.contentTitle);
-                    ImageView closeButton = (ImageView) dialog.findViewById(R.id.btnClose);
-                    activity.serverRecycler = (RecyclerView) dialog.findViewById(R.id.serverRecycler);
-                    activity.searchInput = (EditText) dialog.findViewById(R.id.searchInput);
-                    activity.pipButton = (ImageView) dialog.findViewById(R.id.btnPip);
-                    activity.sendCommentProgress = (ProgressBar) dialog.findViewById(R.id.pbCommentLoading);
-                    final RelativeLayout commentsLayout = (RelativeLayout) dialog.findViewById(R.id.cardLayoutComments);
-                    DetailsActivity.bufferingProgress = (ProgressBar) dialog.findViewById(R.id.loadingProgress);
-                    activity.autoPlaySwitch = (SwitchCompat) dialog.findViewById(R.id.switchEpisodePlay);
+                    dialog.setContentView(R.layout.dialog_comments);
+                    activity.menuButton = dialog.findViewById(R.id.btnMenu);
+                    ((TextView) dialog.findViewById(R.id.comments_title)).setText("نظرات " + activity.contentTitle);
+                    ImageView closeButton = dialog.findViewById(R.id.btnClose);
+                    activity.serverRecycler = dialog.findViewById(R.id.serverRecycler);
+                    activity.searchInput = dialog.findViewById(R.id.searchInput);
+                    activity.pipButton = dialog.findViewById(R.id.btnPip);
+                    activity.sendCommentProgress = dialog.findViewById(R.id.pbCommentLoading);
+                    final RelativeLayout commentsLayout = dialog.findViewById(R.id.cardLayoutComments);
+                    DetailsActivity.bufferingProgress = dialog.findViewById(R.id.loadingProgress);
+                    activity.autoPlaySwitch = dialog.findViewById(R.id.switchEpisodePlay);
                     activity.retryCount = 1;
                     activity.loadCommentCount(1);
                     commentsLayout.setPadding(0, 0, 0, activity.getStatusBarHeight());
@@ -499,7 +499,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     adapter.context = activity;
                     activity.serverAdapter = adapter;
                     activity.getApplicationContext();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
                     activity.serverRecycler.setAdapter(activity.serverAdapter);
                     activity.serverRecycler.setLayoutManager(layoutManager);
                     activity.serverRecycler.setItemViewCacheSize(100);
@@ -541,23 +541,23 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (!activity.preferences.getBoolPref("LOGGED")) {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-                    String message = activity.getString(2131886337);
+                    String message = activity.getString(R.string.comment_login_required);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
-                    View toastView = inflater.inflate(2131558611, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText(message);
-                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     break;
                 } else if (activity.searchInput.getText().toString().equals("")) {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-                    String message = activity.getString(2131886155);
+                    String message = activity.getString(R.string.comment_empty);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
-                    View toastView = inflater.inflate(2131558611, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText(message);
-                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     break;
@@ -656,14 +656,14 @@ public final class DetailsClickListener implements View.OnClickListener {
                         MyAppClass myAppClass = MyAppClass.instance;
                         LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                         final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
-                        View toastView = layoutInflater.inflate(2131558611, null);
+                        View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                         ((TextView) toastView.findViewById(R.id.message)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
-                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                        ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
+                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                        ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(R.color.colorAccent));
                         toast.setView(toastView);
                         toast.show();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
-                        activity.overridePendingTransition(2130772011, 2130772013);
+                        activity.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                         break;
                     } else if (activity.preferences.getStringPref("IS_APP_FREE").equals("1")) {
                         // With exactly one server, playback starts at once. With two or more, the
@@ -717,12 +717,12 @@ public final class DetailsClickListener implements View.OnClickListener {
                     }
                 } else {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-                    String message = activity.getString(2131886393);
+                    String message = activity.getString(R.string.play_unavailable);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
-                    View toastView = inflater.inflate(2131558611, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText(message);
-                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     break;
@@ -741,14 +741,14 @@ public final class DetailsClickListener implements View.OnClickListener {
                         MyAppClass myAppClass = MyAppClass.instance;
                         LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                         final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
-                        View toastView = layoutInflater.inflate(2131558611, null);
+                        View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                         ((TextView) toastView.findViewById(R.id.message)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
-                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                        ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(2131099947));
+                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                        ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(R.color.colorAccent));
                         toast.setView(toastView);
                         toast.show();
                         activity.startActivity(new Intent(activity, LoginActivity.class));
-                        activity.overridePendingTransition(2130772011, 2130772013);
+                        activity.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                         break;
                     } else if (activity.preferences.getStringPref("IS_DOWNLOAD_FREE").equals("1")) {
                         activity.showDownloadServerDialog();
@@ -770,12 +770,12 @@ public final class DetailsClickListener implements View.OnClickListener {
                     }
                 } else {
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-                    String message = activity.getString(2131886389);
+                    String message = activity.getString(R.string.download_unavailable);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
-                    View toastView = inflater.inflate(2131558611, null);
+                    View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText(message);
-                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(2131099947));
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     break;

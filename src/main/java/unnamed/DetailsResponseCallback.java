@@ -259,7 +259,7 @@ public final class DetailsResponseCallback implements Callback {
                     }
                     // Called only after seasonItems has been filled.
                     activity.relatedListAdapter.notifyDataSetChanged();
-                    activity.episodesLayoutManager = new LinearLayoutManager(activity, 0, false);
+                    activity.episodesLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                     TagAdapter genreAdapter = new TagAdapter(1, body.getGenre());
                     activity.tagAdapter = genreAdapter;
                     activity.tagsRecycler.setHasFixedSize(true);
@@ -309,7 +309,7 @@ public final class DetailsResponseCallback implements Callback {
                             }
                         }
                     }
-                    activity.commentsLayoutManager = new LinearLayoutManager(activity, 0, false);
+                    activity.commentsLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                     TagAdapter countryAdapter = new TagAdapter(0, body.getCountry());
                     activity.relatedTagAdapter = countryAdapter;
                     activity.keywordsRecycler.setHasFixedSize(true);

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 
 import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.models.CastCrew;
 import ir.zenvovia.dl.models.CommonModels;
 import ir.zenvovia.dl.models.EpiModel;
@@ -66,14 +67,14 @@ public final class DetailsResponseCallback2 implements Callback {
          activity.ratingLayout.setVisibility(0);
          DetailsActivity.commentProgress.setVisibility(8);
          LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-         String text = activity.getString(2131886219);
+         String text = activity.getString(R.string.messageError);
          // Every toast in this class inflates the same card layout. Success and error toasts
          // differ only in the icon and the resource passed to CardToastHelper.show.
          Toast toast = CardToastHelper.newToast(activity, 1);
-         View view = inflater.inflate(2131558611, null);
-         ((TextView) view.findViewById(2131362350)).setText(text);
-         ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-         CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
+         View view = inflater.inflate(R.layout.custom_toast, null);
+         ((TextView) view.findViewById(R.id.message)).setText(text);
+         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+         CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
          return;
       }
       case 1:
@@ -83,12 +84,12 @@ public final class DetailsResponseCallback2 implements Callback {
          activity.watchlistButton.setVisibility(0);
          DetailsActivity.favoriteProgress.setVisibility(8);
          LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-         String text = activity.getString(2131886286);
+         String text = activity.getString(R.string.favorite_remove_failed);
          Toast toast = CardToastHelper.newToast(activity, 1);
-         View view = inflater.inflate(2131558611, null);
-         ((TextView) view.findViewById(2131362350)).setText(text);
-         ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-         CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
+         View view = inflater.inflate(R.layout.custom_toast, null);
+         ((TextView) view.findViewById(R.id.message)).setText(text);
+         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+         CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
          break;
       }
       default:
@@ -110,10 +111,10 @@ public final class DetailsResponseCallback2 implements Callback {
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
-               View view = inflater.inflate(2131558611, null);
-               ((TextView) view.findViewById(2131362350)).setText(message);
-               ((ImageView) view.findViewById(2131362252)).setImageResource(2131231041);
-               CardToastHelper.showCardToast(activity, 2131099823, (CardView) view.findViewById(2131362458), toast, view);
+               View view = inflater.inflate(R.layout.custom_toast, null);
+               ((TextView) view.findViewById(R.id.message)).setText(message);
+               ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
+               CardToastHelper.showCardToast(activity, R.color.colorAccentLogin, (CardView) view.findViewById(R.id.cardToast), toast, view);
                boolean isFree = DetailsActivity.isFree;
                // verifyRating runs only after a "success" status. The error branches instead
                // restore ratingLayout.
@@ -124,21 +125,21 @@ public final class DetailsResponseCallback2 implements Callback {
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
-               View view = inflater.inflate(2131558611, null);
-               ((TextView) view.findViewById(2131362350)).setText(message);
-               ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-               CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
+               View view = inflater.inflate(R.layout.custom_toast, null);
+               ((TextView) view.findViewById(R.id.message)).setText(message);
+               ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+               CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
             }
          } else {
             activity.ratingLayout.setVisibility(0);
             DetailsActivity.commentProgress.setVisibility(8);
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
-            String text = activity.getString(2131886219);
+            String text = activity.getString(R.string.messageError);
             Toast toast = CardToastHelper.newToast(activity, 1);
-            View view = inflater.inflate(2131558611, null);
-            ((TextView) view.findViewById(2131362350)).setText(text);
-            ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-            CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
+            View view = inflater.inflate(R.layout.custom_toast, null);
+            ((TextView) view.findViewById(R.id.message)).setText(text);
+            ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
          }
          return;
       case 1: {
@@ -233,16 +234,16 @@ public final class DetailsResponseCallback2 implements Callback {
             activity.imdbText.setText(details.getimdbrating());
             activity.summaryText.setText(details.getDescription());
 
-            Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).placeholder(2131231124).into(activity.posterImage);
+            Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).placeholder(R.drawable.ic_logo).into(activity.posterImage);
             Glide.with(MyAppClass.instance).load(details.getPosterUrl()).into(activity.arrowImage);
             Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).into(activity.loadingBackground);
 
-            activity.episodesLayoutManager = new LinearLayoutManager(activity, 0, false);
+            activity.episodesLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             activity.tagAdapter = new TagAdapter(1, details.getGenre());
             activity.tagsRecycler.setHasFixedSize(true);
             activity.tagsRecycler.setAdapter(activity.tagAdapter);
             activity.tagsRecycler.setLayoutManager(activity.episodesLayoutManager);
-            activity.commentsLayoutManager = new LinearLayoutManager(activity, 0, false);
+            activity.commentsLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             activity.relatedTagAdapter = new TagAdapter(0, details.getCountry());
             activity.keywordsRecycler.setHasFixedSize(true);
             activity.keywordsRecycler.setAdapter(activity.relatedTagAdapter);
@@ -427,21 +428,21 @@ public final class DetailsResponseCallback2 implements Callback {
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
-               View view = inflater.inflate(2131558611, null);
-               ((TextView) view.findViewById(2131362350)).setText(message);
-               ((ImageView) view.findViewById(2131362252)).setImageResource(2131231041);
-               CardToastHelper.showCardToast(activity, 2131099823, (CardView) view.findViewById(2131362458), toast, view);
-               activity.watchlistButton.setImageResource(2131231045);
+               View view = inflater.inflate(R.layout.custom_toast, null);
+               ((TextView) view.findViewById(R.id.message)).setText(message);
+               ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
+               CardToastHelper.showCardToast(activity, R.color.colorAccentLogin, (CardView) view.findViewById(R.id.cardToast), toast, view);
+               activity.watchlistButton.setImageResource(R.drawable.ic_favorite_border);
             } else {
                activity.isAutoPlay = true;
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
-               View view = inflater.inflate(2131558611, null);
-               ((TextView) view.findViewById(2131362350)).setText(message);
-               ((ImageView) view.findViewById(2131362252)).setImageResource(2131231037);
-               CardToastHelper.showCardToast(activity, 2131099947, (CardView) view.findViewById(2131362458), toast, view);
-               activity.watchlistButton.setImageResource(2131231046);
+               View view = inflater.inflate(R.layout.custom_toast, null);
+               ((TextView) view.findViewById(R.id.message)).setText(message);
+               ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+               CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
+               activity.watchlistButton.setImageResource(R.drawable.ic_favorite_filled);
             }
          }
          return;
