@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intent intent = new Intent(MyAppClass.instance, DetailsActivity.class);
                             intent.putExtra("vType", type);
                             intent.putExtra("id", id);
-                            intent.setFlags(335544320);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             activityOptions = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                                     R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                             MyAppClass.instance.startActivity(intent, activityOptions.toBundle());
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 |
                     // 0x04000000). NEW_TASK matters because these activities are started from the
                     // application object rather than from an activity.
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                             R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                     MyAppClass.instance.startActivity(intent, options.toBundle());
@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (type.equalsIgnoreCase("webview")) {
                     Intent intent = new Intent(MyAppClass.instance, WebViewActivity.class);
                     intent.putExtra("url", link);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                             R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                     MyAppClass.instance.startActivity(intent, options.toBundle());
@@ -101,8 +101,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 if (type.equalsIgnoreCase("external_browser")) {
                     // The link is opened by whichever installed app handles that URI.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-                    intent.setFlags(335544320);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                             R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                     MyAppClass.instance.startActivity(intent, options.toBundle());
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Intent intent = new Intent(MyAppClass.instance, DetailsActivity.class);
                             intent.putExtra("vType", type);
                             intent.putExtra("id", id);
-                            intent.setFlags(335544320);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                                     R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                             MyAppClass.instance.startActivity(intent, options.toBundle());
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent(MyAppClass.instance, DetailsActivity.class);
                     intent.putExtra("vType", type);
                     intent.putExtra("id", id);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                             R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                     MyAppClass.instance.startActivity(intent, options.toBundle());
@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("id", id);
                     intent.putExtra("title", title);
                     intent.putExtra("type", "genre");
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                             R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                     MyAppClass.instance.startActivity(intent, options.toBundle());
@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("id", id);
                     intent.putExtra("title", title);
                     intent.putExtra("type", "country");
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                             R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                     MyAppClass.instance.startActivity(intent, options.toBundle());
@@ -161,14 +161,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (type.equalsIgnoreCase("sub")) {
                     if (prefs.getBoolPref("LOGGED")) {
                         Intent intent = new Intent(MyAppClass.instance, SubscriptionActivity.class);
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                                 R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                         MyAppClass.instance.startActivity(intent, options.toBundle());
                         return;
                     }
                     Intent intent = new Intent(MyAppClass.instance, LoginActivity.class);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                             R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                     MyAppClass.instance.startActivity(intent, options.toBundle());
@@ -179,16 +179,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 if (type.equalsIgnoreCase("play")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + link));
-                        intent.setFlags(335544320);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + link));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                                 R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                         MyAppClass.instance.startActivity(intent, options.toBundle());
                         return;
                     } catch (ActivityNotFoundException e) {
                         // No store app installed: fall back to the web listing
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + link));
-                        intent.setFlags(335544320);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + link));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                                 R.anim.anim_zoom_in, R.anim.anim_zoom_out);
                         MyAppClass.instance.startActivity(intent, options.toBundle());
@@ -199,13 +199,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 if (type.equalsIgnoreCase("share")) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     String shareText = "\n\n" + MyAppClass.instance.getString(R.string.txt_share_app5) +
                             Hawk.get("LANDING_PAGE");
-                    intent.putExtra("android.intent.extra.SUBJECT", "Share app");
-                    intent.putExtra("android.intent.extra.TEXT", shareText);
-                    intent.setFlags(335544320);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Share app");
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Started as a chooser from the clicked view's context so the user picks the
                     // target app.
                     view.getContext().startActivity(Intent.createChooser(intent, "Share using"));

@@ -37,10 +37,10 @@ public final class FilterDialogClickListener implements DialogInterface.OnClickL
                 String userId = device.getuser_id();
                 String deviceId = device.getid();
                 DeviceViewHolder deviceHolder = (DeviceViewHolder)this.arg2;
-                String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id");
+                String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
                 // The loading view is shown before the async call; ActiveDeviceCallback gets the
                 // holder and view to finish up.
-                deviceHolder.loadingView.setVisibility(0);
+                deviceHolder.loadingView.setVisibility(View.VISIBLE);
                 RetrofitClient.getRetrofitInstance().create(HomeContentApi.class).setlog_ot_user_new("YOUR_API_KEY", userId, androidId, deviceId).enqueue(new ActiveDeviceCallback(holder, deviceHolder, userId, 8));
                 return;
             }
