@@ -791,13 +791,13 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 LoginSMSActivity loginSMSActivity = (LoginSMSActivity) this.second;
                 loginSMSActivity.progressDialog.cancel();
                 LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
-                String string = loginSMSActivity.getString(2131886219);
+                String string = loginSMSActivity.getString(R.string.messageError);
                 Toast toast = new Toast(loginSMSActivity);
                 toast.setDuration(1);
-                View inflate = layoutInflater.inflate(2131558611, null);
+                View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate.findViewById(R.id.message)).setText(string);
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(2131231037);
-                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
                 toast.setView(inflate);
                 toast.show();
                 // Submit is re-enabled so the user can retry.
@@ -809,10 +809,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 LayoutInflater layoutInflater2 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                 Toast toast2 = new Toast(profileActivity);
                 toast2.setDuration(1);
-                View inflate2 = layoutInflater2.inflate(2131558611, null);
+                View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate2.findViewById(R.id.message)).setText("مشکلی پیش آمد");
-                ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(2131231037);
-                ((CardView) inflate2.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+                ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) inflate2.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
                 toast2.setView(inflate2);
                 toast2.show();
                 ((AlertDialog) this.first).dismiss();
@@ -889,20 +889,20 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                             LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
                             Toast toast = new Toast(loginSMSActivity);
                             toast.setDuration(1);
-                            View toastView = layoutInflater.inflate(2131558611, null);
+                            View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                             ((TextView) toastView.findViewById(R.id.message)).setText("کد منقضی شده است.");
-                            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                            ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                            ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
                             toast.setView(toastView);
                             toast.show();
                         } else if (((User) response.body()).getData().equals("code_is_invalid")) {
                             LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
                             Toast toast = new Toast(loginSMSActivity);
                             toast.setDuration(1);
-                            View toastView = layoutInflater.inflate(2131558611, null);
+                            View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                             ((TextView) toastView.findViewById(R.id.message)).setText("کد اشتباه است.");
-                            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                            ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                            ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
                             toast.setView(toastView);
                             toast.show();
                         } else {
@@ -910,10 +910,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                             String data = ((User) response.body()).getData();
                             Toast toast = new Toast(loginSMSActivity);
                             toast.setDuration(1);
-                            View toastView = layoutInflater.inflate(2131558611, null);
+                            View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                             ((TextView) toastView.findViewById(R.id.message)).setText(data);
-                            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(2131231037);
-                            ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                            ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
                             toast.setView(toastView);
                             toast.show();
                         }
@@ -924,7 +924,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     // Any success value other than these two sends the user to
                     // ActiveDeviceActivity after the login details are saved.
                     if (!((User) response.body()).getData().equals("user_device_is_ok") && !((User) response.body()).getData().equals("user_is_new")) {
-                        SharedPreferences.Editor edit = MyAppClass.instance.getSharedPreferences("status_app", 0).edit();
+                        SharedPreferences.Editor edit = MyAppClass.instance.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
                         edit.putString("EMAIL_LOGIN", (String) this.first);
                         edit.commit();
                         edit.putString("PASS_LOGIN", ((User) response.body()).getName());
@@ -932,7 +932,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                         edit.putString("LOGIN_METOD", "sms");
                         edit.commit();
                         Intent intent = new Intent(loginSMSActivity, ActiveDeviceActivity.class);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.putExtra("from", "login");
                         intent.putExtra("user_id", ((User) response.body()).getUserId());
                         loginSMSActivity.startActivity(intent);
@@ -942,7 +942,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     String str = (String) this.first;
                     String name = ((User) response.body()).getName();
                     String savedValue = LoginSMSActivity.lastSmsStatus;
-                    String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id");
+                    String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
                     View currentFocus = loginSMSActivity.getCurrentFocus();
                     if (currentFocus != null) {
                         ((InputMethodManager) loginSMSActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -955,13 +955,13 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 }
                 loginSMSActivity.progressDialog.cancel();
                 LayoutInflater layoutInflater3 = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
-                String string2 = loginSMSActivity.getString(2131886219);
+                String string2 = loginSMSActivity.getString(R.string.messageError);
                 Toast toast4 = new Toast(loginSMSActivity);
                 toast4.setDuration(1);
-                View inflate3 = layoutInflater3.inflate(2131558611, null);
+                View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate3.findViewById(R.id.message)).setText(string2);
-                ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(2131231037);
-                ((CardView) inflate3.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) inflate3.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
                 toast4.setView(inflate3);
                 toast4.show();
                 loginSMSActivity.submitButton.setClickable(true);
@@ -985,49 +985,49 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                         SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefs.second;
                         editor2.putBoolean("LOGGED", false);
                         editor2.commit();
-                        SharedPreferences.Editor edit2 = profileActivity.getSharedPreferences("login_status", 0).edit();
+                        SharedPreferences.Editor edit2 = profileActivity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
                         edit2.putBoolean("login_status", false);
                         edit2.apply();
                         edit2.commit();
-                        String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id");
+                        String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
                         RetrofitClient.getRetrofitInstance().create(HomeContentApi.class).setlog_ot_user("YOUR_API_KEY", userId, androidId).enqueue(new FallbackHandler(7));
                         LayoutInflater layoutInflater4 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                         String data2 = responseStatus.getData();
                         Toast toast5 = new Toast(profileActivity);
                         toast5.setDuration(1);
-                        View v2 = layoutInflater4.inflate(2131558611, null);
+                        View v2 = layoutInflater4.inflate(R.layout.custom_toast, null);
                         ((TextView) v2.findViewById(R.id.message)).setText(data2);
-                        ((ImageView) v2.findViewById(R.id.icon)).setImageResource(2131231041);
-                        ((CardView) v2.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099823));
+                        ((ImageView) v2.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
+                        ((CardView) v2.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccentLogin));
                         toast5.setView(v2);
                         toast5.show();
-                        SharedPreferences sharedPreferences = profileActivity.getApplicationContext().getSharedPreferences("status_app", 0);
+                        SharedPreferences sharedPreferences = profileActivity.getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
                         sharedPreferences.edit();
                         // Goes to LoginActivity when login is mandatory and to MainActivity
                         // otherwise. finishAffinity then closes the remaining activities of this
                         // task.
                         if (sharedPreferences.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", false)) {
                             Intent intent2 = new Intent(profileActivity, LoginActivity.class);
-                            intent2.setFlags(268468224);
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             profileActivity.startActivity(intent2);
                         } else {
                             Intent intent3 = new Intent(profileActivity, MainActivity.class);
-                            intent3.setFlags(268468224);
+                            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             profileActivity.startActivity(intent3);
                         }
                         dialog.dismiss();
                         profileActivity.finishAffinity();
-                        profileActivity.overridePendingTransition(2130772011, 2130772013);
+                        profileActivity.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                         return;
                     }
                     LayoutInflater layoutInflater5 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                     String data3 = responseStatus.getData();
                     Toast toast6 = new Toast(profileActivity);
                     toast6.setDuration(1);
-                    View v3 = layoutInflater5.inflate(2131558611, null);
+                    View v3 = layoutInflater5.inflate(R.layout.custom_toast, null);
                     ((TextView) v3.findViewById(R.id.message)).setText(data3);
-                    ((ImageView) v3.findViewById(R.id.icon)).setImageResource(2131231037);
-                    ((CardView) v3.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+                    ((ImageView) v3.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) v3.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
                     toast6.setView(v3);
                     toast6.show();
                     dialog.dismiss();
@@ -1036,10 +1036,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 LayoutInflater layoutInflater6 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                 Toast toast7 = new Toast(profileActivity);
                 toast7.setDuration(1);
-                View v4 = layoutInflater6.inflate(2131558611, null);
+                View v4 = layoutInflater6.inflate(R.layout.custom_toast, null);
                 ((TextView) v4.findViewById(R.id.message)).setText("مشکلی پیش آمد");
-                ((ImageView) v4.findViewById(R.id.icon)).setImageResource(2131231037);
-                ((CardView) v4.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+                ((ImageView) v4.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) v4.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
                 toast7.setView(v4);
                 toast7.show();
                 dialog.dismiss();
@@ -1407,7 +1407,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         this.kind = i;
         switch (i) {
             case 21:
-                SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                 this.first = sharedPreferences;
                 this.second = sharedPreferences.edit();
                 return;
