@@ -254,7 +254,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.owner;
                 ApkUpdateInfo apkUpdateInfo = (ApkUpdateInfo) this.payload;
-                int i = SplashScreenActivity.isRegister;
                 // The update link is handed to whatever app handles ACTION_VIEW, and the splash
                 // screen finishes so returning does not land on it.
                 splashScreenActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apkUpdateInfo.getApkUrl())));
@@ -264,7 +263,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 SplashScreenActivity splashActivity = (SplashScreenActivity) this.owner;
                 Dialog updateDialog = (Dialog) this.payload;
-                int i2 = SplashScreenActivity.isRegister;
                 // The dialog is dismissed before either path starts, so it never stays over the
                 // next screen.
                 updateDialog.dismiss();

@@ -79,20 +79,19 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                GetCommentsModel getCommentsModel = (GetCommentsModel) data;
+                GetCommentsModel comment = (GetCommentsModel) data;
                 DetailsAdapter detailsAdapter = (DetailsAdapter) owner;
                 DetailsActivity detailsActivity = (DetailsActivity) detailsAdapter.items;
                 if (detailsActivity.isFinishing()) {
                     return;
                 }
-                String videosid = getCommentsModel.getVideosId();
-                String commentsId = getCommentsModel.getCommentsId();
+                String videoId = comment.getVideosId();
+                String commentsId = comment.getCommentsId();
                 DetailsActivity replyActivity = (DetailsActivity) detailsAdapter.items;
-                String chapterId = videosid;
                 ArrayList replyList = replyActivity.qualityItems;
                 replyList.clear();
                 Dialog dialog = new Dialog(replyActivity, R.style.XAppTheme);
-                ((CommentApi) RetrofitClient.getRetrofitInstance().create(CommentApi.class)).getAllReply("YOUR_API_KEY", commentsId).enqueue(new DetailsResponseCallback(replyActivity, 3));
+                RetrofitClient.getRetrofitInstance().create(CommentApi.class).getAllReply("YOUR_API_KEY", commentsId).enqueue(new DetailsResponseCallback(replyActivity, 3));
                 dialog.requestWindowFeature(1);
                 dialog.setCancelable(true);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -103,27 +102,27 @@ public final class ClickHandler implements View.OnClickListener {
                 window.setAttributes(attributes);
                 dialog.setContentView(R.layout.cmnt_clcked);
                 replyActivity.messageText = dialog.findViewById(R.id.texnoData);
-                ImageView imageView = dialog.findViewById(R.id.close);
-                RelativeLayout relativeLayout = dialog.findViewById(R.id.shadow_profile_row_name);
+                ImageView closeButton = dialog.findViewById(R.id.close);
+                RelativeLayout shadowLayout = dialog.findViewById(R.id.shadow_profile_row_name);
                 replyActivity.dialogRecycler = dialog.findViewById(R.id.recy_reply);
                 replyActivity.loginLayout = dialog.findViewById(R.id.reply_login);
                 replyActivity.commentInput = dialog.findViewById(R.id.edit_cmnt);
                 replyActivity.sendButton = dialog.findViewById(R.id.ic_send);
                 replyActivity.ratingProgress = dialog.findViewById(R.id.progressBarament);
-                GenreNavigator genreNavigator = new GenreNavigator(2);
+                GenreNavigator replyAdapter = new GenreNavigator(2);
                 new ArrayList();
-                genreNavigator.items = replyList;
-                genreNavigator.activity = replyActivity;
-                replyActivity.episodeAdapter = genreNavigator;
+                replyAdapter.items = replyList;
+                replyAdapter.activity = replyActivity;
+                replyActivity.episodeAdapter = replyAdapter;
                 replyActivity.getApplicationContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(replyActivity, LinearLayoutManager.VERTICAL, false);
                 replyActivity.dialogRecycler.setAdapter(replyActivity.episodeAdapter);
                 replyActivity.dialogRecycler.setLayoutManager(linearLayoutManager);
                 replyActivity.dialogRecycler.setHasFixedSize(true);
                 replyActivity.dialogRecycler.setNestedScrollingEnabled(false);
-                replyActivity.sendButton.setOnClickListener(new ReplyClickListener(replyActivity, chapterId, commentsId, 2));
-                imageView.setOnClickListener(new DialogCloseListener(dialog, 4));
-                relativeLayout.setOnClickListener(new DialogCloseListener(dialog, 5));
+                replyActivity.sendButton.setOnClickListener(new ReplyClickListener(replyActivity, videoId, commentsId, 2));
+                closeButton.setOnClickListener(new DialogCloseListener(dialog, 4));
+                shadowLayout.setOnClickListener(new DialogCloseListener(dialog, 5));
                 dialog.show();
                 return;
             case 1:
@@ -163,7 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String description = movieModels.getdescription();
                 String slug = movieModels.getslug();
                 String runtime = movieModels.getruntime();
-                String total_view = movieModels.gettotal_view();
+                String totalView = movieModels.gettotal_view();
                 Intent detailsIntent = new Intent(detailsContext, DetailsActivity.class);
                 detailsIntent.putExtra("vType", videoType);
                 detailsIntent.putExtra("id", movieId);
@@ -175,7 +174,7 @@ public final class ClickHandler implements View.OnClickListener {
                 detailsIntent.putExtra("anime_description", description);
                 detailsIntent.putExtra("anime_jp_name", slug);
                 detailsIntent.putExtra("anime_runtime", runtime);
-                detailsIntent.putExtra("anime_total_view", total_view);
+                detailsIntent.putExtra("anime_total_view", totalView);
                 detailsIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 detailsContext.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation((Activity) detailsContext, R.anim.fade_in, R.anim.fade_out).toBundle());
                 return;
@@ -193,11 +192,11 @@ public final class ClickHandler implements View.OnClickListener {
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
                     Toast toast = CardToastHelper.newToast(myAppClass, 1);
-                    View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                    ((TextView) inflate.findViewById(R.id.message)).setText("این فایل قابل دانلود نیست.");
-                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.ic_download);
-                    ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(R.color.red));
-                    toast.setView(inflate);
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText("این فایل قابل دانلود نیست.");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.ic_download);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(myAppClass.getResources().getColor(R.color.red));
+                    toast.setView(toastView);
                     toast.show();
                     return;
                 }
@@ -240,8 +239,7 @@ public final class ClickHandler implements View.OnClickListener {
                     DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
                     DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(c, httpDataSourceFactory);
                     DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
-                    String formatId = format.id;
-                    String trackId = formatId != null ? formatId : null;
+                    String trackId = format.id;
                     String mimeType = format.sampleMimeType;
                     mimeType.getClass();
                     String language = format.language;
