@@ -496,7 +496,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         activity.progressBar.setVisibility(View.GONE)
         activity.loadingBar.setVisibility(View.GONE)
         activity.contentLayout.setVisibility(View.VISIBLE)
-        activity.text.setText(activity.getResources().getString(2131886446))
+        activity.text.setText(activity.getResources().getString(R.string.live_tv_load_error))
         t.printStackTrace()
       }
       10 -> {
@@ -561,7 +561,7 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
           activity.progressBar.setVisibility(View.GONE)
           activity.loadingBar.setVisibility(View.GONE)
           activity.contentLayout.setVisibility(View.VISIBLE)
-          activity.text.setText(activity.getResources().getString(2131886446))
+          activity.text.setText(activity.getResources().getString(R.string.live_tv_load_error))
           val context: Context = activity.getApplicationContext()
           val inflater = context.getSystemService("layout_inflater") as LayoutInflater
           val toast = Toast(context)

@@ -129,7 +129,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
         Glide.with(MyAppClass.instance).load(model.gettumbnail()).placeholder(R.drawable.ic_logo).into(episodeHolder.thumbImage);
         DetailsActivity host;
         SharedPreferences preferences;
-        // Mode 0 is MODE_PRIVATE. The permission is requested only when LOGGED is true and
+        // The permission is requested only when LOGGED is true and
         // hasPermission returns true.
         if (model.getghofl().equals("2")) {
             host = this.detailsActivity;
