@@ -133,47 +133,47 @@ class DispatchHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
     when (kind) {
       // Kind 3 refreshes a GenreFragment; any other kind refreshes a HomeFragment.
       3 -> {
-        val this_: GenreFragment = (target as GenreFragment)
-        val errorLayout: View = this_.noInternetLayout
+        val fragment: GenreFragment = (target as GenreFragment)
+        val errorLayout: View = fragment.noInternetLayout
         errorLayout.setVisibility(View.GONE)
-        this_.recyclerView.removeAllViews()
-        this_.items.clear()
-        this_.adapter.notifyDataSetChanged()
+        fragment.recyclerView.removeAllViews()
+        fragment.items.clear()
+        fragment.adapter.notifyDataSetChanged()
         val connectivityManager: Any =
-            this_.getSystemService(Context.CONNECTIVITY_SERVICE)!!
+            fragment.getSystemService(Context.CONNECTIVITY_SERVICE)!!
         var networkInfo: NetworkInfo? = (connectivityManager as ConnectivityManager).getActiveNetworkInfo()
         if (networkInfo != null && networkInfo.isConnected()) {
           RetrofitClient.getRetrofitInstance().create(GenreApi::class.java)
-              .getGenre("YOUR_API_KEY").enqueue(MultiRoleHolder(3, this_) as Callback<List<ir.zenvovia.dl.models.home_content.AllGenre>>)
+              .getGenre("YOUR_API_KEY").enqueue(MultiRoleHolder(3, fragment) as Callback<List<ir.zenvovia.dl.models.home_content.AllGenre>>)
         } else {
-          this_.noContentText.setText(this_.getString(R.string.connection_error))
-          this_.bottomProgressLayout.setVisibility(View.GONE)
-          this_.swipeRefreshLayout.setRefreshing(false)
-          this_.noInternetLayout.setVisibility(View.VISIBLE)
+          fragment.noContentText.setText(fragment.getString(R.string.connection_error))
+          fragment.bottomProgressLayout.setVisibility(View.GONE)
+          fragment.swipeRefreshLayout.setRefreshing(false)
+          fragment.noInternetLayout.setVisibility(View.VISIBLE)
         }
       }
       else -> {
-        val this_: HomeFragment = (target as HomeFragment)
-        this_.countries.clear()
-        this_.collections.clear()
-        this_.genreSections.clear()
-        this_.channels.clear()
-        this_.countryAdapter.notifyDataSetChanged()
-        this_.collectionAdapter.notifyDataSetChanged()
-        this_.genreSectionAdapter.notifyDataSetChanged()
-        this_.channelAdapter.notifyDataSetChanged()
-        val connectivityManager: Any = this_.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)!!
+        val fragment: HomeFragment = (target as HomeFragment)
+        fragment.countries.clear()
+        fragment.collections.clear()
+        fragment.genreSections.clear()
+        fragment.channels.clear()
+        fragment.countryAdapter.notifyDataSetChanged()
+        fragment.collectionAdapter.notifyDataSetChanged()
+        fragment.genreSectionAdapter.notifyDataSetChanged()
+        fragment.channelAdapter.notifyDataSetChanged()
+        val connectivityManager: Any = fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)!!
         var networkInfo: NetworkInfo? = (connectivityManager as ConnectivityManager).getActiveNetworkInfo()
         if (networkInfo != null && networkInfo.isConnected()) {
-          this_.loadContent()
+          fragment.loadContent()
         } else {
-          val textView: TextView = this_.errorText
-          textView.setText(this_.requireContext().getString(R.string.connection_error))
-          this_.swipeRefreshLayout.setRefreshing(false)
-          this_.errorLayout.setVisibility(View.VISIBLE)
-          this_.contentLayout.setVisibility(View.GONE)
+          val textView: TextView = fragment.errorText
+          textView.setText(fragment.requireContext().getString(R.string.connection_error))
+          fragment.swipeRefreshLayout.setRefreshing(false)
+          fragment.errorLayout.setVisibility(View.VISIBLE)
+          fragment.contentLayout.setVisibility(View.GONE)
           // Fades the loading view over 600 ms, and the listener acts when the fade ends.
-          this_.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(AnimatorCallback(10, this))
+          fragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(AnimatorCallback(10, this))
         }
       }
     }
