@@ -82,9 +82,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * Kinds 17 and 18 get paired atomic counters, kind 27 leaves both fields null, and any other
      * kind gets an AtomicReference with a KeyedArrayMap.
      */
-    public CompositeHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public CompositeHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 17:
                 this.first = new AtomicInteger();
                 this.second = new AtomicInteger();
@@ -107,9 +107,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * degree i is read from the back. Example: {3, 0, 5} is 3x^2 + 5, coefficientAt(0) = 5 and
      * coefficientAt(2) = 3. An i above the degree throws ArrayIndexOutOfBoundsException.
      */
-    public final int coefficientAt(int i) {
-        int[] iArr = (int[]) this.second;
-        return iArr[iArr.length - 1 - i];
+    public final int coefficientAt(int degree) {
+        int[] coefficients = (int[]) this.second;
+        return coefficients[coefficients.length - 1 - degree];
     }
 
     public final synchronized ArrayList findByClass(Class cls) {
@@ -178,17 +178,17 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
     /**
      * A missing key reads as 0.
      */
-    public final int getIntPref(String str) {
-        return ((SharedPreferences) this.first).getInt(str, 0);
+    public final int getIntPref(String key) {
+        return ((SharedPreferences) this.first).getInt(key, 0);
     }
 
     /**
      * Returns "" rather than null for a missing key, so callers cannot tell it apart from a stored
      * empty string.
      */
-    public final String getStringPref(String str) {
+    public final String getStringPref(String key) {
         SharedPreferences sharedPreferences = (SharedPreferences) this.first;
-        return sharedPreferences.contains(str) ? sharedPreferences.getString(str, null) : "";
+        return sharedPreferences.contains(key) ? sharedPreferences.getString(key, null) : "";
     }
 
     /**
@@ -196,31 +196,31 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * case-insensitively. On the first invalid input it reports through Errors.illegalArgument and
      * returns without changing the list.
      */
-    public final void addHeader(String str, String str2) {
+    public final void addHeader(String name, String value) {
         ArrayList arrayList = ((HeadersBuilder) this.second).namesAndValues;
-        if (str.isEmpty()) {
+        if (name.isEmpty()) {
             Errors.illegalArgument("name is empty");
             return;
         }
-        int length = str.length();
+        int length = name.length();
         for (int i = 0; i < length; i++) {
-            char charAt = str.charAt(i);
+            char c = name.charAt(i);
             // Allows only 0x20 to 0x7E, so control characters including tab, DEL and all non-ASCII
             // characters are rejected.
-            if (charAt <= 31 || charAt >= 127) {
-                Errors.illegalArgument(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", Integer.valueOf(charAt), Integer.valueOf(i), str));
+            if (c <= 31 || c >= 127) {
+                Errors.illegalArgument(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", Integer.valueOf(c), Integer.valueOf(i), name));
                 return;
             }
         }
-        if (str2 == null) {
+        if (value == null) {
             Errors.illegalArgument("value == null");
             return;
         }
-        int length2 = str2.length();
+        int length2 = value.length();
         for (int i2 = 0; i2 < length2; i2++) {
-            char charAt2 = str2.charAt(i2);
-            if (charAt2 <= 31 || charAt2 >= 127) {
-                Errors.illegalArgument(String.format(Locale.US, "Unexpected char %#04x at %d in header value: %s", Integer.valueOf(charAt2), Integer.valueOf(i2), str2));
+            char c2 = value.charAt(i2);
+            if (c2 <= 31 || c2 >= 127) {
+                Errors.illegalArgument(String.format(Locale.US, "Unexpected char %#04x at %d in header value: %s", Integer.valueOf(c2), Integer.valueOf(i2), value));
                 return;
             }
         }
@@ -229,17 +229,17 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         // Example: [A, 1, a, 2, B, 3] plus "a" leaves [B, 3] before the new pair is appended.
         int i3 = 0;
         while (i3 < arrayList.size()) {
-            if (str.equalsIgnoreCase((String) arrayList.get(i3))) {
+            if (name.equalsIgnoreCase((String) arrayList.get(i3))) {
                 arrayList.remove(i3);
                 arrayList.remove(i3);
                 i3 -= 2;
             }
             i3 += 2;
         }
-        arrayList.add(str);
+        arrayList.add(name);
         // The value is trimmed only after validation, so surrounding spaces pass the check and are
         // then dropped.
-        arrayList.add(str2.trim());
+        arrayList.add(value.trim());
     }
 
     /**
@@ -287,21 +287,21 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * Scaling by 0 returns the shared field.zero and scaling by 1 returns this unchanged.
      * Otherwise a new holder is built, so no holder is ever changed in place.
      */
-    public final CompositeHolder scale(int i) {
-        int[] iArr = (int[]) this.second;
+    public final CompositeHolder scale(int factor) {
+        int[] coefficients = (int[]) this.second;
         ModulusField field = (ModulusField) this.first;
-        if (i == 0) {
+        if (factor == 0) {
             return field.zero;
         }
-        if (i == 1) {
+        if (factor == 1) {
             return this;
         }
-        int length = iArr.length;
-        int[] iArr2 = new int[length];
+        int length = coefficients.length;
+        int[] scaled = new int[length];
         for (int i2 = 0; i2 < length; i2++) {
-            iArr2[i2] = field.multiply(iArr[i2], i);
+            scaled[i2] = field.multiply(coefficients[i2], factor);
         }
-        return new CompositeHolder(field, iArr2);
+        return new CompositeHolder(field, scaled);
     }
 
     /**
@@ -310,20 +310,20 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * 4), add(3, 5)}. The field check runs first. On a mismatch this returns null after
      * Errors.illegalArgument.
      */
-    public final CompositeHolder add(CompositeHolder moduPol) {
+    public final CompositeHolder add(CompositeHolder other) {
         ModulusField field = (ModulusField) this.first;
-        if (!field.equals((ModulusField) moduPol.first)) {
+        if (!field.equals((ModulusField) other.first)) {
             Errors.illegalArgument("ModulusPolys do not have same ModulusGF field");
             return null;
         }
         if (isZero()) {
-            return moduPol;
+            return other;
         }
-        if (moduPol.isZero()) {
+        if (other.isZero()) {
             return this;
         }
         int[] iArr = (int[]) this.second;
-        int[] iArr2 = (int[]) moduPol.second;
+        int[] iArr2 = (int[]) other.second;
         // After this swap iArr is never shorter than iArr2, which the offset arithmetic below
         // needs.
         if (iArr.length <= iArr2.length) {
@@ -331,15 +331,15 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             iArr2 = iArr;
             iArr = swap;
         }
-        int[] iArr3 = new int[iArr.length];
+        int[] sum = new int[iArr.length];
         int length = iArr.length - iArr2.length;
-        System.arraycopy(iArr, 0, iArr3, 0, length);
+        System.arraycopy(iArr, 0, sum, 0, length);
         for (int i = length; i < iArr.length; i++) {
-            iArr3[i] = field.add(iArr2[i - length], iArr[i]);
+            sum[i] = field.add(iArr2[i - length], iArr[i]);
         }
         // Going through the constructor strips any leading zeros left when top coefficients
         // cancel.
-        return new CompositeHolder(field, iArr3);
+        return new CompositeHolder(field, sum);
     }
 
     @Override
@@ -424,28 +424,28 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * gives {1, add(1, 1), 1}. Multiplying by zero returns the shared field.zero rather than a new
      * holder.
      */
-    public final CompositeHolder multiply(CompositeHolder moduPol) {
+    public final CompositeHolder multiply(CompositeHolder other) {
         ModulusField field = (ModulusField) this.first;
-        if (!field.equals((ModulusField) moduPol.first)) {
+        if (!field.equals((ModulusField) other.first)) {
             Errors.illegalArgument("ModulusPolys do not have same ModulusGF field");
             return null;
         }
-        if (isZero() || moduPol.isZero()) {
+        if (isZero() || other.isZero()) {
             return field.zero;
         }
         int[] iArr = (int[]) this.second;
         int length = iArr.length;
-        int[] iArr2 = (int[]) moduPol.second;
+        int[] iArr2 = (int[]) other.second;
         int length2 = iArr2.length;
-        int[] iArr3 = new int[(length + length2) - 1];
+        int[] product = new int[(length + length2) - 1];
         for (int i = 0; i < length; i++) {
             int i2 = iArr[i];
             for (int i3 = 0; i3 < length2; i3++) {
                 int i4 = i + i3;
-                iArr3[i4] = field.add(iArr3[i4], field.multiply(i2, iArr2[i3]));
+                product[i4] = field.add(product[i4], field.multiply(i2, iArr2[i3]));
             }
         }
-        return new CompositeHolder(field, iArr3);
+        return new CompositeHolder(field, product);
     }
 
     /**
@@ -533,10 +533,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
     /**
      * Commits only when the key exists, which avoids a synchronous write for absent keys.
      */
-    public final void removePref(String str) {
+    public final void removePref(String key) {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.second;
-        if (((SharedPreferences) this.first).contains(str)) {
-            editor.remove(str);
+        if (((SharedPreferences) this.first).contains(key)) {
+            editor.remove(key);
             editor.commit();
         }
     }
@@ -548,15 +548,15 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         scratchBuffer.setData(empty.length, empty);
     }
 
-    public final void putIntPref(int i, String str) {
+    public final void putIntPref(int value, String key) {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.second;
-        editor.putInt(str, i);
+        editor.putInt(key, value);
         editor.commit();
     }
 
-    public final void putStringPref(String str, String str2) {
+    public final void putStringPref(String key, String value) {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.second;
-        editor.putString(str, str2);
+        editor.putString(key, value);
         editor.commit();
     }
 
@@ -564,28 +564,28 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * Negates each coefficient of the argument and then adds. There is no shortcut when this is
      * zero; that case goes through add, which returns the negated argument.
      */
-    public final CompositeHolder subtract(CompositeHolder mPolynomial) {
-        if (!((ModulusField) this.first).equals((ModulusField) mPolynomial.first)) {
+    public final CompositeHolder subtract(CompositeHolder other) {
+        if (!((ModulusField) this.first).equals((ModulusField) other.first)) {
             Errors.illegalArgument("ModulusPolys do not have same ModulusGF field");
             return null;
         }
-        if (mPolynomial.isZero()) {
+        if (other.isZero()) {
             return this;
         }
-        int[] iArr = (int[]) mPolynomial.second;
+        int[] iArr = (int[]) other.second;
         int length = iArr.length;
-        int[] iArr2 = new int[length];
+        int[] negated = new int[length];
         int i = 0;
         while (true) {
-            ModulusField field = (ModulusField) mPolynomial.first;
+            ModulusField field = (ModulusField) other.first;
             if (i >= length) {
-                return add(new CompositeHolder(field, iArr2));
+                return add(new CompositeHolder(field, negated));
             }
             // The "% 929" keeps 0 at 0 instead of producing 929. Example: (929 - 0) % 929 = 0, and
             // 5 becomes 924.
             int i2 = iArr[i];
             // Negation in the field of integers modulo 929.
-            iArr2[i] = (929 - i2) % 929;
+            negated[i] = (929 - i2) % 929;
             i++;
         }
     }
@@ -1051,11 +1051,11 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * String.valueOf turns null into "null". The builder is sized to the exact length of
      * "name=value".
      */
-    public final void addPair(String str, Object obj) {
-        int length = str.length();
-        String valueOf = String.valueOf(obj);
-        int length2 = valueOf.length();
-        String pair = Outlines.appendAll(new StringBuilder(length + 1 + length2), str, "=", valueOf);
+    public final void addPair(String name, Object value) {
+        int length = name.length();
+        String valueText = String.valueOf(value);
+        int length2 = valueText.length();
+        String pair = Outlines.appendAll(new StringBuilder(length + 1 + length2), name, "=", valueText);
         ((ArrayList) this.first).add(pair);
     }
 
@@ -1171,15 +1171,15 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * field sum of all coefficients. Otherwise Horner's rule runs from the highest coefficient.
      * Example: {1, 2, 3} at x = 2 gives (1*2 + 2)*2 + 3 = 11, with each step reduced by the field.
      */
-    public final int evaluateAt(int i) {
+    public final int evaluateAt(int x) {
         ModulusField field = (ModulusField) this.first;
         int[] iArr = (int[]) this.second;
         int i3 = 0;
-        if (i == 0) {
+        if (x == 0) {
             return coefficientAt(0);
         }
         int i4 = 1;
-        if (i == 1) {
+        if (x == 1) {
             int length = iArr.length;
             int i5 = 0;
             while (i3 < length) {
@@ -1191,7 +1191,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         int i6 = iArr[0];
         int length2 = iArr.length;
         while (i4 < length2) {
-            i6 = field.add(field.multiply(i, i6), iArr[i4]);
+            i6 = field.add(field.multiply(x, i6), iArr[i4]);
             i4++;
         }
         return i6;
@@ -1202,7 +1202,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * map used when metadata is unavailable, so a failed lookup is not retried. Every successful
      * call makes a new instance by reflection.
      */
-    public final CctBackendFactory createBackend(String str) {
+    public final CctBackendFactory createBackend(String name) {
         Map backends = (Map) this.second;
         if (backends == null) {
             Context context = (Context) this.first;
@@ -1230,17 +1230,17 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 backends = Collections.emptyMap();
             } else {
                 HashMap hashMap = new HashMap();
-                for (String str2 : bundle.keySet()) {
-                    Object obj = bundle.get(str2);
+                for (String key : bundle.keySet()) {
+                    Object obj = bundle.get(key);
                     // Keys look like "backend:<class>" with a comma-separated list of backend
                     // names as the value. substring(8) removes the 8-character prefix. Example:
                     // "backend:a.B" = "cct, x" maps both "cct" and "x" to "a.B". A name listed
                     // under two keys keeps whichever key is read last.
-                    if ((obj instanceof String) && str2.startsWith("backend:")) {
-                        for (String str3 : ((String) obj).split(",", -1)) {
-                            String trim = str3.trim();
+                    if ((obj instanceof String) && key.startsWith("backend:")) {
+                        for (String backendName : ((String) obj).split(",", -1)) {
+                            String trim = backendName.trim();
                             if (!trim.isEmpty()) {
-                                hashMap.put(trim, str2.substring(8));
+                                hashMap.put(trim, key.substring(8));
                             }
                         }
                     }
@@ -1249,22 +1249,22 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             }
             this.second = backends;
         }
-        String str4 = (String) backends.get(str);
-        if (str4 == null) {
+        String className = (String) backends.get(name);
+        if (className == null) {
             return null;
         }
         try {
-            return (CctBackendFactory) Class.forName(str4).asSubclass(CctBackendFactory.class).getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            return (CctBackendFactory) Class.forName(className).asSubclass(CctBackendFactory.class).getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
         } catch (ClassNotFoundException e) {
-            Log.w("BackendRegistry", "Class " + str4 + " is not found.", e);
+            Log.w("BackendRegistry", "Class " + className + " is not found.", e);
         } catch (IllegalAccessException e) {
-            Log.w("BackendRegistry", "Could not instantiate " + str4 + ".", e);
+            Log.w("BackendRegistry", "Could not instantiate " + className + ".", e);
         } catch (InstantiationException e) {
-            Log.w("BackendRegistry", "Could not instantiate " + str4 + ".", e);
+            Log.w("BackendRegistry", "Could not instantiate " + className + ".", e);
         } catch (NoSuchMethodException e) {
-            Log.w("BackendRegistry", "Could not instantiate ".concat(str4), e);
+            Log.w("BackendRegistry", "Could not instantiate ".concat(className), e);
         } catch (InvocationTargetException e) {
-            Log.w("BackendRegistry", "Could not instantiate ".concat(str4), e);
+            Log.w("BackendRegistry", "Could not instantiate ".concat(className), e);
         }
         return null;
     }
@@ -1272,22 +1272,22 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
     /**
      * A missing key reads as false.
      */
-    public final boolean getBoolPref(String str) {
-        return ((SharedPreferences) this.first).getBoolean(str, false);
+    public final boolean getBoolPref(String key) {
+        return ((SharedPreferences) this.first).getBoolean(key, false);
     }
 
     /**
      * Argument order is reversed: the first argument goes to second and the third to first. open()
      * depends on this so the wrapped listener ends up in first and the outer holder in second.
      */
-    public CompositeHolder(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public CompositeHolder(Object second, int kind, Object first) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
-    public CompositeHolder(Object obj, Serializable serializable, int i) {
-        this.kind = i;
+    public CompositeHolder(Object obj, Serializable serializable, int kind) {
+        this.kind = kind;
         this.first = obj;
         this.second = serializable;
     }
@@ -1301,9 +1301,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         this.first = new ArrayList();
     }
 
-    public CompositeHolder(int i, Object obj) {
-        this.kind = i;
-        this.second = obj;
+    public CompositeHolder(int kind, Object second) {
+        this.kind = kind;
+        this.second = second;
     }
 
     public CompositeHolder(ObjectPool pool) {
@@ -1403,9 +1403,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * Other kinds keep the Context with a null second, which createBackend reads as "map not built
      * yet".
      */
-    public CompositeHolder(Context context, int i) {
-        this.kind = i;
-        switch (i) {
+    public CompositeHolder(Context context, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 21:
                 SharedPreferences sharedPreferences = context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
                 this.first = sharedPreferences;
