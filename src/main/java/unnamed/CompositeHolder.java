@@ -481,24 +481,24 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         } catch (IOException | JSONException unused) {
             jSONObject = new JSONObject();
         }
-        String optString = jSONObject.optString("Fid", null);
-        int optInt = jSONObject.optInt("Status", 0);
-        String optString2 = jSONObject.optString("AuthToken", null);
-        String optString3 = jSONObject.optString("RefreshToken", null);
-        long optLong = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
-        long optLong2 = jSONObject.optLong("ExpiresInSecs", 0L);
-        String optString4 = jSONObject.optString("FisError", null);
+        String fid = jSONObject.optString("Fid", null);
+        int statusCode = jSONObject.optInt("Status", 0);
+        String authToken = jSONObject.optString("AuthToken", null);
+        String refreshToken = jSONObject.optString("RefreshToken", null);
+        long tokenCreationEpochInSecs = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
+        long expiresInSecs = jSONObject.optLong("ExpiresInSecs", 0L);
+        String fisError = jSONObject.optString("FisError", null);
         int i = InstallationEntry.INITIAL_STATE;
         byte b = (byte) ((byte) (0 | 2) | 1);
-        int optInt2 = Outlines.statusValues(5)[optInt];
-        if (optInt2 == 0) {
+        int registrationStatus = Outlines.statusValues(5)[statusCode];
+        if (registrationStatus == 0) {
             Errors.nullPointer("Null registrationStatus");
             return null;
         }
         byte b2 = (byte) ((byte) (b | 2) | 1);
-        if (b2 != 3 || optInt2 == 0) {
+        if (b2 != 3 || registrationStatus == 0) {
             StringBuilder sb = new StringBuilder();
-            if (optInt2 == 0) {
+            if (registrationStatus == 0) {
                 sb.append(" registrationStatus");
             }
             if ((b2 & 1) == 0) {
@@ -512,7 +512,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         }
         // The constructor takes expiresInSecs before tokenCreationEpochInSecs, the reverse of the
         // order the values were read above.
-        return new InstallationEntry(optString, optInt2, optString2, optString3, optLong2, optLong, optString4);
+        return new InstallationEntry(fid, registrationStatus, authToken, refreshToken, expiresInSecs, tokenCreationEpochInSecs, fisError);
     }
 
     /**
@@ -631,7 +631,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * references with the target timestamp.
      */
     @Override
-    public final SeekResult seek(SeekInput seekInput, long j) {
+    public final SeekResult seek(SeekInput seekInput, long targetTimestamp) {
         // Offsets found below are relative to the peeked window, so position is added back to
         // every returned offset.
         long position = seekInput.getPosition();
@@ -654,24 +654,24 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 continue;
             }
             scratchBuffer.skipBytes(4);
-            long c = ScrReader.readScrValue(scratchBuffer);
-            if (c != -9223372036854775807L) {
-                long b = ((TimestampConverter) this.first).adjust(c);
+            long scr = ScrReader.readScrValue(scratchBuffer);
+            if (scr != -9223372036854775807L) {
+                long timestamp = ((TimestampConverter) this.first).adjust(scr);
                 // If the very first timestamp is already past the target, the window start and
                 // that timestamp are returned. Otherwise the offset of the last pack at or before
                 // the target is returned.
-                if (b > j) {
+                if (timestamp > targetTimestamp) {
                     if (lastTimestamp == -9223372036854775807L) {
-                        return new SeekResult(-1, b, position);
+                        return new SeekResult(-1, timestamp, position);
                     }
                     return new SeekResult(0, -9223372036854775807L, position + lastTimestampPosition);
                 }
-                lastTimestamp = b;
+                lastTimestamp = timestamp;
                 lastTimestampPosition = scratchBuffer.position;
                 // Stops early when the last timestamp is within 100000 of the target. Example:
                 // with target 500000, a timestamp of 420000 gives 520000 > 500000, so the scan
                 // returns.
-                if (100000L + lastTimestamp > j) {
+                if (100000L + lastTimestamp > targetTimestamp) {
                     return new SeekResult(0, -9223372036854775807L, position + lastTimestampPosition);
                 }
             }
@@ -686,26 +686,26 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     scratchBuffer.setPosition(limit);
                 } else {
                     scratchBuffer.skipBytes(9);
-                    int r = scratchBuffer.readUnsignedByte() & 7;
-                    if (scratchBuffer.bytesLeft() < r) {
+                    int stuffingLength = scratchBuffer.readUnsignedByte() & 7;
+                    if (scratchBuffer.bytesLeft() < stuffingLength) {
                         scratchBuffer.setPosition(limit);
                     } else {
-                        scratchBuffer.skipBytes(r);
+                        scratchBuffer.skipBytes(stuffingLength);
                         if (scratchBuffer.bytesLeft() >= 4) {
                             byte[] bArr2 = scratchBuffer.data;
                             if (ByteUtil.peekIntAt(scratchBuffer.position, bArr2) == 443) {
                                 scratchBuffer.skipBytes(4);
-                                int w = scratchBuffer.readUnsignedShort();
-                                if (scratchBuffer.bytesLeft() < w) {
+                                int headerLength = scratchBuffer.readUnsignedShort();
+                                if (scratchBuffer.bytesLeft() < headerLength) {
                                     scratchBuffer.setPosition(limit);
                                     break skipPack;
                                 }
-                                scratchBuffer.skipBytes(w);
+                                scratchBuffer.skipBytes(headerLength);
                             }
                             while (scratchBuffer.bytesLeft() >= 4) {
                                 byte[] bArr3 = scratchBuffer.data;
-                                int b2 = ByteUtil.peekIntAt(scratchBuffer.position, bArr3);
-                                if (b2 == 442 || b2 == 441 || (b2 >>> 8) != 1) {
+                                int startCode = ByteUtil.peekIntAt(scratchBuffer.position, bArr3);
+                                if (startCode == 442 || startCode == 441 || (startCode >>> 8) != 1) {
                                     break;
                                 }
                                 scratchBuffer.skipBytes(4);
@@ -713,10 +713,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                                     scratchBuffer.setPosition(limit);
                                     break;
                                 }
-                                int w2 = scratchBuffer.readUnsignedShort();
+                                int packetLength = scratchBuffer.readUnsignedShort();
                                 // Clamping to limit means an overlong length ends the scan instead
                                 // of reading past the window.
-                                scratchBuffer.setPosition(Math.min(scratchBuffer.limit, scratchBuffer.position + w2));
+                                scratchBuffer.setPosition(Math.min(scratchBuffer.limit, scratchBuffer.position + packetLength));
                             }
                         } else {
                             scratchBuffer.setPosition(limit);
@@ -741,23 +741,23 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * FallbackHandler in second.
      */
     @Override
-    public final StackTraceElement[] trim(StackTraceElement[] stackTraceElementArr) {
-        if (stackTraceElementArr.length <= 1024) {
-            return stackTraceElementArr;
+    public final StackTraceElement[] trim(StackTraceElement[] trace) {
+        if (trace.length <= 1024) {
+            return trace;
         }
         StackTraceTrimmer[] trimmers = (StackTraceTrimmer[]) this.first;
-        StackTraceElement[] stackTraceElementArr2 = stackTraceElementArr;
+        StackTraceElement[] trimmed = trace;
         for (int i = 0; i < 1; i++) {
             StackTraceTrimmer trimmer = trimmers[i];
-            if (stackTraceElementArr2.length <= 1024) {
+            if (trimmed.length <= 1024) {
                 break;
             }
-            stackTraceElementArr2 = trimmer.trim(stackTraceElementArr);
+            trimmed = trimmer.trim(trace);
         }
-        if (stackTraceElementArr2.length > 1024) {
-            return ((FallbackHandler) this.second).trim(stackTraceElementArr2);
+        if (trimmed.length > 1024) {
+            return ((FallbackHandler) this.second).trim(trimmed);
         }
-        return stackTraceElementArr2;
+        return trimmed;
     }
 
     @Override
