@@ -134,7 +134,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 DetailsHolder detailsHolder = (DetailsHolder) this.owner;
                 CastCrew castCrew = (CastCrew) this.payload;
-                castCrew.getId();
                 String name = castCrew.getName();
                 String imageUrl = castCrew.getImageUrl();
                 DetailsActivity detailsActivity = (DetailsActivity) detailsHolder.activity;

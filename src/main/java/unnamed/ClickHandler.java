@@ -110,11 +110,9 @@ public final class ClickHandler implements View.OnClickListener {
                 replyActivity.sendButton = dialog.findViewById(R.id.ic_send);
                 replyActivity.ratingProgress = dialog.findViewById(R.id.progressBarament);
                 GenreNavigator replyAdapter = new GenreNavigator(2);
-                new ArrayList();
                 replyAdapter.items = replyList;
                 replyAdapter.activity = replyActivity;
                 replyActivity.episodeAdapter = replyAdapter;
-                replyActivity.getApplicationContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(replyActivity, LinearLayoutManager.VERTICAL, false);
                 replyActivity.dialogRecycler.setAdapter(replyActivity.episodeAdapter);
                 replyActivity.dialogRecycler.setLayoutManager(linearLayoutManager);
@@ -184,8 +182,6 @@ public final class ClickHandler implements View.OnClickListener {
                 if (serverAdapter.host != null) {
                     if (!serverModels.getServerType().equals("embed")) {
                         DetailsActivity downloadActivity = serverAdapter.detailsActivity;
-                        serverModels.getTvName();
-                        serverModels.getTitle();
                         downloadActivity.showDownloadOptions(serverModels.getStremURL());
                         return;
                     }

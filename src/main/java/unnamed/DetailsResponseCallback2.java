@@ -357,7 +357,6 @@ public final class DetailsResponseCallback2 implements Callback {
 
                episodes.add(episode);
                season.setList(episodes);
-               video.getVideoFileId();
             }
 
             serverModel.setListEpi(episodes);
