@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ActivityOptions;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import ir.zenvovia.dl.ActiveDeviceActivity;
 import ir.zenvovia.dl.ProfileActivity;
+import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.network.RetrofitClient;
 import ir.zenvovia.dl.network.apis.ProfileApi;
 import ir.zenvovia.dl.utils.MyAppClass;
@@ -68,7 +69,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 String mobile = profileActivity.phoneInput.getText().toString();
                 String fullname = profileActivity.nameInput.getText().toString();
                 String username = profileActivity.userId;
-                MultipartBody.Part part2 = null;
+                MultipartBody.Part photoPart = null;
                 // If the chosen image cannot be turned into a file, the error is only printed. The
                 // update is then sent with a null photo part, without the image.
                 try {
@@ -77,7 +78,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                     if (uri != null) {
                         File file = UriFiles.fileFromUri(profileActivity, uri);
                         // The photo part takes its file name from the resolved file.
-                        part2 = MultipartBody.Part.createFormData("photo", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+                        photoPart = MultipartBody.Part.createFormData("photo", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -91,70 +92,67 @@ public final class ProfileActionListener implements View.OnClickListener {
                 // This flag field is always sent as "1".
                 RequestBody flagBody = RequestBody.create(MediaType.parse("text/plain"), "1");
                 // The device's ANDROID_ID is sent with every profile update.
-                RequestBody deviceIdBody = RequestBody.create(MediaType.parse("text/plain"), Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id"));
+                RequestBody deviceIdBody = RequestBody.create(MediaType.parse("text/plain"), Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID));
 
 
                 // The call is asynchronous and the listener returns at once. The response is
                 // handled by the callback passed to enqueue.
-                RetrofitClient.getRetrofitInstance().create(ProfileApi.class).updateProfile("API_KEY_PLACEHOLDER", usernameBody, fullnameBody, emailBody, mobileBody, part2, flagBody, deviceIdBody).enqueue(new NotificationParams(22, this.activity));
+                RetrofitClient.getRetrofitInstance().create(ProfileApi.class).updateProfile("API_KEY_PLACEHOLDER", usernameBody, fullnameBody, emailBody, mobileBody, photoPart, flagBody, deviceIdBody).enqueue(new NotificationParams(22, this.activity));
                 return;
             case 1:
                 ProfileActivity profileActivity2 = this.activity;
-                int marker = ProfileActivity.DEFAULT_OFFSET;
                 final AlertDialog.Builder builder = new AlertDialog.Builder(profileActivity2);
-                final View dialogView = profileActivity2.getLayoutInflater().inflate(2131558590, null);
+                final View dialogView = profileActivity2.getLayoutInflater().inflate(R.layout.dialog_password, null);
                 builder.setView(dialogView);
                 // The dialog cannot be dismissed by back or by touching outside. It closes only
                 // through its own views.
                 builder.setCancelable(false);
                 final AlertDialog dialog = builder.create();
                 dialog.show();
-                SharedPreferences sharedPreferences = profileActivity2.getApplicationContext().getSharedPreferences("status_app", 0);
+                SharedPreferences sharedPreferences = profileActivity2.getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
-                final String string = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), "android_id");
-                final ProgressBar progressBar = (ProgressBar) dialogView.findViewById(2131362503);
-                final TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(2131362460);
+                final String deviceId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
+                final ProgressBar progressBar = dialogView.findViewById(R.id.progress_indicator);
+                final TextInputEditText currentPasswordInput = dialogView.findViewById(R.id.current_password);
                 // Without the stored PASSWORD_AVAILABLE flag, the first field is filled with a
                 // fixed message and disabled.
                 if (!sharedPreferences.getBoolean("PASSWORD_AVAILABLE", false)) {
-                    textInputEditText.setText("\u06cc\u06a9 \u0631\u0645\u0632 \u0628\u0631\u0627\u06cc \u062d\u0633\u0627\u0628 \u062e\u0648\u062f \u062a\u0627\u06cc\u06cc\u0646 \u06a9\u0646\u06cc\u062f");
-                    textInputEditText.setEnabled(false);
+                    currentPasswordInput.setText("\u06cc\u06a9 \u0631\u0645\u0632 \u0628\u0631\u0627\u06cc \u062d\u0633\u0627\u0628 \u062e\u0648\u062f \u062a\u0627\u06cc\u06cc\u0646 \u06a9\u0646\u06cc\u062f");
+                    currentPasswordInput.setEnabled(false);
                 }
-                final TextInputEditText textInputEditText2 = (TextInputEditText) dialogView.findViewById(2131362463);
-                final TextInputEditText textInputEditText3 = (TextInputEditText) dialogView.findViewById(2131362026);
-                final Button button = (Button) dialogView.findViewById(2131362613);
-                final ImageView imageView = (ImageView) dialogView.findViewById(2131362012);
-                button.setOnClickListener(new PasswordChangeListener(profileActivity2, textInputEditText2, textInputEditText, textInputEditText3, button, progressBar, string, dialog));
+                final TextInputEditText newPasswordInput = dialogView.findViewById(R.id.new_password);
+                final TextInputEditText confirmPasswordInput = dialogView.findViewById(R.id.confirm_password);
+                final Button button = dialogView.findViewById(R.id.password_submit);
+                final ImageView imageView = dialogView.findViewById(R.id.password_close);
+                button.setOnClickListener(new PasswordChangeListener(profileActivity2, newPasswordInput, currentPasswordInput, confirmPasswordInput, button, progressBar, deviceId, dialog));
                 imageView.setOnClickListener(new DialogDismissListener2(dialog, 0));
                 return;
             case 2:
                 // Opens the devices screen with the custom enter and exit animations given by
                 // these resource ids.
-                this.activity.startActivity(new Intent(this.activity, ActiveDeviceActivity.class), ActivityOptions.makeCustomAnimation(MyAppClass.instance, 2130772011, 2130772013).toBundle());
+                this.activity.startActivity(new Intent(this.activity, ActiveDeviceActivity.class), ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.screen_enter, R.anim.screen_exit).toBundle());
                 return;
             case 3:
                 ProfileActivity profileActivity3 = this.activity;
-                int marker3 = ProfileActivity.DEFAULT_OFFSET;
                 // Request code 1 identifies this image pick when the result returns to the
                 // activity.
-                profileActivity3.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                profileActivity3.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 return;
             default:
                 ProfileActivity profileActivity4 = this.activity;
-                int marker4 = ProfileActivity.DEFAULT_OFFSET;
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(profileActivity4);
-                View dialogView2 = LayoutInflater.from(profileActivity4).inflate(2131558538, null);
+                View dialogView2 = LayoutInflater.from(profileActivity4).inflate(R.layout.dialog_profile_edit, null);
                 builder2.setView(dialogView2);
                 final AlertDialog dialog2 = builder2.create();
                 // Unlike the password dialog, this one keeps the default cancelable behaviour.
                 dialog2.show();
-                final EditText editText = (EditText) dialogView2.findViewById(2131362459);
-                final EditText editText2 = (EditText) dialogView2.findViewById(2131362535);
-                final Button submitButton = (Button) dialogView2.findViewById(2131362437);
-                final Button cancelButton = (Button) dialogView2.findViewById(2131361973);
-                final ImageView closeButton = (ImageView) dialogView2.findViewById(2131362015);
-                final ProgressBar progressBar2 = (ProgressBar) dialogView2.findViewById(2131362505);
-                ((LinearLayout) dialogView2.findViewById(2131362790)).setBackgroundColor(profileActivity4.getResources().getColor(2131099931));
+                final EditText editText = dialogView2.findViewById(R.id.edit_dialog_first_field);
+                final EditText editText2 = dialogView2.findViewById(R.id.edit_dialog_second_field);
+                final Button submitButton = dialogView2.findViewById(R.id.edit_dialog_submit);
+                final Button cancelButton = dialogView2.findViewById(R.id.edit_dialog_cancel);
+                final ImageView closeButton = dialogView2.findViewById(R.id.edit_dialog_close);
+                final ProgressBar progressBar2 = dialogView2.findViewById(R.id.edit_dialog_progress);
+                dialogView2.findViewById(R.id.edit_dialog_header).setBackgroundColor(profileActivity4.getResources().getColor(R.color.dialog_header_background));
                 submitButton.setOnClickListener(new DialogSubmitListener(profileActivity4, editText, editText2, dialog2, progressBar2));
                 // Cancel and the close icon both dismiss the dialog, through separate
                 // DialogDismissListener2 modes 1 and 2.
