@@ -8,9 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,19 +24,19 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
     /**
      * Chooses the branch in onClick. Values other than 0, 1 and 2 act like 1.
      */
-    public final int id;
+    public final int action;
     public final PlayerActivity activity;
 
-    public PlayerDialogClickListener(PlayerActivity playerActivity, int ord) {
-        id = ord;
+    public PlayerDialogClickListener(PlayerActivity playerActivity, int action) {
+        this.action = action;
         activity = playerActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The dialog's which argument is ignored. The branch depends only on the id fixed at
+        // The dialog's which argument is ignored. The branch depends only on the action fixed at
         // construction.
-        switch ( id) {
+        switch ( action) {
         case 0:
         {
             PackageManager packageManager = activity.getPackageManager();
@@ -56,7 +54,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             if(PlayerActivity.isSubscribed()){
                 if(PermissionHelper.hasPermission(activity)){
                     if(mxInstalled){
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         // The HLS playlist MIME type is set. setPackage pins MX Player as the only
                         // target, so no chooser appears.
                         intent.setDataAndType(Uri.parse(String.valueOf(Uri.parse(activity.streamUrl))), "application/x-mpegURL");
@@ -68,9 +66,9 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                         // The Cafe Bazaar store page is tried first. If no activity can handle
                         // that link, the Play Store URL is started instead.
                         try {
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://cafebazaar.ir/app/com.mxtech.videoplayer.ad")));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://cafebazaar.ir/app/com.mxtech.videoplayer.ad")));
                         } catch (ActivityNotFoundException e) {
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
                         }
                     }
                 } else {
@@ -80,7 +78,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                     MyAppClass instance = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
-                    View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                    View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
                     ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
@@ -92,7 +90,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 MyAppClass instance = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
                 ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
                 ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
@@ -116,19 +114,19 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
         case 2:
         {
             PackageManager packageManager = activity.getPackageManager();
-            // Starts as 1, meaning installed, and drops to 0 only when the lookup throws.
-            int vlcInstalled = 1;
+            // Starts true, meaning installed, and drops to false only when the lookup throws.
+            boolean vlcInstalled = true;
             try {
                 packageManager.getPackageInfo("org.videolan.vlc", PackageManager.GET_ACTIVITIES);
             } catch (PackageManager.NameNotFoundException e) {
-                vlcInstalled = 0;
+                vlcInstalled = false;
             }
             MyAppClass instance2;
             if(PlayerActivity.isSubscribed()){
                 if(PermissionHelper.hasPermission(activity)){
-                    if(vlcInstalled != 0){
+                    if(vlcInstalled){
                         Uri parse = Uri.parse(String.valueOf(Uri.parse(activity.streamUrl)));
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         intent2.setPackage("org.videolan.vlc");
                         intent2.putExtra("title", activity.streamTitle);
                         // setDataAndTypeAndNormalize lowercases the URI scheme and the MIME type.
@@ -141,16 +139,16 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                         // Bazaar first, then the Play Store.
                         Toast.makeText(activity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 VLC \u200c\u0646\u0635\u0628 \u0646\u06cc\u0633\u062a.", Toast.LENGTH_SHORT).show();
                         try {
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://cafebazaar.ir/app/org.videolan.vlc")));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://cafebazaar.ir/app/org.videolan.vlc")));
                         } catch (ActivityNotFoundException e) {
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
                         }
                     }
                 } else {
                     instance2 = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) instance2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = CardToastHelper.newToast(instance2, Toast.LENGTH_LONG);
-                    View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                    View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
                     ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
@@ -161,7 +159,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 instance2 = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater) instance2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = CardToastHelper.newToast(instance2, Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
                 ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
                 ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
@@ -173,7 +171,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
         return;
 
 
-        // Any other id behaves like case 1: cancel the dialog, then resume playback if the
+        // Any other action behaves like case 1: cancel the dialog, then resume playback if the
         // activity is still alive.
         default:
         dialogInterface.cancel();
