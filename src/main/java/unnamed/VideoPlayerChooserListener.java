@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -39,9 +40,8 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
      */
     public final void onClick(DialogInterface dialogInterface, int i)
     {
-        int action = this.action;
         DetailsActivity detailsActivity = this.activity;
-        switch(action) {
+        switch(this.action) {
         // Behaves like case 1, so any unlisted action also just closes the dialog.
         default:
             dialogInterface.cancel();
@@ -56,7 +56,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
             // absent, leaving the flag false.
             boolean mxInstalled = false;
             try {
-                detailsActivity.getPackageManager().getPackageInfo("com.mxtech.videoplayer.ad", 1);
+                detailsActivity.getPackageManager().getPackageInfo("com.mxtech.videoplayer.ad", PackageManager.GET_ACTIVITIES);
                 mxInstalled = true;
             } catch (PackageManager.NameNotFoundException nameNotFoundException) { }
             // Checks run in this order: login, then subscription, then installation. A user who is
@@ -65,7 +65,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
             if (DetailsActivity.isLoggedIn())
                 if (DetailsActivity.isSubscriptionActive())
                     if (mxInstalled) {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(detailsActivity.streamUrl2);
                         // Data and type are set in one call because Intent.setData alone would
                         // clear a type set earlier; the type marks the stream as an HLS playlist.
@@ -77,42 +77,42 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                         // No result is requested here, unlike action 2.
                         detailsActivity.startActivity(intent);
                     } else {
-                        Toast.makeText(detailsActivity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 MX Player \u200c\u0646\u0635\u0628 \u0646\u06cc\u0633\u062a.", 0).show();
+                        Toast.makeText(detailsActivity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 MX Player \u200c\u0646\u0635\u0628 \u0646\u06cc\u0633\u062a.", Toast.LENGTH_SHORT).show();
                         // The first store link needs an app that can open it; if none can,
                         // ActivityNotFoundException falls through to the web store link, whose own
                         // failure is not caught.
                         try {
-                            detailsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://cafebazaar.ir/app/com.mxtech.videoplayer.ad")));
+                            detailsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://cafebazaar.ir/app/com.mxtech.videoplayer.ad")));
                         } catch (ActivityNotFoundException e8) {
-                            detailsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
+                            detailsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
                         }
                     }
                  else {
                     // Card toast inflated with a null root, so the view has no parent layout
                     // params; text, icon and red card colour come from resources.
                     MyAppClass myAppClass = MyAppClass.instance;
-                    LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
-                    Toast toast = CardToastHelper.newToast(myAppClass, 1);
+                    LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                     View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
-                    TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.message);
+                    TextView textView2 = inflate2.findViewById(turkey.fts.D_fura.R.id.message);
                     textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
+                    ImageView imageView = inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
                     imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                    CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
+                    CardView cardView = inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
                     cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                     toast.setView(inflate2);
                     toast.show();
                 }
              else {
                 MyAppClass myAppClass = MyAppClass.instance;
-                LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
-                Toast toast = CardToastHelper.newToast(myAppClass, 1);
+                LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                 View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
-                TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.message);
+                TextView textView2 = inflate2.findViewById(turkey.fts.D_fura.R.id.message);
                 textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
+                ImageView imageView = inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
                 imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
+                CardView cardView = inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
                 cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                 toast.setView(inflate2);
                 toast.show();
@@ -121,7 +121,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
         case 2:
             boolean vlcInstalled = false;
             try {
-                detailsActivity.getPackageManager().getPackageInfo("org.videolan.vlc", 1);
+                detailsActivity.getPackageManager().getPackageInfo("org.videolan.vlc", PackageManager.GET_ACTIVITIES);
                 vlcInstalled = true;
             } catch (PackageManager.NameNotFoundException nameNotFoundException) { }
             if (DetailsActivity.isLoggedIn())
@@ -129,7 +129,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                     if (vlcInstalled) {
                         Uri uri = Uri.parse(detailsActivity.streamUrl2);
                         Uri uri2 = Uri.parse(String.valueOf(uri));
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setPackage("org.videolan.vlc");
                         intent.putExtra("title", detailsActivity.contentTitle);
                         // Normalizing lowercases the URI scheme and MIME type, since intent
@@ -140,37 +140,37 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                         // activity.
                         detailsActivity.startActivityForResult(intent, 42);
                     } else {
-                        Toast.makeText(detailsActivity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 VLC \u200c\u0646\u0635\u0628 \u0646\u06cc\u0633\u062a.", 0).show();
+                        Toast.makeText(detailsActivity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 VLC \u200c\u0646\u0635\u0628 \u0646\u06cc\u0633\u062a.", Toast.LENGTH_SHORT).show();
                         try {
-                            detailsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://cafebazaar.ir/app/org.videolan.vlc")));
+                            detailsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://cafebazaar.ir/app/org.videolan.vlc")));
                         } catch (ActivityNotFoundException e10) {
-                            detailsActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
+                            detailsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
                         }
                     }
                  else {
                     MyAppClass myAppClass = MyAppClass.instance;
-                    LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
-                    Toast toast = CardToastHelper.newToast(myAppClass, 1);
+                    LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                     View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
-                    TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.message);
+                    TextView textView2 = inflate2.findViewById(turkey.fts.D_fura.R.id.message);
                     textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
+                    ImageView imageView = inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
                     imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                    CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
+                    CardView cardView = inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
                     cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                     toast.setView(inflate2);
                     toast.show();
                 }
              else {
                 MyAppClass myAppClass = MyAppClass.instance;
-                LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService("layout_inflater");
-                Toast toast = CardToastHelper.newToast(myAppClass, 1);
+                LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                 View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
-                TextView textView2 = (TextView)inflate2.findViewById(turkey.fts.D_fura.R.id.message);
+                TextView textView2 = inflate2.findViewById(turkey.fts.D_fura.R.id.message);
                 textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ImageView imageView = (ImageView)inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
+                ImageView imageView = inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
                 imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                CardView cardView = (CardView)inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
+                CardView cardView = inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
                 cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                 toast.setView(inflate2);
                 toast.show();
