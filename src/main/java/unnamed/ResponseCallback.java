@@ -48,7 +48,7 @@ public final class ResponseCallback implements Callback {
                 }
                 int start = fragment.results.size();
                 fragment.results.addAll(movies);
-                fragment.x0.notifyItemRangeInserted(start, movies.size());
+                fragment.resultsAdapter.notifyItemRangeInserted(start, movies.size());
                 return;
             }
             default:

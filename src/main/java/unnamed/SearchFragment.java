@@ -40,7 +40,7 @@ public final class SearchFragment extends Fragment {
     public View progressView, emptyView;
     public RecyclerView resultContainer;
     public final ArrayList results = new ArrayList();
-    public MovieListAdapter x0;
+    public MovieListAdapter resultsAdapter;
     /** Scroll tracking of the results list (ScrollDispatchListener 3). */
     public int scrollDistance = 0;
     public boolean controlsVisible = true;
@@ -91,12 +91,12 @@ public final class SearchFragment extends Fragment {
         secondRangeStartInput.setText(String.valueOf((int) imdbSlider.getValueFrom()));
         secondRangeEndInput.setText(String.valueOf((int) imdbSlider.getValueTo()));
 
-        x0 = new MovieListAdapter(2);
-        x0.data = requireContext();
-        x0.entries = results;
-        x0.extra = new ArrayList();
+        resultsAdapter = new MovieListAdapter(2);
+        resultsAdapter.data = requireContext();
+        resultsAdapter.entries = results;
+        resultsAdapter.extra = new ArrayList();
         resultContainer.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        resultContainer.setAdapter(x0);
+        resultContainer.setAdapter(resultsAdapter);
         resultContainer.addOnScrollListener(new ScrollDispatchListener(9, this));
         resultContainer.addOnScrollListener(new ScrollDispatchListener(3, this));
         view.findViewById(R.id.search_button).setOnClickListener(v -> search());
@@ -110,7 +110,7 @@ public final class SearchFragment extends Fragment {
         lastPage = false;
         isLoading = true;
         results.clear();
-        x0.notifyDataSetChanged();
+        resultsAdapter.notifyDataSetChanged();
         emptyView.setVisibility(View.GONE);
         progressView.setVisibility(View.VISIBLE);
         SharedPreferences prefs = requireContext().getSharedPreferences("status_app", 0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import ir.zenvovia.dl.network.model.SearchModel;
 
 import retrofit2.Call;
@@ -16,46 +18,43 @@ public final class SearchResultsCallback implements Callback<SearchModel>, Total
 
     @Override
     public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
-        SearchFragment searchFragment = this.fragment;
-        // 8 is View.GONE and 0 is View.VISIBLE. The spinner is hidden on every response.
-        searchFragment.progressView.setVisibility(8);
+        // The spinner is hidden on every response.
+        fragment.progressView.setVisibility(View.GONE);
         // Old results are cleared before the status check. A non-200 response therefore leaves an
         // empty list without showing the empty view.
-        searchFragment.resultContainer.removeAllViews();
-        searchFragment.results.clear();
+        fragment.resultContainer.removeAllViews();
+        fragment.results.clear();
         if (response.code() == 200) {
-            searchFragment.isLoading = false;
+            fragment.isLoading = false;
             SearchModel searchModel = response.body();
             // A null body keeps the list empty, which shows the empty view.
             if (searchModel != null) {
-                searchFragment.results.addAll(searchModel.getMovie());
+                fragment.results.addAll(searchModel.getMovie());
             }
-            searchFragment.x0.notifyDataSetChanged();
-            if (searchFragment.results.size() == 0) {
-                searchFragment.emptyView.setVisibility(0);
+            fragment.resultsAdapter.notifyDataSetChanged();
+            if (fragment.results.size() == 0) {
+                fragment.emptyView.setVisibility(View.VISIBLE);
             } else {
-                searchFragment.emptyView.setVisibility(8);
+                fragment.emptyView.setVisibility(View.GONE);
             }
         } else {
-            searchFragment.isLoading = false;
+            fragment.isLoading = false;
         }
     }
 
     @Override
     public void onFailure(Call<SearchModel> call, Throwable th) {
-        SearchFragment searchFragment = this.fragment;
         // On failure the previous results and views are left in place.
-        searchFragment.isLoading = false;
-        searchFragment.progressView.setVisibility(8);
+        fragment.isLoading = false;
+        fragment.progressView.setVisibility(View.GONE);
         th.printStackTrace();
     }
 
 
     @Override
     public void onCountsUpdated(Number number, Number number2) {
-        SearchFragment searchFragment = this.fragment;
-        searchFragment.firstCountText.setText(String.valueOf(number));
-        searchFragment.secondCountText.setText(String.valueOf(number2));
+        fragment.firstCountText.setText(String.valueOf(number));
+        fragment.secondCountText.setText(String.valueOf(number2));
     }
 
 }

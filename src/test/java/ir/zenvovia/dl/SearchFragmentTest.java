@@ -43,7 +43,7 @@ public class SearchFragmentTest extends BrowseTestBase {
     public void aWordShowsItsMatchesAResultOpensDetailsAndNoMatchShowsTheEmptyView() throws Exception {
         SearchFragment page = openSearch();
         search(page, "ست");
-        assertEquals(2, page.x0.getItemCount());
+        assertEquals(2, page.resultsAdapter.getItemCount());
         assertEquals(View.GONE, page.emptyView.getVisibility());
         tapText(page.resultContainer, "ماجراهای پرستو");
         Intent details = nextStarted();
@@ -52,7 +52,7 @@ public class SearchFragmentTest extends BrowseTestBase {
         assertEquals("tvseries", details.getStringExtra("vType"));
 
         search(page, "xyz");
-        assertEquals(0, page.x0.getItemCount());
+        assertEquals(0, page.resultsAdapter.getItemCount());
         assertEquals(View.VISIBLE, page.emptyView.getVisibility());
     }
 
@@ -62,29 +62,29 @@ public class SearchFragmentTest extends BrowseTestBase {
         choose(page, R.id.search_genre_button, 4);
         assertEquals("علمی تخیلی", ((android.widget.TextView) page.getView().findViewById(R.id.search_genre_label)).getText().toString());
         search(page, "");
-        assertEquals(4, page.x0.getItemCount());
+        assertEquals(4, page.resultsAdapter.getItemCount());
         choose(page, R.id.search_country_button, 4);
         search(page, "");
-        assertEquals(1, page.x0.getItemCount());
+        assertEquals(1, page.resultsAdapter.getItemCount());
         choose(page, R.id.search_genre_button, 0);
         choose(page, R.id.search_country_button, 0);
         ((RangeSlider) page.getView().findViewById(R.id.search_year_slider)).setValues(2020f, 2022f);
         search(page, "");
-        assertEquals(7, page.x0.getItemCount());
+        assertEquals(7, page.resultsAdapter.getItemCount());
         ((RangeSlider) page.getView().findViewById(R.id.search_imdb_slider)).setValues(8f, 10f);
         search(page, "");
-        assertEquals(1, page.x0.getItemCount());
+        assertEquals(1, page.resultsAdapter.getItemCount());
     }
 
     @Test
     public void theListsEndLoadsTheNextPageWithTheSameInputsUntilTheLast() throws Exception {
         SearchFragment page = openSearch();
         search(page, "");
-        assertEquals(15, page.x0.getItemCount());
+        assertEquals(15, page.resultsAdapter.getItemCount());
         scrollToEnd(page.resultContainer);
-        waitFor(() -> page.x0.getItemCount() == 21);
+        waitFor(() -> page.resultsAdapter.getItemCount() == 21);
         scrollToEnd(page.resultContainer);
         waitFor(() -> page.lastPage);
-        assertEquals(21, page.x0.getItemCount());
+        assertEquals(21, page.resultsAdapter.getItemCount());
     }
 }
