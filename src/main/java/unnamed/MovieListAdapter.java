@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.orhanobut.hawk.Hawk;
 
 import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.models.CommonModels;
 import ir.zenvovia.dl.network.model.CommonModel;
 import ir.zenvovia.dl.utils.MyAppClass;
@@ -65,16 +65,16 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 boolean noRelease = movieModel.getReleaseDate().equals("0");
                 TextView releaseText = movieHolder.releaseText;
                 if (noRelease) {
-                    releaseText.setVisibility(8);
+                    releaseText.setVisibility(View.GONE);
                 } else {
-                    releaseText.setVisibility(0);
+                    releaseText.setVisibility(View.VISIBLE);
                 }
                 if (movieModel.getimdb().equals("0")) {
-                    imdbText.setVisibility(8);
+                    imdbText.setVisibility(View.GONE);
                 } else {
-                    imdbText.setVisibility(0);
+                    imdbText.setVisibility(View.VISIBLE);
                 }
-                Glide.with(MyAppClass.instance).load(movieModel.getImageUrl()).placeholder(2131231124).into(movieHolder.posterImage);
+                Glide.with(MyAppClass.instance).load(movieModel.getImageUrl()).placeholder(R.drawable.ic_logo).into(movieHolder.posterImage);
                 // Series rows load the poster into both series images, and other rows clear them,
                 // as a recycled holder may still show a series poster. This branch never changes
                 // their visibility, unlike type 1.
@@ -88,9 +88,9 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 boolean persian = movieModel.getisPersian().equals("true");
                 ImageView persianIcon = movieHolder.persianIcon;
                 if (persian) {
-                    persianIcon.setVisibility(0);
+                    persianIcon.setVisibility(View.VISIBLE);
                 } else {
-                    persianIcon.setVisibility(8);
+                    persianIcon.setVisibility(View.GONE);
                 }
                 imdbText.setText(movieModel.getimdb().trim());
                 releaseText.setText(movieModel.getReleaseDate());
@@ -100,7 +100,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // A row is marked watched if its id appears in the stored "poster_watch" list. The
                 // loop does not stop at the first match.
                 List watchedIds = (List) Hawk.get("poster_watch");
-                movieHolder.newIcon.setVisibility(8);
+                movieHolder.newIcon.setVisibility(View.GONE);
                 if (watchedIds != null) {
                     for (int idx = 0; idx < watchedIds.size(); idx++) {
                         if (((String) watchedIds.get(idx)).equals(movieModel.getId())) {
@@ -115,9 +115,9 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 boolean isWatched = this.watched;
                 ImageView watchedIcon = movieHolder.watchedIcon;
                 if (isWatched) {
-                    watchedIcon.setVisibility(0);
+                    watchedIcon.setVisibility(View.VISIBLE);
                 } else {
-                    watchedIcon.setVisibility(8);
+                    watchedIcon.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -141,33 +141,33 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
                 if (posterModel.getReleaseDate().equals("0")) {
-                    releaseText.setVisibility(8);
+                    releaseText.setVisibility(View.GONE);
                 } else {
-                    releaseText.setVisibility(0);
+                    releaseText.setVisibility(View.VISIBLE);
                 }
                 if (posterModel.getimdb().equals("0")) {
-                    imdbText.setVisibility(8);
+                    imdbText.setVisibility(View.GONE);
                 } else {
-                    imdbText.setVisibility(0);
+                    imdbText.setVisibility(View.VISIBLE);
                 }
                 boolean persian = posterModel.getisPersian().equals("true");
                 ImageView persianIcon = posterHolder.persianIcon;
                 if (persian) {
-                    persianIcon.setVisibility(0);
+                    persianIcon.setVisibility(View.VISIBLE);
                 } else {
-                    persianIcon.setVisibility(8);
+                    persianIcon.setVisibility(View.GONE);
                 }
-                Glide.with(MyAppClass.instance).load(posterModel.getImageUrl()).placeholder(2131231124).into(posterHolder.posterImage);
+                Glide.with(MyAppClass.instance).load(posterModel.getImageUrl()).placeholder(R.drawable.ic_logo).into(posterHolder.posterImage);
                 // Both branches set visibility because holders are recycled and may carry the
                 // previous row's state.
                 if (posterModel.getVideoType().equals("tvseries")) {
-                    seriesImageA.setVisibility(0);
-                    seriesImageB.setVisibility(0);
+                    seriesImageA.setVisibility(View.VISIBLE);
+                    seriesImageB.setVisibility(View.VISIBLE);
                     Glide.with(MyAppClass.instance).load(posterModel.getImageUrl()).into(seriesImageA);
                     Glide.with(MyAppClass.instance).load(posterModel.getImageUrl()).into(seriesImageB);
                 } else {
-                    seriesImageA.setVisibility(8);
-                    seriesImageB.setVisibility(8);
+                    seriesImageA.setVisibility(View.GONE);
+                    seriesImageB.setVisibility(View.GONE);
                 }
                 imdbText.setText(posterModel.getimdb().trim());
                 releaseText.setText(posterModel.getReleaseDate());
@@ -175,7 +175,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 defaultList.add("0");
                 this.watched = Boolean.FALSE;
                 List watchedIds = (List) Hawk.get("poster_watch");
-                posterHolder.newIcon.setVisibility(8);
+                posterHolder.newIcon.setVisibility(View.GONE);
                 if (watchedIds != null) {
                     for (int idx = 0; idx < watchedIds.size(); idx++) {
                         if (((String) watchedIds.get(idx)).equals(posterModel.getId())) {
@@ -188,9 +188,9 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 boolean isWatched = this.watched;
                 ImageView watchedIcon = posterHolder.watchedIcon;
                 if (isWatched) {
-                    watchedIcon.setVisibility(0);
+                    watchedIcon.setVisibility(View.VISIBLE);
                 } else {
-                    watchedIcon.setVisibility(8);
+                    watchedIcon.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -210,48 +210,48 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     titleText.setText(commonModel.getTitle());
                     imdbText.setText(commonModel.getimdb().trim());
                     releaseText.setText(commonModel.getRelease());
-                    Glide.with(MyAppClass.instance).load(commonModel.getThumbnailUrl()).placeholder(2131231124).into(commonViewHolder.posterImage);
+                    Glide.with(MyAppClass.instance).load(commonModel.getThumbnailUrl()).placeholder(R.drawable.ic_logo).into(commonViewHolder.posterImage);
                     // Both labels are set on every bind. Only their visibility depends on the row.
                     seriesLabel.setText("سریال");
                     movieLabel.setText("سینمایی");
                     boolean persian = commonModel.getisPersian().equals("true");
                     ImageView persianIcon = commonViewHolder.persianIcon;
                     if (persian) {
-                        persianIcon.setVisibility(0);
+                        persianIcon.setVisibility(View.VISIBLE);
                     } else {
-                        persianIcon.setVisibility(8);
+                        persianIcon.setVisibility(View.GONE);
                     }
                     if (commonModel.getRelease().equals("0")) {
-                        releaseText.setVisibility(8);
+                        releaseText.setVisibility(View.GONE);
                     } else {
-                        releaseText.setVisibility(0);
+                        releaseText.setVisibility(View.VISIBLE);
                     }
                     if (commonModel.getimdb().equals("0")) {
-                        imdbText.setVisibility(8);
+                        imdbText.setVisibility(View.GONE);
                     } else {
-                        imdbText.setVisibility(0);
+                        imdbText.setVisibility(View.VISIBLE);
                     }
                     // This model flags series with "1", while types 0 and 1 compare the video type
                     // with "tvseries".
                     if (commonModel.getIsTvseries().equals("1")) {
                         Glide.with(MyAppClass.instance).load(commonModel.getThumbnailUrl()).into(seriesImageB);
                         Glide.with(MyAppClass.instance).load(commonModel.getThumbnailUrl()).into(seriesImageA);
-                        seriesLabel.setVisibility(0);
-                        movieLabel.setVisibility(8);
-                        seriesImageB.setVisibility(0);
-                        seriesImageA.setVisibility(0);
+                        seriesLabel.setVisibility(View.VISIBLE);
+                        movieLabel.setVisibility(View.GONE);
+                        seriesImageB.setVisibility(View.VISIBLE);
+                        seriesImageA.setVisibility(View.VISIBLE);
                     } else {
-                        seriesImageB.setVisibility(8);
-                        seriesImageA.setVisibility(8);
-                        seriesLabel.setVisibility(8);
-                        movieLabel.setVisibility(0);
+                        seriesImageB.setVisibility(View.GONE);
+                        seriesImageA.setVisibility(View.GONE);
+                        seriesLabel.setVisibility(View.GONE);
+                        movieLabel.setVisibility(View.VISIBLE);
                     }
                     // Appends to extra, not entries, so the item list read by getItemCount is not
                     // changed.
                     arrayList.add("0");
                     this.watched = Boolean.FALSE;
                     List watchedIds = (List) Hawk.get("poster_watch");
-                    commonViewHolder.newIcon.setVisibility(8);
+                    commonViewHolder.newIcon.setVisibility(View.GONE);
                     if (watchedIds != null) {
                         for (int idx = 0; idx < watchedIds.size(); idx++) {
                             // Compares against getVideosId, not getId as the other types do.
@@ -265,9 +265,9 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     boolean isWatched = this.watched;
                     ImageView watchedIcon = commonViewHolder.watchedIcon;
                     if (isWatched) {
-                        watchedIcon.setVisibility(0);
+                        watchedIcon.setVisibility(View.VISIBLE);
                     } else {
-                        watchedIcon.setVisibility(8);
+                        watchedIcon.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -281,19 +281,18 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0: {
                 // The title view below is set selected, which lets a marquee-ellipsized TextView
                 // scroll.
-                View view = CardToastHelper.inflate(viewGroup, 2131558465, viewGroup, false);
+                View view = CardToastHelper.inflate(viewGroup, R.layout.item_related, viewGroup, false);
                 MovieViewHolder movieHolder = new MovieViewHolder(view);
-                movieHolder.posterImage = (ImageView) view.findViewById(2131362258);
-                movieHolder.seriesImageA = (ImageView) view.findViewById(2131362259);
-                movieHolder.seriesImageB = (ImageView) view.findViewById(2131362260);
-                movieHolder.watchedIcon = (ImageView) view.findViewById(2131362598);
-                movieHolder.newIcon = (ImageView) view.findViewById(2131362025);
-                (movieHolder.titleText = (TextView) view.findViewById(2131362402)).setSelected(true);
-                movieHolder.posterClick = (RelativeLayout) view.findViewById(2131362343);
-                TextView typeText = (TextView) view.findViewById(2131362067);
-                movieHolder.persianIcon = (ImageView) view.findViewById(2131362293);
-                movieHolder.imdbText = (TextView) view.findViewById(2131362514);
-                movieHolder.releaseText = (TextView) view.findViewById(2131362547);
+                movieHolder.posterImage = view.findViewById(R.id.poster_image);
+                movieHolder.seriesImageA = view.findViewById(R.id.series_image_a);
+                movieHolder.seriesImageB = view.findViewById(R.id.series_image_b);
+                movieHolder.watchedIcon = view.findViewById(R.id.watched_icon);
+                movieHolder.newIcon = view.findViewById(R.id.new_badge);
+                (movieHolder.titleText = view.findViewById(R.id.item_title)).setSelected(true);
+                movieHolder.posterClick = view.findViewById(R.id.background_view);
+                movieHolder.persianIcon = view.findViewById(R.id.persian_badge);
+                movieHolder.imdbText = view.findViewById(R.id.imdb_text);
+                movieHolder.releaseText = view.findViewById(R.id.release_text);
                 return movieHolder;
             }
             case 1: {
@@ -302,27 +301,27 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // This reduces to: "second" uses the alternate layout, and every other value,
                 // "main" included, uses the default one. A null mode throws.
                 if (layoutMode.equals("main") || !layoutMode.equals("second")) {
-                    view = CardToastHelper.inflate(viewGroup, 2131558457, viewGroup, false);
+                    view = CardToastHelper.inflate(viewGroup, R.layout.item_movie_main, viewGroup, false);
                 } else {
-                    view = CardToastHelper.inflate(viewGroup, 2131558456, viewGroup, false);
+                    view = CardToastHelper.inflate(viewGroup, R.layout.item_movie_second, viewGroup, false);
                 }
                 PosterViewHolder posterHolder = new PosterViewHolder(view);
-                posterHolder.posterImage = (ImageView) view.findViewById(2131362258);
-                posterHolder.seriesImageA = (ImageView) view.findViewById(2131362259);
-                posterHolder.seriesImageB = (ImageView) view.findViewById(2131362260);
-                posterHolder.watchedIcon = (ImageView) view.findViewById(2131362598);
-                posterHolder.titleText = (TextView) view.findViewById(2131362402);
-                posterHolder.newIcon = (ImageView) view.findViewById(2131362025);
-                posterHolder.posterClick = (RelativeLayout) view.findViewById(2131362007);
-                posterHolder.descriptionText = (TextView) view.findViewById(2131362067);
-                posterHolder.imdbText = (TextView) view.findViewById(2131362514);
-                posterHolder.persianIcon = (ImageView) view.findViewById(2131362293);
-                posterHolder.releaseText = (TextView) view.findViewById(2131362547);
+                posterHolder.posterImage = view.findViewById(R.id.poster_image);
+                posterHolder.seriesImageA = view.findViewById(R.id.series_image_a);
+                posterHolder.seriesImageB = view.findViewById(R.id.series_image_b);
+                posterHolder.watchedIcon = view.findViewById(R.id.watched_icon);
+                posterHolder.titleText = view.findViewById(R.id.item_title);
+                posterHolder.newIcon = view.findViewById(R.id.new_badge);
+                posterHolder.posterClick = view.findViewById(R.id.poster_click_area);
+                posterHolder.descriptionText = view.findViewById(R.id.item_description);
+                posterHolder.imdbText = view.findViewById(R.id.imdb_text);
+                posterHolder.persianIcon = view.findViewById(R.id.persian_badge);
+                posterHolder.releaseText = view.findViewById(R.id.release_text);
                 return posterHolder;
             }
             default: {
                 // For the default type, data must be a Context.
-                View inflate = LayoutInflater.from((Context) this.data).inflate(2131558455, viewGroup, false);
+                View inflate = LayoutInflater.from((Context) this.data).inflate(R.layout.item_search_result, viewGroup, false);
                 return new CommonViewHolder(this, inflate);
             }
         }
