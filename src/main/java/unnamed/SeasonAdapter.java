@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ir.zenvovia.dl.DetailsActivity;
+import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.models.EpiModel;
 import ir.zenvovia.dl.models.SesonModel;
 import ir.zenvovia.dl.models.single_details.Genre;
@@ -142,7 +142,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
             if (position == 0)
             {
                 downloadAllLayout.setVisibility(View.VISIBLE);
-                expandIcon.setImageDrawable(activity.getResources().getDrawable(2131231091));
+                expandIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_expand_less));
                 this.setupEpisodes((SeasonViewHolder)holder, position);
                 this.selectedHolders[0] = (SeasonViewHolder)holder;
             }
@@ -154,7 +154,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
         else if (position + 1 == seasons.size())
         {
             downloadAllLayout.setVisibility(View.VISIBLE);
-            expandIcon.setImageDrawable(activity.getResources().getDrawable(2131231091));
+            expandIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_expand_less));
             this.setupEpisodes((SeasonViewHolder)holder, position);
             this.selectedHolders[0] = (SeasonViewHolder)holder;
         }
@@ -177,19 +177,17 @@ public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup container, int viewType)
     {
-        View view = CardToastHelper.inflate(container,2131558468, container, false);
+        View view = CardToastHelper.inflate(container,R.layout.item_season, container, false);
         SeasonViewHolder holder = new SeasonViewHolder(view);
-        holder.title = view.findViewById(2131362816);
-        holder.subtypeText = view.findViewById(2131362703);
-        holder.qualityText= view.findViewById(2131362820);
-        holder.capacityText = view.findViewById(2131362688);
-        holder.episodeList = view.findViewById(2131362539);
-        holder.expandIcon = view.findViewById(2131361966);
-        holder.seasonRow = view.findViewById(2131362365);
-        ImageView view2 = view.findViewById(2131362094);
-        RelativeLayout view3 = view.findViewById(2131361926);
-        holder.genreList = view.findViewById(2131362542);
-        holder.downloadAllLayout = view.findViewById(2131362612);
+        holder.title = view.findViewById(R.id.season_name_text);
+        holder.subtypeText = view.findViewById(R.id.season_subtype_text);
+        holder.qualityText= view.findViewById(R.id.season_quality_text);
+        holder.capacityText = view.findViewById(R.id.season_capacity_text);
+        holder.episodeList = view.findViewById(R.id.season_episodes);
+        holder.expandIcon = view.findViewById(R.id.season_expand_icon);
+        holder.seasonRow = view.findViewById(R.id.season_row);
+        holder.genreList = view.findViewById(R.id.season_pages);
+        holder.downloadAllLayout = view.findViewById(R.id.season_expandable);
         return holder;
     }
 
@@ -202,7 +200,7 @@ public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
     {
         if (holder != null && expandedPosition != position)
         {
-            holder.expandIcon.setImageDrawable(activity.getResources().getDrawable(2131231123));
+            holder.expandIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_expand_more));
             ValueAnimator animator = ValueAnimator.ofInt(holder.downloadAllLayout.getMeasuredHeight(), 0);
             animator.setDuration(400L);
             animator.addUpdateListener(new HeightUpdateListener(4, holder));
@@ -217,8 +215,8 @@ public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
      * 0..6.
      */
     public int getColorRes(int index) {
-        int colorRes1 = 2131099814;
-        int colorRes2 = 2131099815;
+        int colorRes1 = R.color.season_row_color_a;
+        int colorRes2 = R.color.season_row_color_b;
 
         final int[] colors = new int[] { colorRes1, colorRes2, colorRes1, colorRes2, colorRes1, colorRes2, colorRes1 };
 
