@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +36,9 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
     {
         // canScrollVertically(1) is false once the list cannot move further down, meaning the
         // bottom has been reached.
-        int i = type;
         Object obj = target;
         // Types 1, 3, 7 and 8 react only in onScrolled; unknown types do nothing.
-        switch(i) {
+        switch(type) {
         case 1: // '\001'
         case 3: // '\003'
         case 7: // '\007'
@@ -46,75 +47,75 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             break;
 
         case 5: // '\005'
-            obj = (ItemMovieActivity)obj;
+            ItemMovieActivity movieActivity = (ItemMovieActivity)obj;
             // loading blocks repeat requests while a page is in flight and lastPage stops paging
             // at the end; page is bumped first so the request asks for the next page.
-            if(!recyclerView.canScrollVertically(1) && !((ItemMovieActivity) (obj)).isLoading && !((ItemMovieActivity) (obj)).hasLoaded)
+            if(!recyclerView.canScrollVertically(1) && !movieActivity.isLoading && !movieActivity.hasLoaded)
             {
-                ((ItemMovieActivity) (obj)).page++;
-                ((ItemMovieActivity) (obj)).isLoading = true;
-                ((ItemMovieActivity) (obj)).progressBar.setVisibility(0);
-                ((ItemMovieActivity) (obj)).loadMovies(((ItemMovieActivity) (obj)).page, ((ItemMovieActivity) (obj)).itemType);
+                movieActivity.page++;
+                movieActivity.isLoading = true;
+                movieActivity.progressBar.setVisibility(View.VISIBLE);
+                movieActivity.loadMovies(movieActivity.page, movieActivity.itemType);
             }
             break;
 
         case 0: // '\0'
-            obj = (DetailsActivity)obj;
+            DetailsActivity detailsActivity = (DetailsActivity)obj;
             // Live items never page. isDownloading blocks repeated loads until it is cleared;
             // retryCount grows by one per load and is the value passed on.
-            if(!((DetailsActivity) (obj)).isLive && !recyclerView.canScrollVertically(1) && !((DetailsActivity) (obj)).isDownloading)
+            if(!detailsActivity.isLive && !recyclerView.canScrollVertically(1) && !detailsActivity.isDownloading)
             {
-                ((DetailsActivity) (obj)).retryCount++;
-                ((DetailsActivity) (obj)).isDownloading = true;
-                DetailsActivity.bufferingProgress.setVisibility(0);
-                ((DetailsActivity) (obj)).loadCommentCount(((DetailsActivity) (obj)).retryCount);
+                detailsActivity.retryCount++;
+                detailsActivity.isDownloading = true;
+                DetailsActivity.bufferingProgress.setVisibility(View.VISIBLE);
+                detailsActivity.loadCommentCount(detailsActivity.retryCount);
             }
             break;
 
         case 2: // '\002'
-            obj = (FavoriteFragment)obj;
+            FavoriteFragment favoriteFragment = (FavoriteFragment)obj;
             // There is no last-page check here, so every bottom hit while idle requests one more
             // page.
-            if(!recyclerView.canScrollVertically(1) && !((FavoriteFragment) (obj)).isLoading)
+            if(!recyclerView.canScrollVertically(1) && !favoriteFragment.isLoading)
             {
-                ((FavoriteFragment) (obj)).page++;
-                ((FavoriteFragment) (obj)).isLoading = true;
-                ((FavoriteFragment) (obj)).progressBar.setVisibility(0);
-                ((FavoriteFragment) (obj)).loadFavorites(((FavoriteFragment) (obj)).page, ((FavoriteFragment) (obj)).userId);
+                favoriteFragment.page++;
+                favoriteFragment.isLoading = true;
+                favoriteFragment.progressBar.setVisibility(View.VISIBLE);
+                favoriteFragment.loadFavorites(favoriteFragment.page, favoriteFragment.userId);
             }
             break;
 
         case 4: // '\004'
-            obj = (FadingOverlay)obj;
+            FadingOverlay overlay = (FadingOverlay)obj;
             if(!recyclerView.canScrollVertically(1))
-                ((FadingOverlay) (obj)).animatedView.animate().alpha(0.0F).setDuration(500L).setListener(new AnimatorCallback(8, ((FadingOverlay) (obj))));
+                overlay.animatedView.animate().alpha(0.0F).setDuration(500L).setListener(new AnimatorCallback(8, overlay));
             break;
 
         case 6: // '\006'
-            obj = (ItemTVActivity)obj;
-            if(!recyclerView.canScrollVertically(1) && !((ItemTVActivity) (obj)).isLoading && !((ItemTVActivity) (obj)).hasLoaded)
+            ItemTVActivity tvActivity = (ItemTVActivity)obj;
+            if(!recyclerView.canScrollVertically(1) && !tvActivity.isLoading && !tvActivity.hasLoaded)
             {
-                ((ItemTVActivity) (obj)).page++;
-                ((ItemTVActivity) (obj)).isLoading = true;
-                ((ItemTVActivity) (obj)).progressBar.setVisibility(0);
-                ((ItemTVActivity) (obj)).loadChannels(((ItemTVActivity) (obj)).page);
+                tvActivity.page++;
+                tvActivity.isLoading = true;
+                tvActivity.progressBar.setVisibility(View.VISIBLE);
+                tvActivity.loadChannels(tvActivity.page);
             }
             break;
 
         case 9: // '\t'
-            obj = (SearchFragment)obj;
-            if(!recyclerView.canScrollVertically(1) && !((SearchFragment) (obj)).isLoading && !((SearchFragment) (obj)).lastPage)
+            SearchFragment searchFragment = (SearchFragment)obj;
+            if(!recyclerView.canScrollVertically(1) && !searchFragment.isLoading && !searchFragment.lastPage)
             {
-                ((SearchFragment) (obj)).page++;
-                ((SearchFragment) (obj)).isLoading = true;
-                ((SearchFragment) (obj)).progressView.setVisibility(0);
-                int j = ((SearchFragment) (obj)).page;
-                SharedPreferences sharedPreferences = ((SearchFragment) (obj)).requireContext().getSharedPreferences("status_app", 0);
+                searchFragment.page++;
+                searchFragment.isLoading = true;
+                searchFragment.progressView.setVisibility(View.VISIBLE);
+                int j = searchFragment.page;
+                SharedPreferences sharedPreferences = searchFragment.requireContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 // Without a stored user id the request sends an empty string, not null.
                 String userId = sharedPreferences.contains("USER_COLUMN_USER_ID") ? sharedPreferences.getString("USER_COLUMN_USER_ID", null) : "";
-                ((SearchFragment) (obj)).progressView.setVisibility(0);
-                ((SearchApi)RetrofitClient.getRetrofitInstance().create(SearchApi.class)).getSearchData("YOUR_API_KEY", ((SearchFragment) (obj)).queryInput.getText().toString(), j, "movie", Integer.parseInt(((SearchFragment) (obj)).rangeStartInput.getText().toString()), Integer.parseInt(((SearchFragment) (obj)).rangeEndInput.getText().toString()), 0, ((SearchFragment) (obj)).selectedGenreId, ((SearchFragment) (obj)).selectedCountryId, Integer.parseInt(((SearchFragment) (obj)).secondRangeStartInput.getText().toString()), Integer.parseInt(((SearchFragment) (obj)).secondRangeEndInput.getText().toString()), userId).enqueue(new ResponseCallback(7, ((Object) (obj))));
+                searchFragment.progressView.setVisibility(View.VISIBLE);
+                RetrofitClient.getRetrofitInstance().create(SearchApi.class).getSearchData("YOUR_API_KEY", searchFragment.queryInput.getText().toString(), j, "movie", Integer.parseInt(searchFragment.rangeStartInput.getText().toString()), Integer.parseInt(searchFragment.rangeEndInput.getText().toString()), 0, searchFragment.selectedGenreId, searchFragment.selectedCountryId, Integer.parseInt(searchFragment.secondRangeStartInput.getText().toString()), Integer.parseInt(searchFragment.secondRangeEndInput.getText().toString()), userId).enqueue(new ResponseCallback(7, searchFragment));
             }
             break;
         }
@@ -125,9 +126,8 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
      * show controls.
      */
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int dx, int i)
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        int type = this.type;
         Object obj = target;
         int base = 0;
         switch(type) {
@@ -183,7 +183,7 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             // Distance grows only in the direction that would toggle: positive deltas while
             // visible, negative while hidden; opposite moves leave the total as it is.
             int distance = page.scrollDistance;
-            // The test uses the total from earlier calls before adding i. Example: visible, deltas
+            // The test uses the total from earlier calls before adding dy. Example: visible, deltas
             // 15, 10, 5 give totals 15, 25, then the third call sees 25, hides and resets to 0,
             // and its 5 is not counted because controls are now hidden.
             if (distance > 20 && page.controlsVisible) {
@@ -196,8 +196,8 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
                 base = distance;
             }
             boolean visible = page.controlsVisible;
-            if (visible && i > 0 || !visible && i < 0) {
-                page.scrollDistance = base + i;
+            if (visible && dy > 0 || !visible && dy < 0) {
+                page.scrollDistance = base + dy;
             }
             break;
         }
@@ -215,8 +215,8 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
                 base = distance;
             }
             boolean visible = list.controlsVisible;
-            if (visible && i > 0 || !visible && i < 0) {
-                list.scrollDistance = base + i;
+            if (visible && dy > 0 || !visible && dy < 0) {
+                list.scrollDistance = base + dy;
             }
             break;
         }
@@ -234,8 +234,8 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
                 base = distance;
             }
             boolean visible = activity.controlsVisible;
-            if (visible && i > 0 || !visible && i < 0) {
-                activity.scrollDistance = base + i;
+            if (visible && dy > 0 || !visible && dy < 0) {
+                activity.scrollDistance = base + dy;
             }
             break;
         }
