@@ -1439,23 +1439,23 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                     } else {
                         favoriteFragment.noInternetLayout.setVisibility(8);
                     }
-                    for (int i7 = 0; i7 < ((List) response.body()).size(); i7++) {
-                        CommonModels commonModels4 = new CommonModels();
-                        commonModels4.setImageUrl(((Movie) ((List) response.body()).get(i7)).getThumbnailUrl());
-                        commonModels4.setTitle(((Movie) ((List) response.body()).get(i7)).getTitle());
-                        commonModels4.setQuality(((Movie) ((List) response.body()).get(i7)).getVideoQuality());
-                        commonModels4.setimdb(((Movie) ((List) response.body()).get(i7)).getimdbrating());
-                        commonModels4.setReleaseDate(((Movie) ((List) response.body()).get(i7)).getRelease());
+                    for (int i = 0; i < ((List) response.body()).size(); i++) {
+                        CommonModels item = new CommonModels();
+                        item.setImageUrl(((Movie) ((List) response.body()).get(i)).getThumbnailUrl());
+                        item.setTitle(((Movie) ((List) response.body()).get(i)).getTitle());
+                        item.setQuality(((Movie) ((List) response.body()).get(i)).getVideoQuality());
+                        item.setimdb(((Movie) ((List) response.body()).get(i)).getimdbrating());
+                        item.setReleaseDate(((Movie) ((List) response.body()).get(i)).getRelease());
                         // Only "0" means a movie; any other value, including "", is treated as a
                         // series.
-                        if (((Movie) ((List) response.body()).get(i7)).getIsTvseries().equals("0")) {
-                            commonModels4.setVideoType("movie");
+                        if (((Movie) ((List) response.body()).get(i)).getIsTvseries().equals("0")) {
+                            item.setVideoType("movie");
                         } else {
-                            commonModels4.setVideoType("tvseries");
+                            item.setVideoType("tvseries");
                         }
-                        commonModels4.setId(((Movie) ((List) response.body()).get(i7)).getVideosId());
-                        commonModels4.setisPersian(((Movie) ((List) response.body()).get(i7)).getisPersian());
-                        favoriteFragment.items.add(commonModels4);
+                        item.setId(((Movie) ((List) response.body()).get(i)).getVideosId());
+                        item.setisPersian(((Movie) ((List) response.body()).get(i)).getisPersian());
+                        favoriteFragment.items.add(item);
                     }
                     favoriteFragment.adapter.notifyDataSetChanged();
                     return;
@@ -1473,13 +1473,13 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                     } else {
                         genreListFragment.emptyView.setVisibility(8);
                     }
-                    for (int i8 = 0; i8 < ((List) response.body()).size(); i8++) {
-                        AllGenre allGenre4 = (AllGenre) ((List) response.body()).get(i8);
-                        CommonModels commonModels5 = new CommonModels();
-                        commonModels5.setId(allGenre4.getGenreId());
-                        commonModels5.setTitle(allGenre4.getName());
-                        commonModels5.setImageUrl(allGenre4.getImageUrl());
-                        genreListFragment.genres.add(commonModels5);
+                    for (int i = 0; i < ((List) response.body()).size(); i++) {
+                        AllGenre genre = (AllGenre) ((List) response.body()).get(i);
+                        CommonModels item = new CommonModels();
+                        item.setId(genre.getGenreId());
+                        item.setTitle(genre.getName());
+                        item.setImageUrl(genre.getImageUrl());
+                        genreListFragment.genres.add(item);
                     }
                     genreListFragment.adapter.notifyDataSetChanged();
                     genreListFragment.recyclerView.setVisibility(0);
@@ -1488,17 +1488,17 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 }
                 genreListFragment.swipeRefreshLayout.setRefreshing(false);
                 genreListFragment.progressView.setVisibility(8);
-                MainActivity mainActivity4 = genreListFragment.activity;
-                LayoutInflater layoutInflater4 = (LayoutInflater) mainActivity4.getSystemService("layout_inflater");
-                String str = (String) Hawk.get("fetch_error", mainActivity4.getString(ir.zenvovia.dl.R.string.fetch_error));
-                Toast toast3 = new Toast(mainActivity4);
-                toast3.setDuration(1);
-                View inflate3 = layoutInflater4.inflate(2131558611, (ViewGroup) null);
-                ((TextView) inflate3.findViewById(2131362350)).setText(str);
-                ((ImageView) inflate3.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) inflate3.findViewById(2131362458)).setCardBackgroundColor(mainActivity4.getResources().getColor(2131099947));
-                toast3.setView(inflate3);
-                toast3.show();
+                MainActivity mainActivity = genreListFragment.activity;
+                LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+                String message = (String) Hawk.get("fetch_error", mainActivity.getString(ir.zenvovia.dl.R.string.fetch_error));
+                Toast toast = new Toast(mainActivity);
+                toast.setDuration(1);
+                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                ((TextView) toastView.findViewById(2131362350)).setText(message);
+                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                toast.setView(toastView);
+                toast.show();
                 genreListFragment.emptyView.setVisibility(0);
 
                 return;
@@ -1531,79 +1531,79 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         homeFragment.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
                         homeFragment.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                         slideAdapter.notifyDataSetChanged();
-                        for (int i9 = 0; i9 < homeFragment.homeContent.getAllGenre().size(); i9++) {
-                            AllGenre allGenre5 = (AllGenre) homeFragment.homeContent.getAllGenre().get(i9);
-                            CommonModels commonModels6 = new CommonModels();
-                            commonModels6.setId(allGenre5.getGenreId());
-                            commonModels6.setTitle(allGenre5.getName());
-                            commonModels6.setImageUrl(allGenre5.getImageUrl());
-                            commonModels6.setBrief(allGenre5.getDescription());
+                        for (int i = 0; i < homeFragment.homeContent.getAllGenre().size(); i++) {
+                            AllGenre genre = (AllGenre) homeFragment.homeContent.getAllGenre().get(i);
+                            CommonModels item = new CommonModels();
+                            item.setId(genre.getGenreId());
+                            item.setTitle(genre.getName());
+                            item.setImageUrl(genre.getImageUrl());
+                            item.setBrief(genre.getDescription());
                         }
-                        for (int i10 = 0; i10 < homeFragment.homeContent.getAllCountry().size(); i10++) {
-                            AllCountry allCountry5 = (AllCountry) homeFragment.homeContent.getAllCountry().get(i10);
-                            CommonModels commonModels7 = new CommonModels();
-                            commonModels7.setId(allCountry5.getCountryId());
-                            commonModels7.setTitle(allCountry5.getName());
-                            commonModels7.setImageUrl(allCountry5.getImageUrl());
+                        for (int i = 0; i < homeFragment.homeContent.getAllCountry().size(); i++) {
+                            AllCountry country = (AllCountry) homeFragment.homeContent.getAllCountry().get(i);
+                            CommonModels item = new CommonModels();
+                            item.setId(country.getCountryId());
+                            item.setTitle(country.getName());
+                            item.setImageUrl(country.getImageUrl());
                             // Countries and collections share the AllCountry type, and the
                             // description "country" or "collection" is what tells them apart.
-                            commonModels7.setdescription("country");
-                            homeFragment.countries.add(commonModels7);
+                            item.setdescription("country");
+                            homeFragment.countries.add(item);
                         }
-                        for (int i11 = 0; i11 < homeFragment.homeContent.getallcollections().size(); i11++) {
-                            AllCountry allCountry6 = (AllCountry) homeFragment.homeContent.getallcollections().get(i11);
-                            CommonModels commonModels8 = new CommonModels();
-                            commonModels8.setId(allCountry6.getCountryId());
-                            commonModels8.setTitle(allCountry6.getName());
-                            commonModels8.setImageUrl(allCountry6.getImageUrl());
-                            commonModels8.setdescription("collection");
-                            homeFragment.collections.add(commonModels8);
+                        for (int i = 0; i < homeFragment.homeContent.getallcollections().size(); i++) {
+                            AllCountry collection = (AllCountry) homeFragment.homeContent.getallcollections().get(i);
+                            CommonModels item = new CommonModels();
+                            item.setId(collection.getCountryId());
+                            item.setTitle(collection.getName());
+                            item.setImageUrl(collection.getImageUrl());
+                            item.setdescription("collection");
+                            homeFragment.collections.add(item);
                         }
                         homeFragment.countryAdapter.notifyDataSetChanged();
                         homeFragment.collectionAdapter.notifyDataSetChanged();
-                        for (int i12 = 0; i12 < homeFragment.homeContent.getFeaturedTvChannel().size(); i12++) {
-                            FeaturedTvChannel featuredTvChannel5 = (FeaturedTvChannel) homeFragment.homeContent.getFeaturedTvChannel().get(i12);
-                            Channel channel5 = new Channel();
-                            channel5.setLiveTvId(featuredTvChannel5.getLiveTvId());
-                            channel5.setTvName(featuredTvChannel5.getTvName());
-                            channel5.setThumbnailUrl(featuredTvChannel5.getThumbnailUrl());
-                            channel5.setStreamFrom(featuredTvChannel5.getStreamFrom());
-                            channel5.setStreamUrl(featuredTvChannel5.getStreamUrl());
-                            homeFragment.channels.add(channel5);
+                        for (int i = 0; i < homeFragment.homeContent.getFeaturedTvChannel().size(); i++) {
+                            FeaturedTvChannel featuredChannel = (FeaturedTvChannel) homeFragment.homeContent.getFeaturedTvChannel().get(i);
+                            Channel channel = new Channel();
+                            channel.setLiveTvId(featuredChannel.getLiveTvId());
+                            channel.setTvName(featuredChannel.getTvName());
+                            channel.setThumbnailUrl(featuredChannel.getThumbnailUrl());
+                            channel.setStreamFrom(featuredChannel.getStreamFrom());
+                            channel.setStreamUrl(featuredChannel.getStreamUrl());
+                            homeFragment.channels.add(channel);
                         }
                         homeFragment.channelAdapter.notifyDataSetChanged();
-                        for (int i13 = 0; i13 < homeFragment.homeContent.getFeaturesGenreAndMovie().size(); i13++) {
-                            FeaturesGenreAndMovie featuresGenreAndMovie = (FeaturesGenreAndMovie) homeFragment.homeContent.getFeaturesGenreAndMovie().get(i13);
+                        for (int i = 0; i < homeFragment.homeContent.getFeaturesGenreAndMovie().size(); i++) {
+                            FeaturesGenreAndMovie featuresGenreAndMovie = (FeaturesGenreAndMovie) homeFragment.homeContent.getFeaturesGenreAndMovie().get(i);
                             GenreModel genreModel = new GenreModel();
                             genreModel.setName(featuresGenreAndMovie.getName());
                             genreModel.setId(featuresGenreAndMovie.getGenreId());
                             genreModel.setimage(featuresGenreAndMovie.getimage_url());
                             genreModel.setdescription(featuresGenreAndMovie.getDescription());
-                            ArrayList<CommonModels> arrayList = new ArrayList<>();
-                            for (int i14 = 0; i14 < featuresGenreAndMovie.getVideos().size(); i14++) {
-                                Video video = (Video) featuresGenreAndMovie.getVideos().get(i14);
-                                CommonModels commonModels9 = new CommonModels();
-                                commonModels9.setId(video.getVideosId());
-                                commonModels9.setTitle(video.getTitle());
-                                commonModels9.setIsPaid(video.getIsPaid());
+                            ArrayList<CommonModels> videos = new ArrayList<>();
+                            for (int j = 0; j < featuresGenreAndMovie.getVideos().size(); j++) {
+                                Video video = (Video) featuresGenreAndMovie.getVideos().get(j);
+                                CommonModels item = new CommonModels();
+                                item.setId(video.getVideosId());
+                                item.setTitle(video.getTitle());
+                                item.setIsPaid(video.getIsPaid());
                                 if (video.getIsTvseries().equals("0")) {
-                                    commonModels9.setVideoType("movie");
+                                    item.setVideoType("movie");
                                 } else {
-                                    commonModels9.setVideoType("tvseries");
+                                    item.setVideoType("tvseries");
                                 }
-                                commonModels9.setReleaseDate(video.getRelease());
-                                commonModels9.setimdb(video.getimdbrating());
-                                commonModels9.setslug(video.getSlug());
-                                commonModels9.setQuality(video.getVideoQuality());
-                                commonModels9.setImageUrl(video.getThumbnailUrl());
-                                commonModels9.setPosterUrl(video.getPosterUrl());
-                                commonModels9.setruntime(video.getRuntime());
-                                commonModels9.settotal_view(video.gettotal_view());
-                                commonModels9.setisPersian(video.getisPersian());
-                                commonModels9.setdescription(video.getDescription());
-                                arrayList.add(commonModels9);
+                                item.setReleaseDate(video.getRelease());
+                                item.setimdb(video.getimdbrating());
+                                item.setslug(video.getSlug());
+                                item.setQuality(video.getVideoQuality());
+                                item.setImageUrl(video.getThumbnailUrl());
+                                item.setPosterUrl(video.getPosterUrl());
+                                item.setruntime(video.getRuntime());
+                                item.settotal_view(video.gettotal_view());
+                                item.setisPersian(video.getisPersian());
+                                item.setdescription(video.getDescription());
+                                videos.add(item);
                             }
-                            genreModel.setList(arrayList);
+                            genreModel.setList(videos);
                             homeFragment.genreSections.add(genreModel);
                             homeFragment.genreSectionAdapter.notifyDataSetChanged();
                         }
@@ -1632,24 +1632,24 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                     // Only the Saturday list is shown, while the whole response is also kept in
                     // the static JadvalpakhshFragment.all_days.
                     JadvalpakhshFragment.all_days = (JadvalpakhshModel) response.body();
-                    for (int i16 = 0; i16 < ((JadvalpakhshModel) response.body()).getSaturday().size(); i16++) {
-                        Video video6 = (Video) ((JadvalpakhshModel) response.body()).getSaturday().get(i16);
-                        CommonModels commonModels13 = new CommonModels();
-                        commonModels13.setImageUrl(video6.getThumbnailUrl());
-                        commonModels13.setTitle(video6.getTitle());
-                        commonModels13.setimdb(video6.getimdbrating());
-                        commonModels13.setQuality(video6.getimdbrating());
-                        commonModels13.setReleaseDate(video6.getRelease());
-                        commonModels13.setisPersian(video6.getisPersian());
+                    for (int i = 0; i < ((JadvalpakhshModel) response.body()).getSaturday().size(); i++) {
+                        Video video = (Video) ((JadvalpakhshModel) response.body()).getSaturday().get(i);
+                        CommonModels item = new CommonModels();
+                        item.setImageUrl(video.getThumbnailUrl());
+                        item.setTitle(video.getTitle());
+                        item.setimdb(video.getimdbrating());
+                        item.setQuality(video.getimdbrating());
+                        item.setReleaseDate(video.getRelease());
+                        item.setisPersian(video.getisPersian());
                         // Here only "1", in any case, means a series and everything else is a
                         // movie, the opposite default from kind 0.
-                        if (video6.getIsTvseries().equalsIgnoreCase("1")) {
-                            commonModels13.setVideoType("tvseries");
+                        if (video.getIsTvseries().equalsIgnoreCase("1")) {
+                            item.setVideoType("tvseries");
                         } else {
-                            commonModels13.setVideoType("movie");
+                            item.setVideoType("movie");
                         }
-                        commonModels13.setId(video6.getVideosId());
-                        scheduleFragment.list.add(commonModels13);
+                        item.setId(video.getVideosId());
+                        scheduleFragment.list.add(item);
                     }
                     scheduleFragment.mAdapter.notifyDataSetChanged();
                     scheduleFragment.recyclerView.setVisibility(0);
@@ -1658,17 +1658,17 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 }
                 scheduleFragment.swipeRefreshLayout.setRefreshing(false);
                 scheduleFragment.shimmer_lay.setVisibility(8);
-                MainActivity mainActivity8 = scheduleFragment.activity;
-                LayoutInflater layoutInflater8 = (LayoutInflater) mainActivity8.getSystemService("layout_inflater");
-                String str2 = (String) Hawk.get("fetch_error", mainActivity8.getString(ir.zenvovia.dl.R.string.fetch_error));
-                Toast toast5 = new Toast(mainActivity8);
-                toast5.setDuration(1);
-                View inflate5 = layoutInflater8.inflate(2131558611, (ViewGroup) null);
-                ((TextView) inflate5.findViewById(2131362350)).setText(str2);
-                ((ImageView) inflate5.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) inflate5.findViewById(2131362458)).setCardBackgroundColor(mainActivity8.getResources().getColor(2131099947));
-                toast5.setView(inflate5);
-                toast5.show();
+                MainActivity mainActivity = scheduleFragment.activity;
+                LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+                String message = (String) Hawk.get("fetch_error", mainActivity.getString(ir.zenvovia.dl.R.string.fetch_error));
+                Toast toast = new Toast(mainActivity);
+                toast.setDuration(1);
+                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                ((TextView) toastView.findViewById(2131362350)).setText(message);
+                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                toast.setView(toastView);
+                toast.show();
                 scheduleFragment.coordinatorLayout.setVisibility(0);
                 return;
             }
@@ -1694,37 +1694,37 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         edit.commit();
                         edit.putBoolean("LOGGED", true);
                         edit.commit();
-                        SharedPreferences.Editor edit8 = loginActivity.getSharedPreferences("login_status", 0).edit();
-                        edit8.putBoolean("login_status", true);
-                        edit8.apply();
-                        edit8.commit();
+                        SharedPreferences.Editor loginStatusEditor = loginActivity.getSharedPreferences("login_status", 0).edit();
+                        loginStatusEditor.putBoolean("login_status", true);
+                        loginStatusEditor.apply();
+                        loginStatusEditor.commit();
                         // After the user is stored, the active subscription status is fetched, and
                         // the login flow continues in that callback.
                         String userId = user.getUserId();
                         ((SubscriptionApi) RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class)).getActiveStatus("YOUR_API_KEY", userId).enqueue(new ActiveStatusCallback(loginActivity, 1));
                         return;
                     }
-                    LayoutInflater layoutInflater2 = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
                     // A status other than "success" shows the server's data text and re-enables
                     // the login button.
                     String data = ((User) response.body()).getData();
                     Toast statusToast = CardToastHelper.newToast(loginActivity, 1);
-                    View inflate2 = layoutInflater2.inflate(2131558611, (ViewGroup) null);
-                    ((TextView) inflate2.findViewById(2131362350)).setText(data);
-                    ((ImageView) inflate2.findViewById(2131362252)).setImageResource(2131231037);
-                    CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) inflate2.findViewById(2131362458), statusToast, inflate2);
+                    View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                    ((TextView) toastView.findViewById(2131362350)).setText(data);
+                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                    CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) toastView.findViewById(2131362458), statusToast, toastView);
                     loginActivity.progressDialog.dismiss();
                     loginActivity.loginButton.setClickable(true);
                     return;
                 }
                 loginActivity.progressDialog.cancel();
-                LayoutInflater layoutInflater3 = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
-                String string6 = loginActivity.getString(2131886219);
+                LayoutInflater layoutInflater = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
+                String message = loginActivity.getString(2131886219);
                 Toast failureToast = CardToastHelper.newToast(loginActivity, 1);
-                View inflate4 = layoutInflater3.inflate(2131558611, (ViewGroup) null);
-                ((TextView) inflate4.findViewById(2131362350)).setText(string6);
-                ((ImageView) inflate4.findViewById(2131362252)).setImageResource(2131231037);
-                CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) inflate4.findViewById(2131362458), failureToast, inflate4);
+                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                ((TextView) toastView.findViewById(2131362350)).setText(message);
+                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) toastView.findViewById(2131362458), failureToast, toastView);
                 loginActivity.loginButton.setClickable(true);
                 return;
             }
@@ -1732,55 +1732,55 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 LoginSMSActivity loginSMSActivity = (LoginSMSActivity) payload;
                 if (response.code() == 200) {
                     if (((User) response.body()).getStatus().equalsIgnoreCase("success")) {
-                        User user2 = (User) response.body();
-                        SharedPreferences.Editor edit2 = loginSMSActivity.getApplicationContext().getSharedPreferences("status_app", 0).edit();
-                        edit2.putString("USER_COLUMN_NAME", user2.getName());
-                        edit2.commit();
-                        edit2.putString("USER_COLUMN_EMAIL", user2.getEmail());
-                        edit2.commit();
-                        edit2.putString("USER_COLUMN_STATUS", user2.getStatus());
-                        edit2.commit();
-                        edit2.putString("USER_COLUMN_PROFILE_IMAGE_URL", user2.getImageUrl());
-                        edit2.commit();
-                        edit2.putString("USER_COLUMN_USER_ID", user2.getUserId());
-                        edit2.commit();
-                        edit2.putString("USER_TOKEN", user2.gettoken());
-                        edit2.commit();
-                        edit2.putBoolean("LOGGED", true);
-                        edit2.commit();
-                        SharedPreferences.Editor edit6 = loginSMSActivity.getSharedPreferences("login_status", 0).edit();
-                        edit6.putBoolean("login_status", true);
-                        edit6.apply();
-                        edit6.commit();
-                        String userId2 = user2.getUserId();
-                        ((SubscriptionApi) RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class)).getActiveStatus("YOUR_API_KEY", userId2).enqueue(new MultiRoleHolder(12, loginSMSActivity));
+                        User user = (User) response.body();
+                        SharedPreferences.Editor edit = loginSMSActivity.getApplicationContext().getSharedPreferences("status_app", 0).edit();
+                        edit.putString("USER_COLUMN_NAME", user.getName());
+                        edit.commit();
+                        edit.putString("USER_COLUMN_EMAIL", user.getEmail());
+                        edit.commit();
+                        edit.putString("USER_COLUMN_STATUS", user.getStatus());
+                        edit.commit();
+                        edit.putString("USER_COLUMN_PROFILE_IMAGE_URL", user.getImageUrl());
+                        edit.commit();
+                        edit.putString("USER_COLUMN_USER_ID", user.getUserId());
+                        edit.commit();
+                        edit.putString("USER_TOKEN", user.gettoken());
+                        edit.commit();
+                        edit.putBoolean("LOGGED", true);
+                        edit.commit();
+                        SharedPreferences.Editor loginStatusEditor = loginSMSActivity.getSharedPreferences("login_status", 0).edit();
+                        loginStatusEditor.putBoolean("login_status", true);
+                        loginStatusEditor.apply();
+                        loginStatusEditor.commit();
+                        String userId = user.getUserId();
+                        ((SubscriptionApi) RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class)).getActiveStatus("YOUR_API_KEY", userId).enqueue(new MultiRoleHolder(12, loginSMSActivity));
                         return;
                     }
-                    LayoutInflater layoutInflater5 = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
-                    String data2 = ((User) response.body()).getData();
-                    Toast toast4 = new Toast(loginSMSActivity);
-                    toast4.setDuration(1);
-                    View inflate4 = layoutInflater5.inflate(2131558611, (ViewGroup) null);
-                    ((TextView) inflate4.findViewById(2131362350)).setText(data2);
-                    ((ImageView) inflate4.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) inflate4.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
-                    toast4.setView(inflate4);
-                    toast4.show();
+                    LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                    String data = ((User) response.body()).getData();
+                    Toast toast = new Toast(loginSMSActivity);
+                    toast.setDuration(1);
+                    View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                    ((TextView) toastView.findViewById(2131362350)).setText(data);
+                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                    toast.setView(toastView);
+                    toast.show();
                     loginSMSActivity.progressDialog.dismiss();
                     loginSMSActivity.submitButton.setClickable(true);
                     return;
                 }
                 loginSMSActivity.progressDialog.cancel();
-                LayoutInflater layoutInflater6 = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
-                String string7 = loginSMSActivity.getString(2131886219);
-                Toast toast5 = new Toast(loginSMSActivity);
-                toast5.setDuration(1);
-                View inflate5 = layoutInflater6.inflate(2131558611, (ViewGroup) null);
-                ((TextView) inflate5.findViewById(2131362350)).setText(string7);
-                ((ImageView) inflate5.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) inflate5.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
-                toast5.setView(inflate5);
-                toast5.show();
+                LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                String message = loginSMSActivity.getString(2131886219);
+                Toast toast = new Toast(loginSMSActivity);
+                toast.setDuration(1);
+                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                ((TextView) toastView.findViewById(2131362350)).setText(message);
+                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                toast.setView(toastView);
+                toast.show();
                 loginSMSActivity.submitButton.setClickable(true);
                 return;
             }
@@ -1788,16 +1788,16 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 ProfileActivity profileActivity = (ProfileActivity) payload;
                 if (response.code() == 200) {
                     if (((ResponseStatus) response.body()).getStatus().equalsIgnoreCase("success")) {
-                        LayoutInflater layoutInflater2 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                        LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
                         String data = ((ResponseStatus) response.body()).getData();
-                        Toast toast2 = new Toast(profileActivity);
-                        toast2.setDuration(1);
-                        View inflate2 = layoutInflater2.inflate(2131558611, (ViewGroup) null);
-                        ((TextView) inflate2.findViewById(2131362350)).setText(data);
-                        ((ImageView) inflate2.findViewById(2131362252)).setImageResource(2131231041);
-                        ((CardView) inflate2.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099823));
-                        toast2.setView(inflate2);
-                        toast2.show();
+                        Toast toast = new Toast(profileActivity);
+                        toast.setDuration(1);
+                        View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                        ((TextView) toastView.findViewById(2131362350)).setText(data);
+                        ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231041);
+                        ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099823));
+                        toast.setView(toastView);
+                        toast.show();
                         int profileRequestCode = ProfileActivity.DEFAULT_OFFSET;
                         // On success the stored user data is refreshed, and the app restarts from
                         // the splash screen while this activity finishes.
@@ -1805,28 +1805,28 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         profileActivity.startActivity(new Intent(profileActivity, SplashScreenActivity.class));
                         profileActivity.finish();
                     } else {
-                        LayoutInflater layoutInflater3 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
-                        String data2 = ((ResponseStatus) response.body()).getData();
-                        Toast toast3 = new Toast(profileActivity);
-                        toast3.setDuration(1);
-                        View inflate3 = layoutInflater3.inflate(2131558611, (ViewGroup) null);
-                        ((TextView) inflate3.findViewById(2131362350)).setText(data2);
-                        ((ImageView) inflate3.findViewById(2131362252)).setImageResource(2131231037);
-                        ((CardView) inflate3.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
-                        toast3.setView(inflate3);
-                        toast3.show();
+                        LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                        String data = ((ResponseStatus) response.body()).getData();
+                        Toast toast = new Toast(profileActivity);
+                        toast.setDuration(1);
+                        View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                        ((TextView) toastView.findViewById(2131362350)).setText(data);
+                        ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                        ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+                        toast.setView(toastView);
+                        toast.show();
                     }
                 } else {
-                    LayoutInflater layoutInflater4 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
-                    String string8 = profileActivity.getString(2131886447);
-                    Toast toast4 = new Toast(profileActivity);
-                    toast4.setDuration(1);
-                    View inflate4 = layoutInflater4.inflate(2131558611, (ViewGroup) null);
-                    ((TextView) inflate4.findViewById(2131362350)).setText(string8);
-                    ((ImageView) inflate4.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) inflate4.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
-                    toast4.setView(inflate4);
-                    toast4.show();
+                    LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                    String message = profileActivity.getString(2131886447);
+                    Toast toast = new Toast(profileActivity);
+                    toast.setDuration(1);
+                    View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                    ((TextView) toastView.findViewById(2131362350)).setText(message);
+                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+                    toast.setView(toastView);
+                    toast.show();
                 }
                 profileActivity.loadingLayout.setVisibility(8);
                 return;
@@ -1850,17 +1850,17 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                     reportsActivity.reportsAdapter.notifyDataSetChanged();
                     return;
                 }
-                LayoutInflater layoutInflater5 = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
                 // A non-200 response shows the HTTP status message.
-                String str2 = response.message();
-                Toast toast5 = new Toast(reportsActivity);
-                toast5.setDuration(1);
-                View inflate5 = layoutInflater5.inflate(2131558611, (ViewGroup) null);
-                ((TextView) inflate5.findViewById(2131362350)).setText(str2);
-                ((ImageView) inflate5.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) inflate5.findViewById(2131362458)).setCardBackgroundColor(reportsActivity.getResources().getColor(2131099947));
-                toast5.setView(inflate5);
-                toast5.show();
+                String message = response.message();
+                Toast toast = new Toast(reportsActivity);
+                toast.setDuration(1);
+                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
+                ((TextView) toastView.findViewById(2131362350)).setText(message);
+                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
+                ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(reportsActivity.getResources().getColor(2131099947));
+                toast.setView(toastView);
+                toast.show();
                 return;
             }
             default: {
