@@ -324,7 +324,6 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                             inviteActivity.inviteLayout.setVisibility(8);
                             inviteActivity.freeSubLayout.setVisibility(0);
                         } else {
-                            int requestCounter = InviteActivity.pendingToast;
                             RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).checkuserinvited("YOUR_API_KEY", inviteActivity.prefs.getStringPref("USER_COLUMN_USER_ID")).enqueue(new InviteCodeCallback(inviteActivity, 1));
                         }
 
@@ -333,10 +332,10 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                         // On a non-success status, the message from the server is shown in the
                         // toast as it came.
                         final String msg = ((RatingModel) response.body()).getMessage();
-                        final Toast toast = new Toast((Context) inviteActivity);
+                        final Toast toast = new Toast(inviteActivity);
                         toast.setDuration(1);
                         final View inflate = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
-                        ((TextView) inflate.findViewById(R.id.text)).setText((CharSequence) msg);
+                        ((TextView) inflate.findViewById(R.id.text)).setText(msg);
                         ((ImageView) inflate.findViewById(R.id.image)).setImageResource(R.drawable.news);
                         final CardView cardView = (CardView) inflate.findViewById(R.id.toast_layout_root);
                         cardView.setCardBackgroundColor(inviteActivity.getResources().getColor(R.color.colorPrimary));
@@ -349,44 +348,44 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 return;
 
             case 6:
-                NotificationHost owner = (NotificationHost) this.target;
+                NotificationHost notificationHost = (NotificationHost) this.target;
                 // The badge is set only when the slider has at least one slide.
                 if (response.code() == 200 && ((HomeContent) response.body()).getSlider().getSlideArrayList().size() > 0) {
                     final List watchedList;
-                    owner.slides = ((HomeContent) response.body()).getSlider().getSlideArrayList();
-                    owner.unseenCount = owner.slides.size();
+                    notificationHost.slides = ((HomeContent) response.body()).getSlider().getSlideArrayList();
+                    notificationHost.unseenCount = notificationHost.slides.size();
                     watchedList = (List) Hawk.get("notofocation_watch");
                     if (watchedList != null) {
                         // every slide already marked as watched lowers the badge count
-                        for (int n2 = 0; n2 < owner.slides.size(); ++n2) {
-                            owner.currentSlideId = ((Slide) owner.slides.get(n2)).getId();
-                            for (int n3 = 0; n3 < watchedList.size(); ++n3) {
-                                if (owner.currentSlideId.equals(watchedList.get(n3))) {
-                                    --owner.unseenCount;
+                        for (int i = 0; i < notificationHost.slides.size(); ++i) {
+                            notificationHost.currentSlideId = ((Slide) notificationHost.slides.get(i)).getId();
+                            for (int j = 0; j < watchedList.size(); ++j) {
+                                if (notificationHost.currentSlideId.equals(watchedList.get(j))) {
+                                    --notificationHost.unseenCount;
                                 }
                             }
                         }
                         // When every slide has been watched, the count reaches 0 and the badge is
                         // not updated. Each repeated id in the watched list lowers the count
                         // again. For example, 5 slides and 2 watched ids give a badge of "3".
-                        if (owner.unseenCount > 0) {
-                            owner.badgeText.setText((CharSequence) String.valueOf(owner.unseenCount));
-                            owner.badgeText.setVisibility(0);
+                        if (notificationHost.unseenCount > 0) {
+                            notificationHost.badgeText.setText(String.valueOf(notificationHost.unseenCount));
+                            notificationHost.badgeText.setVisibility(0);
                         }
                     }
                     else {
                         // With no watched list stored yet, every slide counts as unseen.
-                        owner.badgeText.setText((CharSequence) String.valueOf(owner.slides.size()));
-                        owner.badgeText.setVisibility(0);
+                        notificationHost.badgeText.setText(String.valueOf(notificationHost.slides.size()));
+                        notificationHost.badgeText.setVisibility(0);
                     }
                 }
                 return;
 
             case 16:
-                SliderFragment owner2 = (SliderFragment) this.target;
+                SliderFragment sliderFragment = (SliderFragment) this.target;
                 if (response.code() != 200) return;
 
-                final Context context = owner2.getHostContext();
+                final Context context = sliderFragment.getHostContext();
                 final ArrayList<Slide> list = ((HomeContent) response.body()).getSlider().getSlideArrayList();
                 // A new adapter is built for each response, so the list always shows the latest
                 // slides.
@@ -396,45 +395,45 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 sliderAdapter.otherItems = new ArrayList<>();
                 sliderAdapter.slides = list;
                 sliderAdapter.context = context;
-                owner2.sliderAdapter = sliderAdapter;
+                sliderFragment.sliderAdapter = sliderAdapter;
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                owner2.sliderList.setAdapter(owner2.sliderAdapter);
-                owner2.sliderList.setLayoutManager(layoutManager);
-                owner2.sliderList.setHasFixedSize(true);
+                sliderFragment.sliderList.setAdapter(sliderFragment.sliderAdapter);
+                sliderFragment.sliderList.setLayoutManager(layoutManager);
+                sliderFragment.sliderList.setHasFixedSize(true);
                 // Nested scrolling is off, so the enclosing view handles scrolling.
-                owner2.sliderList.setNestedScrollingEnabled(false);
+                sliderFragment.sliderList.setNestedScrollingEnabled(false);
                 return;
 
             case 20:
-                ProfileActivity owner3 = (ProfileActivity) this.target;
+                ProfileActivity profileActivity = (ProfileActivity) this.target;
                 if (response.code() != 200) return;
 
                 if (response.body() != null) {
-                    owner3.loadingLayout.setVisibility(8);
+                    profileActivity.loadingLayout.setVisibility(8);
                     final User user = (User) response.body();
                     // The old user fields are removed before the new ones are written, so no value
                     // from an earlier account remains.
-                    final CompositeHolder tg2 = new CompositeHolder(owner3.getApplicationContext(), 21);
-                    tg2.removePref("USER_COLUMN_NAME");
-                    tg2.removePref("USER_COLUMN_EMAIL");
-                    tg2.removePref("USER_COLUMN_STATUS");
-                    tg2.removePref("USER_COLUMN_USER_ID");
-                    tg2.removePref("SUBS_COLUMN_EXPIRE_TIME_ST");
-                    tg2.putStringPref("USER_COLUMN_NAME", user.getName());
-                    tg2.putStringPref("USER_COLUMN_EMAIL", user.getEmail());
-                    tg2.putStringPref("USER_COLUMN_STATUS", user.getStatus());
-                    tg2.putStringPref("USER_COLUMN_USER_ID", user.getUserId());
+                    final CompositeHolder prefs = new CompositeHolder(profileActivity.getApplicationContext(), 21);
+                    prefs.removePref("USER_COLUMN_NAME");
+                    prefs.removePref("USER_COLUMN_EMAIL");
+                    prefs.removePref("USER_COLUMN_STATUS");
+                    prefs.removePref("USER_COLUMN_USER_ID");
+                    prefs.removePref("SUBS_COLUMN_EXPIRE_TIME_ST");
+                    prefs.putStringPref("USER_COLUMN_NAME", user.getName());
+                    prefs.putStringPref("USER_COLUMN_EMAIL", user.getEmail());
+                    prefs.putStringPref("USER_COLUMN_STATUS", user.getStatus());
+                    prefs.putStringPref("USER_COLUMN_USER_ID", user.getUserId());
                     final boolean passwordAvailable = user.isPasswordAvailable();
-                    ((SharedPreferences.Editor) tg2.second).putBoolean("PASSWORD_AVAILABLE", passwordAvailable);
-                    ((SharedPreferences.Editor) tg2.second).commit();
-                    tg2.putStringPref("USER_COLUMN_PROFILE_IMAGE_URL", user.getImageUrl());
-                    com.bumptech.glide.Glide.with(owner3.getApplicationContext())
-                            .load(tg2.getStringPref("USER_COLUMN_PROFILE_IMAGE_URL")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate().placeholder(2131230995).centerCrop().into(owner3.avatarImage);
-                    owner3.nameInput.setText((CharSequence) user.getName());
-                    owner3.emailInput.setText((CharSequence) user.getEmail());
-                    owner3.addressInput.setText((CharSequence) user.getusername());
-                    owner3.phoneInput.setText((CharSequence) user.getPhone());
-                    owner3.contentLayout.setVisibility(0);
+                    ((SharedPreferences.Editor) prefs.second).putBoolean("PASSWORD_AVAILABLE", passwordAvailable);
+                    ((SharedPreferences.Editor) prefs.second).commit();
+                    prefs.putStringPref("USER_COLUMN_PROFILE_IMAGE_URL", user.getImageUrl());
+                    com.bumptech.glide.Glide.with(profileActivity.getApplicationContext())
+                            .load(prefs.getStringPref("USER_COLUMN_PROFILE_IMAGE_URL")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate().placeholder(2131230995).centerCrop().into(profileActivity.avatarImage);
+                    profileActivity.nameInput.setText(user.getName());
+                    profileActivity.emailInput.setText(user.getEmail());
+                    profileActivity.addressInput.setText(user.getusername());
+                    profileActivity.phoneInput.setText(user.getPhone());
+                    profileActivity.contentLayout.setVisibility(0);
                 }
                 return;
 
@@ -641,31 +640,31 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     }
                     // Each genre is mapped to a CommonModels entry, and its slug is stored as the
                     // quality. Rows are appended to the existing items.
-                    for (int i2 = 0; i2 < ((List) response.body()).size(); ++i2) {
-                        final AllGenre allGenre = (AllGenre) ((List) response.body()).get(i2);
-                        final CommonModels e = new CommonModels();
-                        e.setId(allGenre.getGenreId());
-                        e.setTitle(allGenre.getName());
-                        e.setImageUrl(allGenre.getImageUrl());
-                        e.setBrief(allGenre.getDescription());
-                        e.setQuality(allGenre.getSlug());
-                        genreFragment.items.add(e);
+                    for (int i = 0; i < ((List) response.body()).size(); ++i) {
+                        final AllGenre genreData = (AllGenre) ((List) response.body()).get(i);
+                        final CommonModels genre = new CommonModels();
+                        genre.setId(genreData.getGenreId());
+                        genre.setTitle(genreData.getName());
+                        genre.setImageUrl(genreData.getImageUrl());
+                        genre.setBrief(genreData.getDescription());
+                        genre.setQuality(genreData.getSlug());
+                        genreFragment.items.add(genre);
                     }
                     genreFragment.adapter.notifyDataSetChanged();
                 }
                 else {
                     genreFragment.swipeRefreshLayout.setRefreshing(false);
                     genreFragment.bottomProgressLayout.setVisibility(8);
-                    LayoutInflater layoutInflater3 = (LayoutInflater) genreFragment.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) genreFragment.getSystemService("layout_inflater");
                     String string = genreFragment.getString(R.string.Error_TextInfo);
-                    Toast toast3 = new Toast(genreFragment);
-                    toast3.setDuration(1);
-                    View inflate3 = layoutInflater3.inflate(R.layout.toast_design, (ViewGroup) null);
-                    ((TextView) inflate3.findViewById(R.id.text)).setText(string);
-                    ((ImageView) inflate3.findViewById(R.id.image)).setImageResource(R.drawable.news);
-                    ((CardView) inflate3.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(genreFragment.getResources().getColor(R.color.colorPrimary));
-                    toast3.setView(inflate3);
-                    toast3.show();
+                    Toast toast = new Toast(genreFragment);
+                    toast.setDuration(1);
+                    View toastView = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
+                    ((TextView) toastView.findViewById(R.id.text)).setText(string);
+                    ((ImageView) toastView.findViewById(R.id.image)).setImageResource(R.drawable.news);
+                    ((CardView) toastView.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(genreFragment.getResources().getColor(R.color.colorPrimary));
+                    toast.setView(toastView);
+                    toast.show();
                     genreFragment.noInternetLayout.setVisibility(0);
                 }
                 return;
@@ -830,7 +829,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
     public void onPermissionResult(Object permResult) {
 
         Map mapPermResult = ((Map) permResult);
-        FragmentManagerState cVar = (FragmentManagerState) this.target;
+        FragmentManagerState fragmentManager = (FragmentManagerState) this.target;
         // Keys and values come from the same map in the same order. Granted maps to 0
         // (PERMISSION_GRANTED) and denied maps to -1 (PERMISSION_DENIED).
         String[] permKeys = (String[]) mapPermResult.keySet().toArray(new String[0]);
@@ -839,7 +838,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
         for (int intPermIndex = 0; intPermIndex < arrMapPermKeyValue.size(); intPermIndex++) {
             mapPermKeyIntValue[intPermIndex] = (((Boolean) arrMapPermKeyValue.get(intPermIndex)).booleanValue() ? 0 : -1);
         }
-        RequestedPermissionInfo requestInfo = (RequestedPermissionInfo) cVar.C.pollFirst();
+        RequestedPermissionInfo requestInfo = (RequestedPermissionInfo) fragmentManager.C.pollFirst();
         // A result with no pending request is dropped with a warning.
         if (requestInfo == null) {
             Log.w("FragmentManager", "No permissions were requested for " + this);
@@ -848,7 +847,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
         String fragmentWho = requestInfo.fragmentWho;
         // A result for a fragment that can no longer be found is only logged; a found fragment
         // gets the names and grant codes.
-        Fragment fragment = cVar.c.c(fragmentWho);
+        Fragment fragment = fragmentManager.c.c(fragmentWho);
         if (fragment == null) {
             LogUtils.logMessage(
                     "Permission request result delivered for unknown Fragment ", fragmentWho, "FragmentManager");
