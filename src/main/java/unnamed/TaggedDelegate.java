@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
@@ -21,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import ir.zenvovia.dl.ActiveDeviceActivity;
 import ir.zenvovia.dl.MainActivity;
+import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.SplashScreenActivity;
 import ir.zenvovia.dl.nav_fragments.CountryFragment;
 import ir.zenvovia.dl.network.model.ActiveStatusNew;
@@ -182,27 +185,25 @@ public final class TaggedDelegate implements MenuCallback, Callback, ContentInfo
 
     @Override
     public boolean onItemSelected(MenuModel menu, MenuItem menuItem) {
-        int currentKind = this.kind;
         boolean handled = false;
-        if(currentKind != 4) {
+        if(this.kind != 4) {
             NavigationBarState navigationView = (NavigationBarState)this.target;
-            int staticValue = NavigationBarState.t;
             BottomNavigationView.OnNavigationItemSelectedListener listener = navigationView.s;
             if(listener != null) {
                 MainActivity activity = (MainActivity)((MainNavigationListener)listener).activity;
-                if(menuItem.getItemId() == 2131362247) {
+                if(menuItem.getItemId() == R.id.navigation_home) {
                     activity.viewPager.setCurrentItem(4);
                 }
-                else if(menuItem.getItemId() == 2131362004) {
+                else if(menuItem.getItemId() == R.id.navigation_category) {
                     activity.viewPager.setCurrentItem(1);
                 }
-                else if(menuItem.getItemId() == 2131362589) {
+                else if(menuItem.getItemId() == R.id.navigation_search) {
                     activity.viewPager.setCurrentItem(3);
                 }
-                else if(menuItem.getItemId() == 2131362299) {
+                else if(menuItem.getItemId() == R.id.navigation_schedule) {
                     activity.viewPager.setCurrentItem(2);
                 }
-                else if(menuItem.getItemId() == 2131361815) {
+                else if(menuItem.getItemId() == R.id.navigation_account) {
                     activity.viewPager.setCurrentItem(0);
                 }
             }
@@ -246,20 +247,20 @@ public final class TaggedDelegate implements MenuCallback, Callback, ContentInfo
     @Override
     public void onRefresh() {
         CountryFragment fragment = (CountryFragment)this.target;
-        fragment.noInternetLayout.setVisibility(8);
+        fragment.noInternetLayout.setVisibility(View.GONE);
         fragment.recyclerView.removeAllViews();
         fragment.items.clear();
         fragment.adapter.notifyDataSetChanged();
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager)fragment.getSystemService("connectivity"))
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager)fragment.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         if(activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             fragment.loadCountries();
             return;
         }
-        fragment.noContentText.setText(fragment.getString(2131886390));
-        fragment.bottomProgressLayout.setVisibility(8);
+        fragment.noContentText.setText(fragment.getString(R.string.no_connection));
+        fragment.bottomProgressLayout.setVisibility(View.GONE);
         fragment.swipeRefreshLayout.setRefreshing(false);
-        fragment.noInternetLayout.setVisibility(0);
+        fragment.noInternetLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
