@@ -48,6 +48,7 @@ import ir.zenvovia.dl.LoginActivity;
 import ir.zenvovia.dl.LoginSMSActivity;
 import ir.zenvovia.dl.MainActivity;
 import ir.zenvovia.dl.ProfileActivity;
+import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.ReportsActivity;
 import ir.zenvovia.dl.SplashScreenActivity;
 import ir.zenvovia.dl.fragments.JadvalpakhshFragment;
@@ -1147,16 +1148,16 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
     @Override
     public void onRefresh() {
         LiveTvActivity liveTvActivity = (LiveTvActivity) payload;
-        liveTvActivity.contentLayout.setVisibility(8);
+        liveTvActivity.contentLayout.setVisibility(View.GONE);
         liveTvActivity.items.clear();
         liveTvActivity.recyclerView.removeAllViews();
         liveTvActivity.adapter.notifyDataSetChanged();
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) liveTvActivity.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) liveTvActivity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-            liveTvActivity.text.setText(liveTvActivity.getString(2131886390));
-            liveTvActivity.progressBar.setVisibility(8);
+            liveTvActivity.text.setText(liveTvActivity.getString(R.string.no_connection));
+            liveTvActivity.progressBar.setVisibility(View.GONE);
             liveTvActivity.swipeRefresh.setRefreshing(false);
-            liveTvActivity.contentLayout.setVisibility(0);
+            liveTvActivity.contentLayout.setVisibility(View.VISIBLE);
             return;
         }
         liveTvActivity.loadCategories();
