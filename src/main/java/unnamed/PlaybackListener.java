@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -129,7 +131,7 @@ public final class PlaybackListener implements Player.EventListener {
                 DetailsActivity.player.setPlayWhenReady(false);
                 detailsActivity.isDownloadReady = true;
                 DetailsActivity.isPlaying = false;
-                DetailsActivity.loadingProgress.setVisibility(0);
+                DetailsActivity.loadingProgress.setVisibility(View.VISIBLE);
                 detailsActivity.isContinueWatching = false;
                 // The branch depends on savedPosition, which n refreshes from the player on every
                 // state change. When it is above zero, the task is scheduled with no initial delay
@@ -148,7 +150,7 @@ public final class PlaybackListener implements Player.EventListener {
                     detailsActivity.hideTimer = timer2;
                     timer2.schedule(new RetryTimerTask(detailsActivity, 1), 0L, 1000L);
                 }
-                DetailsActivity.playerLayout.setVisibility(0);
+                DetailsActivity.playerLayout.setVisibility(View.VISIBLE);
                 detailsActivity.isStartingPlayer = true;
                 DetailsActivity.playerView.showController();
                 break;
@@ -157,7 +159,7 @@ public final class PlaybackListener implements Player.EventListener {
                 PlayerActivity.player.setPlayWhenReady(false);
                 playerActivity.isDownloadReady = true;
                 PlayerActivity.resumeOnPause = false;
-                PlayerActivity.loadingBar.setVisibility(0);
+                PlayerActivity.loadingBar.setVisibility(View.VISIBLE);
                 playerActivity.isContinueWatching = false;
                 if (PlayerActivity.lastPosition > 0) {
                     Timer timer3 = new Timer();
@@ -177,11 +179,10 @@ public final class PlaybackListener implements Player.EventListener {
                     playerActivity.countingTimer = timer4;
                     timer4.schedule(new RetryTimerTask(playerActivity, 2), 0L, 1000L);
                 }
-                PlayerActivity.playerContainer.setVisibility(0);
+                PlayerActivity.playerContainer.setVisibility(View.VISIBLE);
                 PlayerActivity.playerView.showController();
                 break;
         }
-        int errorCode = error.type;
     }
 
     public final void j(boolean flag) {
@@ -203,25 +204,25 @@ public final class PlaybackListener implements Player.EventListener {
         switch (kind) {
             case 0:
                 DetailsActivity detailsActivity = (DetailsActivity) appContext;
-                // isPlaying becomes true only when ready is also set. State 3 alone hides the
-                // progress and re-enables the controls but leaves isPlaying false. State 2 does
+                // isPlaying becomes true only when ready is also set. STATE_READY alone hides the
+                // progress and re-enables the controls but leaves isPlaying false. STATE_BUFFERING does
                 // the reverse: it shows the progress and disables settings and download.
-                if (ready && state == 3) {
+                if (ready && state == Player.STATE_READY) {
                     DetailsActivity.isPlaying = true;
-                    DetailsActivity.loadingProgress.setVisibility(8);
+                    DetailsActivity.loadingProgress.setVisibility(View.GONE);
                     DetailsActivity.settingsLayout.setEnabled(true);
                     DetailsActivity.downloadLayout.setEnabled(true);
-                } else if (state == 3) {
-                    DetailsActivity.loadingProgress.setVisibility(8);
+                } else if (state == Player.STATE_READY) {
+                    DetailsActivity.loadingProgress.setVisibility(View.GONE);
                     DetailsActivity.settingsLayout.setEnabled(true);
                     DetailsActivity.downloadLayout.setEnabled(true);
                     DetailsActivity.isPlaying = false;
-                } else if (state == 2) {
+                } else if (state == Player.STATE_BUFFERING) {
                     DetailsActivity.isPlaying = false;
-                    DetailsActivity.loadingProgress.setVisibility(0);
+                    DetailsActivity.loadingProgress.setVisibility(View.VISIBLE);
                     DetailsActivity.settingsLayout.setEnabled(false);
                     DetailsActivity.downloadLayout.setEnabled(false);
-                } else if (state == 4) {
+                } else if (state == Player.STATE_ENDED) {
                     // Trailers never touch continue-watching. For anything else the entry is
                     // deleted using a model built from the current fields with zero progress and
                     // zero position.
@@ -231,7 +232,7 @@ public final class PlaybackListener implements Player.EventListener {
                     // The overlay shows only when another episode follows. With 5 episodes, index
                     // 3 passes (5 > 4) and index 4 does not (5 > 5).
                     if (detailsActivity.videoType.equals("tvseries") && detailsActivity.episodeItems.size() > detailsActivity.episodeIndex + 1) {
-                        DetailsActivity.mainOverlay.setVisibility(0);
+                        DetailsActivity.mainOverlay.setVisibility(View.VISIBLE);
                     }
                 } else {
                     DetailsActivity.isPlaying = false;
@@ -245,19 +246,19 @@ public final class PlaybackListener implements Player.EventListener {
                 PlayerActivity playerActivity = (PlayerActivity) appContext;
                 // Same rules as above, with playbackButton as the only control toggled and no
                 // episode overlay.
-                if (ready && state == 3) {
+                if (ready && state == Player.STATE_READY) {
                     PlayerActivity.resumeOnPause = true;
-                    PlayerActivity.loadingBar.setVisibility(8);
+                    PlayerActivity.loadingBar.setVisibility(View.GONE);
                     PlayerActivity.nextButton.setEnabled(true);
-                } else if (state == 3) {
-                    PlayerActivity.loadingBar.setVisibility(8);
+                } else if (state == Player.STATE_READY) {
+                    PlayerActivity.loadingBar.setVisibility(View.GONE);
                     PlayerActivity.nextButton.setEnabled(true);
                     PlayerActivity.resumeOnPause = false;
-                } else if (state == 2) {
+                } else if (state == Player.STATE_BUFFERING) {
                     PlayerActivity.resumeOnPause = false;
-                    PlayerActivity.loadingBar.setVisibility(0);
+                    PlayerActivity.loadingBar.setVisibility(View.VISIBLE);
                     PlayerActivity.nextButton.setEnabled(false);
-                } else if (state == 4) {
+                } else if (state == Player.STATE_ENDED) {
                     if (!playerActivity.contentType.equals("trailer")) {
                         playerActivity.continueWatchingViewModel.delete(new ContinueWatchingModel(playerActivity.contentId, playerActivity.title, playerActivity.imageUrl, 0.0f, 0L, playerActivity.mainStreamUrl, playerActivity.category, PlayerActivity.serverType));
                     }
