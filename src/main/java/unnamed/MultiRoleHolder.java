@@ -237,8 +237,8 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 InviteActivity inviteActivity = (InviteActivity) this.target;
                 LayoutInflater layoutInflater = (LayoutInflater) inviteActivity.getSystemService("layout_inflater");
                 Toast toast = new Toast(inviteActivity);
-                // Duration 1 is Toast.LENGTH_LONG. Visibility 8 is GONE and 0 is VISIBLE
-                // throughout this class.
+                // Duration 1 is Toast.LENGTH_LONG. Where a visibility is still given as a number,
+                // 8 is GONE and 0 is VISIBLE.
                 toast.setDuration(1);
                 View inflate = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
                 ((TextView) inflate.findViewById(R.id.text)).setText("خطا در دریافت اطلاعات");
@@ -246,7 +246,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 ((CardView) inflate.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(inviteActivity.getResources().getColor(R.color.colorPrimary));
                 toast.setView(inflate);
                 toast.show();
-                inviteActivity.progressBar.setVisibility(8);
+                inviteActivity.progressBar.setVisibility(View.GONE);
                 return;
 
             case 12:
@@ -257,7 +257,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
 
             case 20:
                 ProfileActivity profileActivity = (ProfileActivity) this.target;
-                profileActivity.loadingLayout.setVisibility(8);
+                profileActivity.loadingLayout.setVisibility(View.GONE);
 
             case 6:
                 return;
@@ -268,18 +268,18 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 ItemTVActivity itemTVActivity = (ItemTVActivity) this.target;
 
                 itemTVActivity.isLoading = false;
-                itemTVActivity.progressBar.setVisibility(8);
+                itemTVActivity.progressBar.setVisibility(View.GONE);
                 itemTVActivity.swipeRefresh.setRefreshing(false);
                 if (itemTVActivity.page == 1)
 
-                    itemTVActivity.noInternetLayout.setVisibility(0);
+                    itemTVActivity.noInternetLayout.setVisibility(View.VISIBLE);
 
                 return;
 
             case 3:
                 GenreFragment genreFragment = (GenreFragment) this.target;
                 genreFragment.swipeRefreshLayout.setRefreshing(false);
-                genreFragment.bottomProgressLayout.setVisibility(8);
+                genreFragment.bottomProgressLayout.setVisibility(View.GONE);
                 LayoutInflater layoutInflater3 = (LayoutInflater) genreFragment.getSystemService("layout_inflater");
                 String string = genreFragment.getString(R.string.Error_TextInfo);
                 Toast toast3 = new Toast(genreFragment);
@@ -290,7 +290,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 ((CardView) inflate3.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(genreFragment.getResources().getColor(R.color.colorPrimary));
                 toast3.setView(inflate3);
                 toast3.show();
-                genreFragment.noInternetLayout.setVisibility(0);
+                genreFragment.noInternetLayout.setVisibility(View.VISIBLE);
                 return;
 
             // Any kind not listed is taken to be the splash screen. It shows the connection error
@@ -320,9 +320,9 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                         // invited.
                         if (((RatingModel) response.body()).getMessage().equals("have_free_sub")) {
 
-                            inviteActivity.progressBar.setVisibility(8);
-                            inviteActivity.inviteLayout.setVisibility(8);
-                            inviteActivity.freeSubLayout.setVisibility(0);
+                            inviteActivity.progressBar.setVisibility(View.GONE);
+                            inviteActivity.inviteLayout.setVisibility(View.GONE);
+                            inviteActivity.freeSubLayout.setVisibility(View.VISIBLE);
                         } else {
                             RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).checkuserinvited("YOUR_API_KEY", inviteActivity.prefs.getStringPref("USER_COLUMN_USER_ID")).enqueue(new InviteCodeCallback(inviteActivity, 1));
                         }
@@ -341,8 +341,8 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                         cardView.setCardBackgroundColor(inviteActivity.getResources().getColor(R.color.colorPrimary));
                         toast.setView(inflate);
                         toast.show();
-                        inviteActivity.progressBar.setVisibility(8);
-                        inviteActivity.inviteLayout.setVisibility(8);
+                        inviteActivity.progressBar.setVisibility(View.GONE);
+                        inviteActivity.inviteLayout.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -370,13 +370,13 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                         // again. For example, 5 slides and 2 watched ids give a badge of "3".
                         if (notificationHost.unseenCount > 0) {
                             notificationHost.badgeText.setText(String.valueOf(notificationHost.unseenCount));
-                            notificationHost.badgeText.setVisibility(0);
+                            notificationHost.badgeText.setVisibility(View.VISIBLE);
                         }
                     }
                     else {
                         // With no watched list stored yet, every slide counts as unseen.
                         notificationHost.badgeText.setText(String.valueOf(notificationHost.slides.size()));
-                        notificationHost.badgeText.setVisibility(0);
+                        notificationHost.badgeText.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -409,7 +409,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 if (response.code() != 200) return;
 
                 if (response.body() != null) {
-                    profileActivity.loadingLayout.setVisibility(8);
+                    profileActivity.loadingLayout.setVisibility(View.GONE);
                     final User user = (User) response.body();
                     // The old user fields are removed before the new ones are written, so no value
                     // from an earlier account remains.
@@ -433,7 +433,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     profileActivity.emailInput.setText(user.getEmail());
                     profileActivity.addressInput.setText(user.getusername());
                     profileActivity.phoneInput.setText(user.getPhone());
-                    profileActivity.contentLayout.setVisibility(0);
+                    profileActivity.contentLayout.setVisibility(View.VISIBLE);
                 }
                 return;
 
@@ -577,7 +577,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     // The loading flag, progress bar and refresh spinner are cleared on every
                     // response, so the next page can be requested.
                     itemTVActivity.isLoading = false;
-                    itemTVActivity.progressBar.setVisibility(8);
+                    itemTVActivity.progressBar.setVisibility(View.GONE);
                     itemTVActivity.swipeRefresh.setRefreshing(false);
                     // An empty page marks the end of the list, so no further pages are requested.
                     if (((List) response.body()).size() == 0) {
@@ -586,10 +586,10 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     // The empty view is shown only when the first page comes back empty. Later
                     // empty pages keep the rows already loaded.
                     if (((List) response.body()).size() == 0 && itemTVActivity.page == 1) {
-                        itemTVActivity.noInternetLayout.setVisibility(0);
+                        itemTVActivity.noInternetLayout.setVisibility(View.VISIBLE);
                     }
                     else {
-                        itemTVActivity.noInternetLayout.setVisibility(8);
+                        itemTVActivity.noInternetLayout.setVisibility(View.GONE);
                     }
                     if (((List) response.body()).size() > 0) {
                         itemTVActivity.channels.addAll((Collection) response.body());
@@ -598,22 +598,22 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     // Only the first page makes the list visible and runs the layout animation, so
                     // later pages do not replay it.
                     if (itemTVActivity.page == 1) {
-                        itemTVActivity.recyclerView.setVisibility(0);
+                        itemTVActivity.recyclerView.setVisibility(View.VISIBLE);
                         itemTVActivity.recyclerView.startLayoutAnimation();
                     }
                 } else {
 
                     itemTVActivity.isLoading = false;
-                    itemTVActivity.progressBar.setVisibility(8);
+                    itemTVActivity.progressBar.setVisibility(View.GONE);
                     itemTVActivity.swipeRefresh.setRefreshing(false);
                     if (itemTVActivity.page == 1)
-                        itemTVActivity.noInternetLayout.setVisibility(0);
+                        itemTVActivity.noInternetLayout.setVisibility(View.VISIBLE);
                 }
 
 
                 // Runs for both outcomes. When the loading overlay is still visible, it fades out
                 // over 600 ms.
-                itemTVActivity.swipeRefresh.setVisibility(0);
+                itemTVActivity.swipeRefresh.setVisibility(View.VISIBLE);
                 if (itemTVActivity.emptyLayout.getVisibility() == View.VISIBLE) {
                     itemTVActivity.emptyLayout.animate()
                             .alpha(0.0f)
@@ -629,14 +629,14 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 final int code = response.code();
                 GenreFragment genreFragment = (GenreFragment) this.target;
                 if (code == 200) {
-                    genreFragment.bottomProgressLayout.setVisibility(8);
+                    genreFragment.bottomProgressLayout.setVisibility(View.GONE);
                     genreFragment.swipeRefreshLayout.setRefreshing(false);
                     // An empty genre list shows the error layout instead of an empty grid.
                     if (((List) response.body()).size() == 0) {
-                        genreFragment.noInternetLayout.setVisibility(0);
+                        genreFragment.noInternetLayout.setVisibility(View.VISIBLE);
                     }
                     else {
-                        genreFragment.noInternetLayout.setVisibility(8);
+                        genreFragment.noInternetLayout.setVisibility(View.GONE);
                     }
                     // Each genre is mapped to a CommonModels entry, and its slug is stored as the
                     // quality. Rows are appended to the existing items.
@@ -654,7 +654,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 }
                 else {
                     genreFragment.swipeRefreshLayout.setRefreshing(false);
-                    genreFragment.bottomProgressLayout.setVisibility(8);
+                    genreFragment.bottomProgressLayout.setVisibility(View.GONE);
                     LayoutInflater layoutInflater = (LayoutInflater) genreFragment.getSystemService("layout_inflater");
                     String string = genreFragment.getString(R.string.Error_TextInfo);
                     Toast toast = new Toast(genreFragment);
@@ -665,7 +665,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     ((CardView) toastView.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(genreFragment.getResources().getColor(R.color.colorPrimary));
                     toast.setView(toastView);
                     toast.show();
-                    genreFragment.noInternetLayout.setVisibility(0);
+                    genreFragment.noInternetLayout.setVisibility(View.VISIBLE);
                 }
                 return;
 
