@@ -122,10 +122,10 @@ public final class ProfileActionListener implements View.OnClickListener {
                 }
                 final TextInputEditText newPasswordInput = dialogView.findViewById(R.id.new_password);
                 final TextInputEditText confirmPasswordInput = dialogView.findViewById(R.id.confirm_password);
-                final Button button = dialogView.findViewById(R.id.password_submit);
-                final ImageView imageView = dialogView.findViewById(R.id.password_close);
-                button.setOnClickListener(new PasswordChangeListener(profileActivity2, newPasswordInput, currentPasswordInput, confirmPasswordInput, button, progressBar, deviceId, dialog));
-                imageView.setOnClickListener(new DialogDismissListener2(dialog, 0));
+                final Button passwordSubmitButton = dialogView.findViewById(R.id.password_submit);
+                final ImageView passwordCloseButton = dialogView.findViewById(R.id.password_close);
+                passwordSubmitButton.setOnClickListener(new PasswordChangeListener(profileActivity2, newPasswordInput, currentPasswordInput, confirmPasswordInput, passwordSubmitButton, progressBar, deviceId, dialog));
+                passwordCloseButton.setOnClickListener(new DialogDismissListener2(dialog, 0));
                 return;
             case 2:
                 // Opens the devices screen with the custom enter and exit animations given by
@@ -140,24 +140,24 @@ public final class ProfileActionListener implements View.OnClickListener {
                 return;
             default:
                 ProfileActivity profileActivity4 = this.activity;
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(profileActivity4);
-                View dialogView2 = LayoutInflater.from(profileActivity4).inflate(R.layout.dialog_profile_edit, null);
-                builder2.setView(dialogView2);
-                final AlertDialog dialog2 = builder2.create();
+                AlertDialog.Builder deactivateDialogBuilder = new AlertDialog.Builder(profileActivity4);
+                View deactivateDialogView = LayoutInflater.from(profileActivity4).inflate(R.layout.dialog_profile_edit, null);
+                deactivateDialogBuilder.setView(deactivateDialogView);
+                final AlertDialog deactivateDialog = deactivateDialogBuilder.create();
                 // Unlike the password dialog, this one keeps the default cancelable behaviour.
-                dialog2.show();
-                final EditText editText = dialogView2.findViewById(R.id.edit_dialog_first_field);
-                final EditText editText2 = dialogView2.findViewById(R.id.edit_dialog_second_field);
-                final Button submitButton = dialogView2.findViewById(R.id.edit_dialog_submit);
-                final Button cancelButton = dialogView2.findViewById(R.id.edit_dialog_cancel);
-                final ImageView closeButton = dialogView2.findViewById(R.id.edit_dialog_close);
-                final ProgressBar progressBar2 = dialogView2.findViewById(R.id.edit_dialog_progress);
-                dialogView2.findViewById(R.id.edit_dialog_header).setBackgroundColor(profileActivity4.getResources().getColor(R.color.dialog_header_background));
-                submitButton.setOnClickListener(new DialogSubmitListener(profileActivity4, editText, editText2, dialog2, progressBar2));
+                deactivateDialog.show();
+                final EditText passwordInput = deactivateDialogView.findViewById(R.id.edit_dialog_first_field);
+                final EditText reasonInput = deactivateDialogView.findViewById(R.id.edit_dialog_second_field);
+                final Button submitButton = deactivateDialogView.findViewById(R.id.edit_dialog_submit);
+                final Button cancelButton = deactivateDialogView.findViewById(R.id.edit_dialog_cancel);
+                final ImageView closeButton = deactivateDialogView.findViewById(R.id.edit_dialog_close);
+                final ProgressBar deactivateProgress = deactivateDialogView.findViewById(R.id.edit_dialog_progress);
+                deactivateDialogView.findViewById(R.id.edit_dialog_header).setBackgroundColor(profileActivity4.getResources().getColor(R.color.dialog_header_background));
+                submitButton.setOnClickListener(new DialogSubmitListener(profileActivity4, passwordInput, reasonInput, deactivateDialog, deactivateProgress));
                 // Cancel and the close icon both dismiss the dialog, through separate
                 // DialogDismissListener2 modes 1 and 2.
-                cancelButton.setOnClickListener(new DialogDismissListener2(dialog2, 1));
-                closeButton.setOnClickListener(new DialogDismissListener2(dialog2, 2));
+                cancelButton.setOnClickListener(new DialogDismissListener2(deactivateDialog, 1));
+                closeButton.setOnClickListener(new DialogDismissListener2(deactivateDialog, 2));
                 return;
         }
     }
