@@ -120,40 +120,41 @@ public final class SettingsClickListener implements View.OnClickListener {
                 sizeDownButton.setOnClickListener(new TextSizeStepListener(settingsActivity, sizeText, previewLabel, 1));
                 EditText textColorInput = dialog.findViewById(R.id.txtcolor);
                 EditText backgroundColorInput = dialog.findViewById(R.id.bgcolor);
-                // arr has one extra leading entry that arr2 lacks. BG_COLOR_CODE indexes names (8
-                // entries, 0 to 7) and txt_COLOR_CODE indexes names2 (7 entries, 0 to 6), so the
-                // same number names different colors in the two lists.
-                ArrayList arr = new ArrayList<>();
-                arr.add("بی رنگ");
-                arr.add("سیاه");
-                arr.add("سفید");
-                arr.add("خاکستری");
-                arr.add("سبز");
-                arr.add("قرمز");
-                arr.add("آبی");
-                arr.add("زرد");
-                ArrayList arr2 = new ArrayList<>();
-                arr2.add("سیاه");
-                arr2.add("سفید");
-                arr2.add("خاکستری");
-                arr2.add("سبز");
-                arr2.add("قرمز");
-                arr2.add("آبی");
-                arr2.add("زرد");
-                String[] names = new String[arr.size()];
-                for (int i1 = 0; i1 < arr.size(); i1++) {
-                    names[i1] = (String) arr.get(i1);
+                // backgroundColorList has one extra leading entry that textColorList lacks.
+                // BG_COLOR_CODE indexes backgroundColorNames (8 entries, 0 to 7) and txt_COLOR_CODE
+                // indexes textColorNames (7 entries, 0 to 6), so the same number names different
+                // colors in the two lists.
+                ArrayList backgroundColorList = new ArrayList<>();
+                backgroundColorList.add("بی رنگ");
+                backgroundColorList.add("سیاه");
+                backgroundColorList.add("سفید");
+                backgroundColorList.add("خاکستری");
+                backgroundColorList.add("سبز");
+                backgroundColorList.add("قرمز");
+                backgroundColorList.add("آبی");
+                backgroundColorList.add("زرد");
+                ArrayList textColorList = new ArrayList<>();
+                textColorList.add("سیاه");
+                textColorList.add("سفید");
+                textColorList.add("خاکستری");
+                textColorList.add("سبز");
+                textColorList.add("قرمز");
+                textColorList.add("آبی");
+                textColorList.add("زرد");
+                String[] backgroundColorNames = new String[backgroundColorList.size()];
+                for (int i1 = 0; i1 < backgroundColorList.size(); i1++) {
+                    backgroundColorNames[i1] = (String) backgroundColorList.get(i1);
                 }
-                String[] names2 = new String[arr2.size()];
-                for (int i2 = 0; i2 < arr2.size(); i2++) {
-                    names2[i2] = (String) arr2.get(i2);
+                String[] textColorNames = new String[textColorList.size()];
+                for (int i2 = 0; i2 < textColorList.size(); i2++) {
+                    textColorNames[i2] = (String) textColorList.get(i2);
                 }
                 settingsActivity.textColorCode = prefs.getIntPref("txt_COLOR_CODE");
                 settingsActivity.bgColorCode = prefs.getIntPref("BG_COLOR_CODE");
-                textColorInput.setText(names2[prefs.getIntPref("txt_COLOR_CODE")]);
-                textColorInput.setOnClickListener(new TextColorClickListener(settingsActivity, names2, previewLabel, 3));
-                backgroundColorInput.setText(names[prefs.getIntPref("BG_COLOR_CODE")]);
-                backgroundColorInput.setOnClickListener(new BackgroundColorClickListener(settingsActivity, names, previewLabel, secondPreviewLabel, 2));
+                textColorInput.setText(textColorNames[prefs.getIntPref("txt_COLOR_CODE")]);
+                textColorInput.setOnClickListener(new TextColorClickListener(settingsActivity, textColorNames, previewLabel, 3));
+                backgroundColorInput.setText(backgroundColorNames[prefs.getIntPref("BG_COLOR_CODE")]);
+                backgroundColorInput.setOnClickListener(new BackgroundColorClickListener(settingsActivity, backgroundColorNames, previewLabel, secondPreviewLabel, 2));
                 dialog.findViewById(R.id.btndone).setOnClickListener(new ActionClickListener(settingsActivity, previewLabel, secondPreviewLabel, prefs, dialog));
                 dialog.show();
                 return;
@@ -189,11 +190,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(settingsActivity);
-                alertDialogBuilder2.setMessage("تمامی سابقه تماشای شما و همچنین علامت های چشم پاک خواهد شد. آیا اطمینان دارید؟");
-                alertDialogBuilder2.setPositiveButton("بله", new ConfirmActionListener(this, 6));
-                alertDialogBuilder2.setNegativeButton("خیر", new DialogCancelListener(5));
-                alertDialogBuilder2.create().show();
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(settingsActivity);
+                alertDialogBuilder.setMessage("تمامی سابقه تماشای شما و همچنین علامت های چشم پاک خواهد شد. آیا اطمینان دارید؟");
+                alertDialogBuilder.setPositiveButton("بله", new ConfirmActionListener(this, 6));
+                alertDialogBuilder.setNegativeButton("خیر", new DialogCancelListener(5));
+                alertDialogBuilder.create().show();
                 return;
             }
             default: {
