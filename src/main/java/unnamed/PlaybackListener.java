@@ -146,9 +146,9 @@ public final class PlaybackListener implements Player.EventListener {
                     // continue-watching deletions in n carry that URL.
                     detailsActivity.streamUrl2 = detailsActivity.preferences.getStringPref("SERVER_URL") + "uploads/error.mp4";
                 } else {
-                    Timer timer2 = new Timer();
-                    detailsActivity.hideTimer = timer2;
-                    timer2.schedule(new RetryTimerTask(detailsActivity, 1), 0L, 1000L);
+                    Timer timer = new Timer();
+                    detailsActivity.hideTimer = timer;
+                    timer.schedule(new RetryTimerTask(detailsActivity, 1), 0L, 1000L);
                 }
                 DetailsActivity.playerLayout.setVisibility(View.VISIBLE);
                 detailsActivity.isStartingPlayer = true;
@@ -162,9 +162,9 @@ public final class PlaybackListener implements Player.EventListener {
                 PlayerActivity.loadingBar.setVisibility(View.VISIBLE);
                 playerActivity.isContinueWatching = false;
                 if (PlayerActivity.lastPosition > 0) {
-                    Timer timer3 = new Timer();
-                    playerActivity.countingTimer = timer3;
-                    timer3.schedule(new RetryTimerTask(playerActivity, 2), 0L, 1000L);
+                    Timer timer = new Timer();
+                    playerActivity.countingTimer = timer;
+                    timer.schedule(new RetryTimerTask(playerActivity, 2), 0L, 1000L);
                 } else if (playerActivity.isNetworkConnected()) {
                     String errorUrl = playerActivity.prefs.getStringPref("SERVER_URL") + "uploads/error.mp4";
                     String contentId = playerActivity.contentId;
@@ -175,9 +175,9 @@ public final class PlaybackListener implements Player.EventListener {
                     playerActivity.startPlayback(playerActivity, errorUrl, "mp4", contentId);
                     playerActivity.mainStreamUrl = playerActivity.prefs.getStringPref("SERVER_URL") + "uploads/error.mp4";
                 } else {
-                    Timer timer4 = new Timer();
-                    playerActivity.countingTimer = timer4;
-                    timer4.schedule(new RetryTimerTask(playerActivity, 2), 0L, 1000L);
+                    Timer timer = new Timer();
+                    playerActivity.countingTimer = timer;
+                    timer.schedule(new RetryTimerTask(playerActivity, 2), 0L, 1000L);
                 }
                 PlayerActivity.playerContainer.setVisibility(View.VISIBLE);
                 PlayerActivity.playerView.showController();

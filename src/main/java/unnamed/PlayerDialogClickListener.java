@@ -121,19 +121,19 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             } catch (PackageManager.NameNotFoundException e) {
                 vlcInstalled = false;
             }
-            MyAppClass instance2;
+            MyAppClass instance;
             if(PlayerActivity.isSubscribed()){
                 if(PermissionHelper.hasPermission(activity)){
                     if(vlcInstalled){
                         Uri parse = Uri.parse(String.valueOf(Uri.parse(activity.streamUrl)));
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                        intent2.setPackage("org.videolan.vlc");
-                        intent2.putExtra("title", activity.streamTitle);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setPackage("org.videolan.vlc");
+                        intent.putExtra("title", activity.streamTitle);
                         // setDataAndTypeAndNormalize lowercases the URI scheme and the MIME type.
                         // Results return to the activity's onActivityResult with request code 42.
-                        intent2.setDataAndTypeAndNormalize(parse, "video/*");
-                        intent2.putExtra("from_start", false);
-                        activity.startActivityForResult(intent2, 42);
+                        intent.setDataAndTypeAndNormalize(parse, "video/*");
+                        intent.putExtra("from_start", false);
+                        activity.startActivityForResult(intent, 42);
                     } else {
                         // On a missing VLC, the same store fallback as for MX Player is used: Cafe
                         // Bazaar first, then the Play Store.
@@ -145,24 +145,24 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                         }
                     }
                 } else {
-                    instance2 = MyAppClass.instance;
-                    LayoutInflater layoutInflater = (LayoutInflater) instance2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    Toast toast = CardToastHelper.newToast(instance2, Toast.LENGTH_LONG);
+                    instance = MyAppClass.instance;
+                    LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
                     View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
                     ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
-                    ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
+                    ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
                     toast.setView(inflate);
                     toast.show();
                 }
             } else {
-                instance2 = MyAppClass.instance;
-                LayoutInflater layoutInflater = (LayoutInflater) instance2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                Toast toast = CardToastHelper.newToast(instance2, Toast.LENGTH_LONG);
+                instance = MyAppClass.instance;
+                LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
                 View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
                 ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
-                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance2.getResources().getColor(R.color.color_red));
+                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
                 toast.setView(inflate);
                 toast.show();
             }

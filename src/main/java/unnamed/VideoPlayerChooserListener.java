@@ -83,7 +83,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                         // failure is not caught.
                         try {
                             detailsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://cafebazaar.ir/app/com.mxtech.videoplayer.ad")));
-                        } catch (ActivityNotFoundException e8) {
+                        } catch (ActivityNotFoundException e) {
                             detailsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.mxtech.videoplayer.ad")));
                         }
                     }
@@ -93,28 +93,28 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
-                    View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
-                    TextView textView2 = inflate2.findViewById(turkey.fts.D_fura.R.id.message);
-                    textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ImageView imageView = inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
+                    View toastView = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
+                    TextView messageText = toastView.findViewById(turkey.fts.D_fura.R.id.message);
+                    messageText.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                    ImageView imageView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
                     imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                    CardView cardView = inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
+                    CardView cardView = toastView.findViewById(turkey.fts.D_fura.R.id.cardToast);
                     cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
-                    toast.setView(inflate2);
+                    toast.setView(toastView);
                     toast.show();
                 }
              else {
                 MyAppClass myAppClass = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
-                View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
-                TextView textView2 = inflate2.findViewById(turkey.fts.D_fura.R.id.message);
-                textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ImageView imageView = inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
+                View toastView = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
+                TextView messageText = toastView.findViewById(turkey.fts.D_fura.R.id.message);
+                messageText.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                ImageView imageView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
                 imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                CardView cardView = inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
+                CardView cardView = toastView.findViewById(turkey.fts.D_fura.R.id.cardToast);
                 cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
-                toast.setView(inflate2);
+                toast.setView(toastView);
                 toast.show();
             }
             break;
@@ -128,13 +128,13 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                 if (DetailsActivity.isSubscriptionActive())
                     if (vlcInstalled) {
                         Uri uri = Uri.parse(detailsActivity.streamUrl2);
-                        Uri uri2 = Uri.parse(String.valueOf(uri));
+                        Uri playUri = Uri.parse(String.valueOf(uri));
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setPackage("org.videolan.vlc");
                         intent.putExtra("title", detailsActivity.contentTitle);
                         // Normalizing lowercases the URI scheme and MIME type, since intent
                         // matching compares them case-sensitively.
-                        intent.setDataAndTypeAndNormalize(uri2, "video/*");
+                        intent.setDataAndTypeAndNormalize(playUri, "video/*");
                         intent.putExtra("from_start", false);
                         // Request code 42 identifies this launch when the result returns to the
                         // activity.
@@ -143,7 +143,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                         Toast.makeText(detailsActivity, "\u0627\u067e\u0644\u06cc\u06a9\u06cc\u0634\u0646 VLC \u200c\u0646\u0635\u0628 \u0646\u06cc\u0633\u062a.", Toast.LENGTH_SHORT).show();
                         try {
                             detailsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://cafebazaar.ir/app/org.videolan.vlc")));
-                        } catch (ActivityNotFoundException e10) {
+                        } catch (ActivityNotFoundException e) {
                             detailsActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.videolan.vlc")));
                         }
                     }
@@ -151,28 +151,28 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                     MyAppClass myAppClass = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
-                    View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
-                    TextView textView2 = inflate2.findViewById(turkey.fts.D_fura.R.id.message);
-                    textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ImageView imageView = inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
+                    View toastView = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
+                    TextView messageText = toastView.findViewById(turkey.fts.D_fura.R.id.message);
+                    messageText.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                    ImageView imageView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
                     imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                    CardView cardView = inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
+                    CardView cardView = toastView.findViewById(turkey.fts.D_fura.R.id.cardToast);
                     cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
-                    toast.setView(inflate2);
+                    toast.setView(toastView);
                     toast.show();
                 }
              else {
                 MyAppClass myAppClass = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater)myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
-                View inflate2 = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
-                TextView textView2 = inflate2.findViewById(turkey.fts.D_fura.R.id.message);
-                textView2.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ImageView imageView = inflate2.findViewById(turkey.fts.D_fura.R.id.icon);
+                View toastView = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
+                TextView messageText = toastView.findViewById(turkey.fts.D_fura.R.id.message);
+                messageText.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                ImageView imageView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
                 imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
-                CardView cardView = inflate2.findViewById(turkey.fts.D_fura.R.id.cardToast);
+                CardView cardView = toastView.findViewById(turkey.fts.D_fura.R.id.cardToast);
                 cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
-                toast.setView(inflate2);
+                toast.setView(toastView);
                 toast.show();
             }
             break;
