@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -17,7 +16,6 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,7 +31,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.exoplayer2.util.Assertions;
@@ -41,7 +38,6 @@ import com.google.android.exoplayer2.util.Assertions;
 import com.orhanobut.hawk.Hawk;
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import com.smarteist.autoimageslider.SliderAnimations;
-import com.smarteist.autoimageslider.SliderView;
 
 import ir.zenvovia.dl.LiveTvActivity;
 import ir.zenvovia.dl.LoginActivity;
@@ -80,7 +76,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.MissingFormatArgumentException;
 import java.util.UUID;
@@ -141,9 +136,9 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
         }
     }
 
-    public NotificationParams(Context context, String str, DatabaseCallback callback) {
+    public NotificationParams(Context context, String name, DatabaseCallback callback) {
         kind = 4;
-        payload = new DatabaseOpenHelper(context, str, new DatabaseWrapper[1], callback);
+        payload = new DatabaseOpenHelper(context, name, new DatabaseWrapper[1], callback);
     }
 
     /**
@@ -194,12 +189,12 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
         return "1".equals(bundle.getString("gcm.n.e")) || "1".equals(bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
     }
 
-    public static String stripNotificationPrefix(String str) {
+    public static String stripNotificationPrefix(String key) {
 
         // Only the short prefix is removed: "gcm.n.title" becomes "title", while
         // "gcm.notification.title" comes back unchanged. The log messages use this to shorten
         // keys.
-        return str.startsWith("gcm.n.") ? str.substring(6) : str;
+        return key.startsWith("gcm.n.") ? key.substring(6) : key;
     }
 
     /**
@@ -662,13 +657,13 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      */
     public Bundle stripGoogleKeys() {
         Bundle bundle = (Bundle) payload;
-        Bundle bundle2 = new Bundle(bundle);
-        for (String str : bundle.keySet()) {
-            if (!str.startsWith("google.c.a.") && !str.equals("from")) {
-                bundle2.remove(str);
+        Bundle copy = new Bundle(bundle);
+        for (String key : bundle.keySet()) {
+            if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+                copy.remove(key);
             }
         }
-        return bundle2;
+        return copy;
     }
 
     /**
@@ -707,8 +702,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * Every non-negative time maps to index 0 and every negative time to -1.
      */
     @Override
-    public int findIndex(long j) {
-        return j >= 0 ? 0 : -1;
+    public int findIndex(long timeUs) {
+        return timeUs >= 0 ? 0 : -1;
     }
 
     /**
@@ -1088,13 +1083,13 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
     }
 
     @Override
-    public Cursor queryContentProvider(Uri uri, String[] strArr, String[] strArr2) {
+    public Cursor queryContentProvider(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient contentProviderClient = (ContentProviderClient) payload;
         if (contentProviderClient == null) {
             return null;
         }
         try {
-            return contentProviderClient.query(uri, strArr, "query = ?", strArr2, null, null);
+            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
         } catch (RemoteException e) {
             Log.w("FontsProvider", "Unable to query the content provider", e);
 
