@@ -4,6 +4,5 @@ package unnamed;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class NavigationBarState {
-    public static int t;
     public BottomNavigationView.OnNavigationItemSelectedListener s;
 }
