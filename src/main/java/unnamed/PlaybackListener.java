@@ -205,8 +205,8 @@ public final class PlaybackListener implements Player.EventListener {
             case 0:
                 DetailsActivity detailsActivity = (DetailsActivity) appContext;
                 // isPlaying becomes true only when ready is also set. STATE_READY alone hides the
-                // progress and re-enables the controls but leaves isPlaying false. STATE_BUFFERING does
-                // the reverse: it shows the progress and disables settings and download.
+                // progress and re-enables the controls but leaves isPlaying false. STATE_BUFFERING
+                // does the reverse: it shows the progress and disables settings and download.
                 if (ready && state == Player.STATE_READY) {
                     DetailsActivity.isPlaying = true;
                     DetailsActivity.loadingProgress.setVisibility(View.GONE);
