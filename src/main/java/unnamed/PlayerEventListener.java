@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface PlayerEventListener {
 
-    void onRepeatModeChanged(int repeatmode);
+    void onRepeatModeChanged(int repeatMode);
 
     void onStateChanged(int mediaState);
 
