@@ -81,9 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent(MyAppClass.instance, DetailsActivity.class);
                     intent.putExtra("vType", type);
                     intent.putExtra("id", id);
-                    // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 |
-                    // 0x04000000). NEW_TASK matters because these activities are started from the
-                    // application object rather than from an activity.
+                    // NEW_TASK matters because these activities are started from the application
+                    // object rather than from an activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(MyAppClass.instance,
                             R.anim.anim_zoom_in, R.anim.anim_zoom_out);

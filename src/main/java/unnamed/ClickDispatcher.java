@@ -218,7 +218,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intent detailsIntent = new Intent(hostContext, DetailsActivity.class);
                 detailsIntent.putExtra("vType", movieModel.getVideoType());
                 detailsIntent.putExtra("id", movieModel.getId());
-                // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, so an existing
+                // With CLEAR_TOP an existing
                 // DetailsActivity above the task root is reused rather than stacked again.
                 detailsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 hostContext.startActivity(detailsIntent, ActivityOptions.makeCustomAnimation(hostContext, R.anim.screen_enter, R.anim.screen_exit).toBundle());
