@@ -116,8 +116,8 @@ public final class DetailsResponseCallback implements Callback {
                         ((TextView) inflate.findViewById(R.id.message)).setText(message);
                         ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.check);
                        CardToastHelper.showCardToast(detailsActivity, R.color.assets_seekbarPlayed, (CardView) inflate.findViewById(R.id.cardToast), g, inflate);
-                        detailsActivity.forwardButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.favorite_69));
-                        detailsActivity.nextEpisodeButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.il));
+                        detailsActivity.dislikeButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.favorite_69));
+                        detailsActivity.likeButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.il));
                         // Re-checks the rating only after the icons are reset, so the rating reply
                         // can then overwrite them.
                         detailsActivity.verifyRating();
@@ -418,7 +418,7 @@ public final class DetailsResponseCallback implements Callback {
 
                     // No code stores COUNTRY, so a missing entry counts as "IR".
                     if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
-                        obj.ratingCard.setVisibility(View.GONE);
+                        obj.playCard.setVisibility(View.GONE);
                         obj.contentLayout.setVisibility(View.GONE);
                         obj.iranLayout.setVisibility(View.GONE);
                     }
@@ -441,17 +441,17 @@ public final class DetailsResponseCallback implements Callback {
                 if (response.code() == 200) {
                     // Both icons are reset first so that only the status given in the reply stays
                     // highlighted; any status other than "1" or "0" leaves both reset.
-                    this.activity.nextEpisodeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.il));
-                    this.activity.forwardButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.favorite_69));
+                    this.activity.likeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.il));
+                    this.activity.dislikeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.favorite_69));
                     if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("1")) {
-                        this.activity.nextEpisodeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.im));
+                        this.activity.likeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.im));
                         this.activity.maxRetries = 1;
                     } else if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("0")) {
-                        this.activity.forwardButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ik));
+                        this.activity.dislikeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ik));
                         this.activity.maxRetries = 0;
                     }
-                    this.activity.rewindText.setText(((RatingModel) response.body()).getuser_likes_count());
-                    this.activity.forwardText.setText(((RatingModel) response.body()).getuser_dislikes_count());
+                    this.activity.likeCountText.setText(((RatingModel) response.body()).getuser_likes_count());
+                    this.activity.dislikeCountText.setText(((RatingModel) response.body()).getuser_dislikes_count());
                     // The "0" check avoids dividing by zero, e.g. 3 likes out of 4 rates gives
                     // round(75.0) = 75 percent.
                     if (!((RatingModel) response.body()).getuser_rates_count().equals("0")) {

@@ -400,7 +400,7 @@ public final class DetailsResponseCallback2 implements Callback {
 
             // A missing "COUNTRY" entry counts as "IR". Any value other than "IR" hides three sections.
             if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
-               activity.ratingCard.setVisibility(8);
+               activity.playCard.setVisibility(8);
                activity.contentLayout.setVisibility(8);
                activity.iranLayout.setVisibility(8);
             }

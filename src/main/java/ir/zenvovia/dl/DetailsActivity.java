@@ -203,10 +203,10 @@ public class DetailsActivity extends AppCompatActivity {
     public LinearLayout commentsLayout;
     public RelativeLayout commentsOverlay;
     public TextView speedText;
-    public LinearLayout trailerLayout;
+    public LinearLayout serverLayout;
     public String userId;
     public ProgressBar postProgress;
-    public CardView ratingCard;
+    public CardView playCard;
     public LinearLayoutManager episodesLayoutManager;
     public ImageView sendButton;
     public LinearLayout seasonLayout;
@@ -231,11 +231,11 @@ public class DetailsActivity extends AppCompatActivity {
     public LinearLayout optionsLayout;
     public ImageView speedButton;
     public RecyclerView relatedRecycler;
-    public ImageView forwardButton;
+    public ImageView dislikeButton;
     public RecyclerView episodesRecycler;
     public ImageView shareImage;
-    public ImageView nextEpisodeButton;
-    public LinearLayout shareButtonLayout;
+    public ImageView likeButton;
+    public LinearLayout adLinkLayout;
     public EditText searchInput;
     public LinearLayout contentLayout;
     public DetailsAdapter relatedDetailsAdapter;
@@ -263,9 +263,9 @@ public class DetailsActivity extends AppCompatActivity {
     public Boolean isInWatchList;
     public TextView loginMessageText;
     public CountDownTimer autoHideTimer;
-    public TextView forwardText;
+    public TextView dislikeCountText;
     public GestureDetector gestureDetector;
-    public TextView rewindText;
+    public TextView likeCountText;
     public DefaultTrackSelector trackSelector;
     public TextView qualityText;
     public ImageView backImage;
@@ -273,11 +273,11 @@ public class DetailsActivity extends AppCompatActivity {
     public int maxBrightness;
     public Button loginButton;
     public RecyclerView keywordsRecycler;
-    public ImageView ratingButton;
+    public ImageView downloadButton;
     public RecyclerView suggestionsRecycler;
-    public ImageView volumeButton;
+    public ImageView vlcButton;
     public VideoView videoView;
-    public ImageView zoomButton;
+    public ImageView mxPlayerButton;
     public HideControlsRunnable hideControlsRunnable;
     public TextView imdbText;
     public double playbackSpeed = 1.0;
@@ -448,14 +448,14 @@ public class DetailsActivity extends AppCompatActivity {
      * episode URL and needs a non-null epiModel. Other types replace the subtitle list and play
      * through playUrl, while a null epiModel only changes the layout.
      */
-    public final void playEpisode(String messageText, EpiModel epiModel, int episodeCount, List episodeItems) {
+    public final void playEpisode(String serverType, EpiModel epiModel, int position, List episodeItems) {
         resumeLayout.setVisibility(View.VISIBLE);
         mainOverlay.setVisibility(View.GONE);
         // Index and list are stored before branching, so both paths record the chosen episode.
-        episodeIndex = episodeCount;
+        episodeIndex = position;
         this.episodeItems = episodeItems;
 
-        if (messageText.equalsIgnoreCase("embed")) {
+        if (serverType.equalsIgnoreCase("embed")) {
             Intent intent = new Intent(MyAppClass.context, WebViewActivity.class);
             intent.putExtra("url", epiModel.getStreamURL());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -508,7 +508,7 @@ public class DetailsActivity extends AppCompatActivity {
         RelativeLayout closeView = selectServerDialog.findViewById(R.id.layout_close4);
         dialogRecycler = selectServerDialog.findViewById(R.id.server_recycler);
         serverSelectAdapter = new ServerAdapter(DetailsActivity.this, serverList, "server");
-        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         dialogRecycler.setHasFixedSize(true);
         dialogRecycler.setAdapter(serverSelectAdapter);
 
@@ -731,7 +731,7 @@ public class DetailsActivity extends AppCompatActivity {
         relatedRecycler.removeAllViewsInLayout();
 
         SeasonAdapter relatedMoviesAdapter = new SeasonAdapter(DetailsActivity.this, itemsList);
-        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         relatedRecycler.setAdapter(relatedMoviesAdapter);
     }
 
@@ -1018,8 +1018,8 @@ public class DetailsActivity extends AppCompatActivity {
         resumeLayout.setOnClickListener(new DetailsClickListener(this, 8));
         settingsLayout.setOnClickListener(new DetailsClickListener(this, 9));
         downloadLayout.setOnClickListener(new DetailsClickListener(this, 10));
-        nextEpisodeButton.setOnClickListener(new DetailsClickListener(this, 11));
-        forwardButton.setOnClickListener(new DetailsClickListener(this, 12));
+        likeButton.setOnClickListener(new DetailsClickListener(this, 11));
+        dislikeButton.setOnClickListener(new DetailsClickListener(this, 12));
         watchlistButton.setOnClickListener(new DetailsClickListener(this, 13));
 
         boolean networkAvailable = isNetworkAvailable();
@@ -1053,7 +1053,7 @@ public class DetailsActivity extends AppCompatActivity {
                 detailsLayout.setVisibility(View.GONE);
                 playerLayout.setVisibility(View.VISIBLE);
                 isStartingPlayer = true;
-                trailerLayout.setVisibility(View.GONE);
+                serverLayout.setVisibility(View.GONE);
                 // play video and set to videoview
                 startPlayer(this, streamUrl2, serverType, contentId);
             } else {
@@ -1090,17 +1090,17 @@ public class DetailsActivity extends AppCompatActivity {
             externalPlayerLayout.setVisibility(View.GONE);
         }
 
-        zoomButton.setOnClickListener(new DetailsClickListener(this, 26));
-        volumeButton.setOnClickListener(new DetailsClickListener(this, 27));
-        ratingCard.setOnClickListener(new DetailsClickListener(this, 28));
-        ratingButton.setOnClickListener(new DetailsClickListener(this, 29));
+        mxPlayerButton.setOnClickListener(new DetailsClickListener(this, 26));
+        vlcButton.setOnClickListener(new DetailsClickListener(this, 27));
+        playCard.setOnClickListener(new DetailsClickListener(this, 28));
+        downloadButton.setOnClickListener(new DetailsClickListener(this, 29));
 
         arrowImage.setOnClickListener(new DetailsClickListener(this, 0));
         nextButton.setOnClickListener(new DetailsClickListener(this, 1));
         iranLayout.setOnClickListener(new DetailsClickListener(this, 2));
-        trailerLayout.setOnClickListener(new DetailsClickListener(this, 3));
+        serverLayout.setOnClickListener(new DetailsClickListener(this, 3));
         mainOverlay.setOnClickListener(new OverlayClickListener(8, this));
-        shareButtonLayout.setOnClickListener(new DetailsClickListener(this, 5));
+        adLinkLayout.setOnClickListener(new DetailsClickListener(this, 5));
         loginButton.setOnClickListener(new DetailsClickListener(this, 6));
         playerView.setControllerVisibilityListener(new ControllerListener(this, 0));
         settingsButton.setOnClickListener(new DetailsClickListener(this, 7));
@@ -1200,7 +1200,7 @@ public class DetailsActivity extends AppCompatActivity {
         super.onStart();
         bindViews();
         if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
-            ratingCard.setVisibility(View.GONE);
+            playCard.setVisibility(View.GONE);
             contentLayout.setVisibility(View.GONE);
             ratingLayout.setVisibility(View.GONE);
         }
@@ -1226,7 +1226,7 @@ public class DetailsActivity extends AppCompatActivity {
         RelativeLayout closeView = selectServerDialog.findViewById(R.id.layout_close4);
         dialogRecycler = selectServerDialog.findViewById(R.id.server_recycler);
         serverSelectAdapter = new ServerAdapter(DetailsActivity.this, serverList, "download");
-        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         dialogRecycler.setHasFixedSize(true);
         dialogRecycler.setAdapter(serverSelectAdapter);
 
@@ -1330,9 +1330,9 @@ public class DetailsActivity extends AppCompatActivity {
         contentLayout.setVisibility( View.VISIBLE );
         relatedRecycler.setVisibility( View.VISIBLE );
         relatedRecycler.removeAllViews();
-        trailerLayout.setVisibility( View.GONE );
+        serverLayout.setVisibility( View.GONE );
         ratingLayout.setVisibility( View.GONE );
-        ratingCard.setVisibility( View.GONE );
+        playCard.setVisibility( View.GONE );
 
         if ( videoType.equals( "movie" ) ) {
             serverList.clear();
@@ -1340,7 +1340,7 @@ public class DetailsActivity extends AppCompatActivity {
             episodesRecycler.removeAllViews();
             downloadList.clear();
             relatedListAdapter = new DetailsHolder( this, relatedList );
-            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, 0, false ) );
+            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, LinearLayoutManager.HORIZONTAL, false ) );
             suggestionsRecycler.setHasFixedSize( true );
             suggestionsRecycler.setAdapter( relatedListAdapter );
 
@@ -1362,7 +1362,7 @@ public class DetailsActivity extends AppCompatActivity {
             episodeList.clear();
             arrowImage.setVisibility( View.GONE );
             relatedListAdapter = new DetailsHolder( this, relatedList );
-            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, 0, false ) );
+            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, LinearLayoutManager.HORIZONTAL, false ) );
             suggestionsRecycler.setHasFixedSize( true );
             suggestionsRecycler.setAdapter( relatedListAdapter );
             String vType = videoType;
@@ -1391,7 +1391,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         verifyRating();
         downloadAdapter = new MovieListAdapter( this, this, downloadList );
-        episodesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        episodesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         episodesRecycler.setHasFixedSize( true );
         episodesRecycler.setAdapter( downloadAdapter );
 
@@ -1679,22 +1679,22 @@ public class DetailsActivity extends AppCompatActivity {
         speedButton = findViewById(R.id.speed_down);
         speedText = findViewById(R.id.speed_text);
         speedUpButton = findViewById(R.id.speed_up);
-        zoomButton = findViewById(R.id.mx_player_button);
+        mxPlayerButton = findViewById(R.id.mx_player_button);
         externalPlayerLayout = findViewById(R.id.external_players_layout);
-        volumeButton = findViewById(R.id.vlc_button);
+        vlcButton = findViewById(R.id.vlc_button);
         relatedRecycler = findViewById(R.id.seasons_recycler);
         contentLayout = findViewById(R.id.seasons_section);
-        shareButtonLayout = findViewById(R.id.ad_link_layout);
+        adLinkLayout = findViewById(R.id.ad_link_layout);
         seasonsOverlay = findViewById(R.id.loading_overlay);
         loginPanel = findViewById(R.id.login_panel);
         subscriptionLayout = findViewById(R.id.subscription_overlay);
         loginMessageText = findViewById(R.id.overlay_message_text);
         qualityText = findViewById(R.id.quality_text);
-        rewindText = findViewById(R.id.like_count);
-        forwardText = findViewById(R.id.dislike_count);
-        forwardText = findViewById(R.id.dislike_count);
-        forwardButton = findViewById(R.id.dislike_button);
-        nextEpisodeButton = findViewById(R.id.like_button);
+        likeCountText = findViewById(R.id.like_count);
+        dislikeCountText = findViewById(R.id.dislike_count);
+        dislikeCountText = findViewById(R.id.dislike_count);
+        dislikeButton = findViewById(R.id.dislike_button);
+        likeButton = findViewById(R.id.like_button);
         loginButton = findViewById(R.id.overlay_login_button);
         suggestionsRecycler = findViewById(R.id.cast_recycler);
         settingsLayout = findViewById(R.id.quality_layout);
@@ -1722,8 +1722,8 @@ public class DetailsActivity extends AppCompatActivity {
         settingsButton = findViewById(R.id.back_button_header);
         controlsPanel = findViewById(R.id.header_panel);
         backgroundImage = findViewById(R.id.background_view);
-        ratingCard = findViewById(R.id.play_card);
-        ratingButton = findViewById(R.id.download_button);
+        playCard = findViewById(R.id.play_card);
+        downloadButton = findViewById(R.id.download_button);
         arrowImage = findViewById(R.id.poster_trailer_image);
         seasonLayout = findViewById(R.id.cast_section);
         loadingImage = findViewById(R.id.loading_logo);
@@ -1731,7 +1731,7 @@ public class DetailsActivity extends AppCompatActivity {
         controlsLayout = findViewById(R.id.landscape_controls);
         optionsLayout = findViewById(R.id.landscape_options);
         posterImage = findViewById(R.id.thumbnail_image);
-        trailerLayout = findViewById(R.id.server_layout);
+        serverLayout = findViewById(R.id.server_layout);
         nextButton = findViewById(R.id.share_button);
         iranLayout = findViewById(R.id.report_button_layout);
         titleText = findViewById(R.id.title_text);

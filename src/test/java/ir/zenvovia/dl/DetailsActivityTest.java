@@ -213,31 +213,31 @@ public class DetailsActivityTest extends AccountTestBase {
     public void likeThenDislikeSwitchTheIconsAndCounts() throws Exception {
         logIn("Details User");
         DetailsActivity a = open("movie", "5");
-        a.nextEpisodeButton.performClick();
-        waitFor(() -> "1".equals(a.rewindText.getText().toString()));
-        assertEquals(R.drawable.im, icon(a.nextEpisodeButton));
+        a.likeButton.performClick();
+        waitFor(() -> "1".equals(a.likeCountText.getText().toString()));
+        assertEquals(R.drawable.im, icon(a.likeButton));
 
-        a.forwardButton.performClick();
-        waitFor(() -> "1".equals(a.forwardText.getText().toString()));
-        assertEquals("0", a.rewindText.getText().toString());
-        assertEquals(R.drawable.ik, icon(a.forwardButton));
-        assertEquals(R.drawable.il, icon(a.nextEpisodeButton));
+        a.dislikeButton.performClick();
+        waitFor(() -> "1".equals(a.dislikeCountText.getText().toString()));
+        assertEquals("0", a.likeCountText.getText().toString());
+        assertEquals(R.drawable.ik, icon(a.dislikeButton));
+        assertEquals(R.drawable.il, icon(a.likeButton));
 
         DetailsActivity again = open("movie", "5");
-        waitFor(() -> "1".equals(again.forwardText.getText().toString()));
-        assertEquals(R.drawable.ik, icon(again.forwardButton));
-        a.forwardButton.performClick();
-        waitFor(() -> "0".equals(a.forwardText.getText().toString()));
-        assertEquals(R.drawable.favorite_69, icon(a.forwardButton));
+        waitFor(() -> "1".equals(again.dislikeCountText.getText().toString()));
+        assertEquals(R.drawable.ik, icon(again.dislikeButton));
+        a.dislikeButton.performClick();
+        waitFor(() -> "0".equals(a.dislikeCountText.getText().toString()));
+        assertEquals(R.drawable.favorite_69, icon(a.dislikeButton));
     }
 
     @Test
     public void aGuestHasNoFavouriteButtonAndGetsTheLoginToastOnLikeAndDislike() throws Exception {
         DetailsActivity a = open("movie", "5");
         assertEquals(View.GONE, a.userLayout.getVisibility());
-        a.nextEpisodeButton.performClick();
+        a.likeButton.performClick();
         assertEquals("باید وارد حساب خود شوید.", toastText());
-        a.forwardButton.performClick();
+        a.dislikeButton.performClick();
         assertEquals("باید وارد حساب خود شوید.", toastText());
     }
 
