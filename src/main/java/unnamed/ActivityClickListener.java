@@ -46,15 +46,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                     activity.extraControls.setVisibility(View.VISIBLE);
                     PlayerActivity.fullscreenIcon.setImageDrawable(activity.getDrawable(2131231006));
                     activity.topBar.setVisibility(View.GONE);
-                    activity.controlsLayout.setVisibility(View.GONE);
+                    activity.detailsLayout.setVisibility(View.GONE);
                     activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     PlayerActivity.playerContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 }
                 return;
             case 1:
-                if (activity.sourceInfo != null && activity.sourceInfo.getCurrentMappedTrackInfo() != null) {
-                    DownloadDialog.newInstance(2, PlayerActivity.loadingBar, activity.sourceInfo, new ActionListener(0))
+                if (activity.trackSelector != null && activity.trackSelector.getCurrentMappedTrackInfo() != null) {
+                    DownloadDialog.newInstance(2, PlayerActivity.loadingBar, activity.trackSelector, new ActionListener(0))
                             .show(activity.getSupportFragmentManager(), null);
                 }
                 return;
@@ -114,11 +114,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 11:
                 ((TextView) activity.findViewById(2131362818)).setMaxLines(100);
-                activity.nextEpisodeText.setVisibility(View.VISIBLE);
+                activity.collapseText.setVisibility(View.VISIBLE);
                 return;
             case 12:
                 ((TextView) activity.findViewById(2131362818)).setMaxLines(3);
-                activity.nextEpisodeText.setVisibility(View.GONE);
+                activity.collapseText.setVisibility(View.GONE);
                 return;
             case 14:
                 ShareHelper.shareText(activity, activity.streamTitle);

@@ -33,7 +33,7 @@ public final class ControllerListener implements PlayerControlView.VisibilityLis
             }
             default: {
                 PlayerActivity activity = (PlayerActivity) this.activity;
-                PlayerActivity.overlayLayout.setVisibility(visibility);
+                PlayerActivity.playerWrapper.setVisibility(visibility);
                 activity.getWindow().getDecorView().setSystemUiVisibility(5894);
             }
         }

@@ -248,15 +248,15 @@ public final class PlaybackListener implements Player.EventListener {
                 if (ready && state == 3) {
                     PlayerActivity.resumeOnPause = true;
                     PlayerActivity.loadingBar.setVisibility(8);
-                    PlayerActivity.nextButton.setEnabled(true);
+                    PlayerActivity.qualityLayout.setEnabled(true);
                 } else if (state == 3) {
                     PlayerActivity.loadingBar.setVisibility(8);
-                    PlayerActivity.nextButton.setEnabled(true);
+                    PlayerActivity.qualityLayout.setEnabled(true);
                     PlayerActivity.resumeOnPause = false;
                 } else if (state == 2) {
                     PlayerActivity.resumeOnPause = false;
                     PlayerActivity.loadingBar.setVisibility(0);
-                    PlayerActivity.nextButton.setEnabled(false);
+                    PlayerActivity.qualityLayout.setEnabled(false);
                 } else if (state == 4) {
                     if (!playerActivity.contentType.equals("trailer")) {
                         playerActivity.continueWatchingViewModel.delete(new ContinueWatchingModel(playerActivity.contentId, playerActivity.title, playerActivity.imageUrl, 0.0f, 0L, playerActivity.mainStreamUrl, playerActivity.category, PlayerActivity.serverType));

@@ -76,19 +76,19 @@ import unnamed.VolumeChangeListener;
 
 public class PlayerActivity extends AppCompatActivity {
     public static RelativeLayout playerContainer;
-    public static ImageView lockButton;
+    public static ImageView overlayBackButton;
     public static ImageView backButton;
     public static ProgressBar loadingBar;
     public static SimpleExoPlayer player;
     public static PlayerView playerView;
-    public static RelativeLayout overlayLayout;
+    public static RelativeLayout playerWrapper;
     public static ImageView fullscreenIcon;
     public static boolean resumeOnPause;
     public static boolean isFullscreen;
-    public static View touchOverlay;
+    public static View controlsView;
     public static boolean isPortrait = true;
     public static MediaSource mediaSource;
-    public static LinearLayout externalPlayerButton, infoButton, shareLayout, nextButton, speedLayout;
+    public static LinearLayout externalPlayerButton, resizeLayout, shareLayout, qualityLayout, speedLayout;
     public static String serverType;
     public static long lastPosition;
     public static boolean isErrorVideo;
@@ -99,33 +99,33 @@ public class PlayerActivity extends AppCompatActivity {
     public String imageUrl;
     public RelativeLayout speedPopup;
     public ImageView controlsBackground;
-    public ImageView speedDecrease, speedIncrease;
-    public TextView prevEpisodeText, nextEpisodeText, subtitleText;
+    public ImageView speedUpButton, speedDownButton;
+    public TextView expandText, collapseText, broadcastDayText;
     public AudioManager audioManager;
-    public TextView headerTitle, resolutionSize, resolutionItem;
+    public TextView castHeaderText, viewsText, episodeCountText;
     public ContinueWatchingViewModel continueWatchingViewModel;
     public Boolean isInWatchList;
     public TextView speedText;
-    public LinearLayout rootLayout;
+    public LinearLayout topLayout;
     public int maxBrightness;
     public VideoView introVideo;
     public int statusBarHeight;
     public CompositeHolder prefs;
-    public RelativeLayout controlsLayout;
-    public RelativeLayout loadingLayout;
+    public RelativeLayout detailsLayout;
+    public RelativeLayout headerLayout;
     public RelativeLayout introLayout;
-    public ImageView forwardButton;
+    public ImageView shareButton;
     public ImageView moreButton;
-    public LinearLayout bottomBar;
-    public ImageView settingsButton;
+    public LinearLayout serverLayout;
+    public ImageView headerBackButton;
     public LinearLayout fullscreenControls, extraControls;
     public RelativeLayout loadingOverlay;
-    public LinearLayout backLayout;
+    public LinearLayout fullscreenToggle;
     public CountDownTimer introTimer;
-    public DefaultTrackSelector sourceInfo;
+    public DefaultTrackSelector trackSelector;
     public ImageView topBar;
-    public ImageView rotateButton;
-    public ImageView lockScreenButton;
+    public ImageView vlcButton;
+    public ImageView mxPlayerButton;
     public TextView titleView;
     public int defaultHeight;
 
@@ -154,31 +154,31 @@ public class PlayerActivity extends AppCompatActivity {
     public final PlaybackListener playbackListener = new PlaybackListener(this, 1);
 
     public static HlsMediaSource createHlsSource(Context context, Uri uri) {
-        DefaultBandwidthMeter mediaTransferListener = new DefaultBandwidthMeter.Builder(context).build();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
 
         String userAgent = Util.getUserAgent(context, "oxoo");
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent, mediaTransferListener);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent, bandwidthMeter);
 
         HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
 
         List streamKeys = Collections.EMPTY_LIST;
         Map drmLicenseHeaders = Collections.EMPTY_MAP;
-        MediaItem.Builder trackInfo;
+        MediaItem.Builder mediaItemBuilder;
 
-        String siteUrl;
+        String mediaId;
         if (uri != null) {
             // The MIME type marks the item as an HLS playlist regardless of the uri's extension.
-            trackInfo = new MediaItem.Builder().setUri(uri).setMimeType("application/x-mpegURL").setStreamKeys(streamKeys);
-            siteUrl = uri.toString();
+            mediaItemBuilder = new MediaItem.Builder().setUri(uri).setMimeType("application/x-mpegURL").setStreamKeys(streamKeys);
+            mediaId = uri.toString();
         } else {
-            siteUrl = null;
-            trackInfo = null;
+            mediaId = null;
+            mediaItemBuilder = null;
         }
-        // A null uri leaves siteUrl null, so this throws NullPointerException. Callers must pass a
+        // A null uri leaves mediaId null, so this throws NullPointerException. Callers must pass a
         // non-null uri.
-        Objects.requireNonNull(siteUrl);
-        MediaItem mediaInfo = trackInfo.setMediaId(siteUrl).build();
-        return hlsMediaSourceFactory.createMediaSource(mediaInfo);
+        Objects.requireNonNull(mediaId);
+        MediaItem mediaItem = mediaItemBuilder.setMediaId(mediaId).build();
+        return hlsMediaSourceFactory.createMediaSource(mediaItem);
     }
 
     public static boolean isSubscribed() {
@@ -205,7 +205,7 @@ public class PlayerActivity extends AppCompatActivity {
             isFullscreenMode = false;
             isFullscreen = false;
             topBar.setVisibility(View.VISIBLE);
-            controlsLayout.setVisibility(View.VISIBLE);
+            detailsLayout.setVisibility(View.VISIBLE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // Forcing portrait first rotates out of landscape. The later UNSPECIFIED releases the
             // lock so the sensor decides again.
@@ -219,7 +219,7 @@ public class PlayerActivity extends AppCompatActivity {
             fullscreenControls.setVisibility(View.GONE);
             extraControls.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-            fullscreenIcon.setImageDrawable(getDrawable(2131231050));
+            fullscreenIcon.setImageDrawable(getDrawable(R.drawable.full_screen_icon));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             // The status bar height is restored as top padding because the layout is no longer
             // fullscreen.
@@ -228,7 +228,7 @@ public class PlayerActivity extends AppCompatActivity {
             // The player is released before finishing so playback stops with the activity.
             releasePlayer();
             super.onBackPressed();
-            overridePendingTransition(2130772011, 2130772013);
+            overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
         }
     }
 
@@ -236,9 +236,9 @@ public class PlayerActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         // The theme is set before super.onCreate so the views created from the layout pick it up.
-        setTheme(2131951861);
+        setTheme(R.style.Theme_Transparent);
         super.onCreate(savedInstanceState);
-        setContentView(2131558430);
+        setContentView(R.layout.layout_details);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -255,16 +255,16 @@ public class PlayerActivity extends AppCompatActivity {
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        findViewById(2131362789).setPadding(0, statusBarHeight + 10, 0, 0);
-        rootLayout.setBackgroundColor(getResources().getColor(2131099690));
-        controlsBackground.setBackground(getResources().getDrawable(2131230991));
+        findViewById(R.id.rel1).setPadding(0, statusBarHeight + 10, 0, 0);
+        topLayout.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
+        controlsBackground.setBackground(getResources().getDrawable(R.drawable.ic_app_background));
         // This is read after bindViews so playerContainer is bound. onBackPressed restores this
         // height when leaving fullscreen.
         defaultHeight = playerContainer.getLayoutParams().height;
         loadingBar.setMax(100);
         loadingBar.setProgress(50);
         backButton.setOnClickListener(new ActivityClickListener(this, 13));
-        lockButton.setOnClickListener(new ActivityClickListener(this, 16));
+        overlayBackButton.setOnClickListener(new ActivityClickListener(this, 16));
 
         isContinueWatching = (getIntent().getBooleanExtra("continue_watching_bool", false));
 
@@ -286,28 +286,28 @@ public class PlayerActivity extends AppCompatActivity {
             }
         }
 
-        introVideo = findViewById(2131362493);
-        introLayout = findViewById(2131362496);
+        introVideo = findViewById(R.id.videoview);
+        introLayout = findViewById(R.id.video_container);
         introVideo.setDrawingCacheEnabled(true);
 
         prefs.getStringPref("USER_COLUMN_USER_ID");
 
-        backLayout.setOnClickListener(new ActivityClickListener(this, 0));
-        nextButton.setOnClickListener(new ActivityClickListener(this, 1));
+        fullscreenToggle.setOnClickListener(new ActivityClickListener(this, 0));
+        qualityLayout.setOnClickListener(new ActivityClickListener(this, 1));
 
         // Being offline only shows a toast. Playback setup below still runs.
         if (!isNetworkConnected()) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            String customMessage = getString(2131886390);
+            String customMessage = getString(R.string.no_connection);
             final Toast toast = new Toast(this);
             toast.setDuration(Toast.LENGTH_LONG);
-            View layout = inflater.inflate(2131558611, null);
-            TextView tv = layout.findViewById(2131362350);
+            View layout = inflater.inflate(R.layout.custom_toast, null);
+            TextView tv = layout.findViewById(R.id.message);
             tv.setText(customMessage);
-            ImageView iv = layout.findViewById(2131362252);
-            iv.setImageResource(2131231037);
-            CardView cv = layout.findViewById(2131362458);
-            cv.setCardBackgroundColor(getResources().getColor(2131099947));
+            ImageView iv = layout.findViewById(R.id.icon);
+            iv.setImageResource(R.drawable.icon_toast_error);
+            CardView cv = layout.findViewById(R.id.cardToast);
+            cv.setCardBackgroundColor(getResources().getColor(R.color.colorAccent));
             toast.setView(layout);
             toast.show();
         }
@@ -317,17 +317,17 @@ public class PlayerActivity extends AppCompatActivity {
                 releasePlayer();
                 enterFullscreen();
                 loadingBar.setVisibility(View.VISIBLE);
-                controlsLayout.setVisibility(View.GONE);
+                detailsLayout.setVisibility(View.GONE);
                 playerContainer.setVisibility(View.VISIBLE);
                 fullscreenIcon.setVisibility(View.GONE);
-                backLayout.setVisibility(View.GONE);
-                bottomBar.setVisibility(View.GONE);
+                fullscreenToggle.setVisibility(View.GONE);
+                serverLayout.setVisibility(View.GONE);
                 startPlayback(this, mainStreamUrl, serverType, contentId);
             }
         } catch (NullPointerException ignored) {
         }
 
-        infoButton.setOnClickListener(new ActivityClickListener(this, 2));
+        resizeLayout.setOnClickListener(new ActivityClickListener(this, 2));
 
         // Hawk.get returns null for a missing key, so SHARE_VISIBLE, COUNTING_VISIBLE and
         // EXTERNAL_PLAYER must be stored before this activity opens, or equals throws.
@@ -337,20 +337,20 @@ public class PlayerActivity extends AppCompatActivity {
 
         speedLayout.setOnClickListener(new ActivityClickListener(this, 3));
         speedText.setText(Double.toString(playbackSpeed));
-        speedDecrease.setOnClickListener(new ActivityClickListener(this, 4));
-        speedIncrease.setOnClickListener(new ActivityClickListener(this, 5));
+        speedUpButton.setOnClickListener(new ActivityClickListener(this, 4));
+        speedDownButton.setOnClickListener(new ActivityClickListener(this, 5));
 
         if (Hawk.get("EXTERNAL_PLAYER").equals("false")) {
             externalPlayerButton.setVisibility(View.GONE);
         }
-        lockScreenButton.setOnClickListener(new ActivityClickListener(this, 6));
-        rotateButton.setOnClickListener(new ActivityClickListener(this, 7));
+        mxPlayerButton.setOnClickListener(new ActivityClickListener(this, 6));
+        vlcButton.setOnClickListener(new ActivityClickListener(this, 7));
 
-        forwardButton.setOnClickListener(new ActivityClickListener(this, 14));
+        shareButton.setOnClickListener(new ActivityClickListener(this, 14));
 
         playerView.setControllerVisibilityListener(new ControllerListener(this, 1));
 
-        settingsButton.setOnClickListener(new ActivityClickListener(this, 15));
+        headerBackButton.setOnClickListener(new ActivityClickListener(this, 15));
 
         // This runs on every launch, including after the continue-watching branch above.
         // releasePlayer comes first so no earlier player keeps running when the new one is built
@@ -358,11 +358,11 @@ public class PlayerActivity extends AppCompatActivity {
         releasePlayer();
         enterFullscreen();
         loadingBar.setVisibility(View.VISIBLE);
-        controlsLayout.setVisibility(View.GONE);
+        detailsLayout.setVisibility(View.GONE);
         playerContainer.setVisibility(View.VISIBLE);
         fullscreenIcon.setVisibility(View.GONE);
-        backLayout.setVisibility(View.GONE);
-        bottomBar.setVisibility(View.GONE);
+        fullscreenToggle.setVisibility(View.GONE);
+        serverLayout.setVisibility(View.GONE);
         loadingOverlay.setVisibility(View.GONE);
 
         startPlayback(this, streamUrl, streamType, contentId);
@@ -487,18 +487,17 @@ public class PlayerActivity extends AppCompatActivity {
             player.stop();
             player.release();
         }
-        touchOverlay.setVisibility(View.VISIBLE);
-        overlayLayout.setVisibility(View.VISIBLE);
-        controlsLayout.setVisibility(View.VISIBLE);
+        controlsView.setVisibility(View.VISIBLE);
+        playerWrapper.setVisibility(View.VISIBLE);
+        detailsLayout.setVisibility(View.VISIBLE);
 
-        sourceInfo = new DefaultTrackSelector(getApplicationContext());
-        byte sourceBufferBytes = 2;
-        DefaultRenderersFactory videoBufferConfiguration = new DefaultRenderersFactory(this);
+        trackSelector = new DefaultTrackSelector(getApplicationContext());
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
         // Extension renderer mode 2: extension decoders are preferred when present.
-        videoBufferConfiguration.setExtensionRendererMode(sourceBufferBytes);
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
-        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context, videoBufferConfiguration);
-        playerBuilder.setTrackSelector(sourceInfo);
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context, renderersFactory);
+        playerBuilder.setTrackSelector(trackSelector);
         player = playerBuilder.build();
 
         Uri contentUri;
@@ -517,26 +516,26 @@ public class PlayerActivity extends AppCompatActivity {
                 mediaSource = createHlsSource(context, contentUri);
                 break;
             default:
-                DefaultHttpDataSource.Factory extractorConfig = new DefaultHttpDataSource.Factory();
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
 
-                DefaultExtractorsFactory loadErrorPolicy = new DefaultExtractorsFactory();
-                DefaultLoadErrorHandlingPolicy bufferForPlaybackAfterRebufferMs = new DefaultLoadErrorHandlingPolicy();
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
                 List emptyList = Collections.EMPTY_LIST;
                 Map drmLicenseHeaders = Collections.EMPTY_MAP;
                 String mediaId;
-                MediaItem.Builder track;
+                MediaItem.Builder mediaItemBuilder;
                 if (contentUri != null) {
-                    track = new MediaItem.Builder().setUri(contentUri).setStreamKeys(emptyList);
+                    mediaItemBuilder = new MediaItem.Builder().setUri(contentUri).setStreamKeys(emptyList);
                     mediaId = contentUri.toString();
                 } else {
                     mediaId = null;
-                    track = null;
+                    mediaItemBuilder = null;
                 }
-                MediaItem mediaItemTrack = track.setMediaId(Objects.requireNonNull(mediaId)).build();
-                Objects.requireNonNull(mediaItemTrack);
-                mediaSource = new ProgressiveMediaSource.Factory(extractorConfig, loadErrorPolicy)
-                        .setLoadErrorHandlingPolicy(bufferForPlaybackAfterRebufferMs)
-                        .createMediaSource(mediaItemTrack);
+                MediaItem mediaItem = mediaItemBuilder.setMediaId(Objects.requireNonNull(mediaId)).build();
+                Objects.requireNonNull(mediaItem);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                        .createMediaSource(mediaItem);
                 break;
         }
 
@@ -599,69 +598,68 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        topBar = findViewById(2131362205);
-        ((NestedScrollView) findViewById(2131362409)).setOnScrollChangeListener(new ScrollChangeHandler(23, this));
+        topBar = findViewById(R.id.comments_button);
+        ((NestedScrollView) findViewById(R.id.details_scroll)).setOnScrollChangeListener(new ScrollChangeHandler(23, this));
 
         prefs = new CompositeHolder(getApplicationContext(), 21);
         continueWatchingViewModel = new ViewModelProvider(this).get(ContinueWatchingViewModel.class);
-        lockButton = findViewById(2131362277);
-        subtitleText = findViewById(2131362813);
-        TextView nextEpisodeTitle = findViewById(2131362763);
-        controlsLayout = findViewById(2131362708);
-        LinearLayout nextEpisodeLayout = findViewById(2131362335);
-        prevEpisodeText = findViewById(2131362811);
-        nextEpisodeText = findViewById(2131362812);
-        ImageView liveLogo = findViewById(2131361884);
-        ProgressBar liveLoading = findViewById(2131361885);
-        RecyclerView seasonsView = findViewById(2131362538);
-        RecyclerView episodesView = findViewById(2131362537);
-        LinearLayout liveLayout = findViewById(2131362096);
-        backButton = findViewById(2131362276);
-        moreButton = findViewById(2131362338);
-        LinearLayout optionsLayout = findViewById(2131362573);
-        loadingLayout = findViewById(2131362036);
-        loadingBar = findViewById(2131362504);
-        LinearLayout seekLoading = findViewById(2131362336);
-        playerContainer = findViewById(2131362476);
-        TextView timeText = findViewById(2131362818);
-        resolutionSize = findViewById(2131362517);
-        resolutionItem = findViewById(2131362546);
-        headerTitle = findViewById(2131362273);
-        playerView = findViewById(2131362856);
-        overlayLayout = findViewById(2131362128);
-        touchOverlay = findViewById(2131362484);
-        fullscreenIcon = findViewById(2131362280);
-        backLayout = findViewById(2131361955);
-        infoButton = findViewById(2131361912);
-        shareLayout = findViewById(2131362616);
-        speedLayout = findViewById(2131362482);
-        speedPopup = findViewById(2131362479);
-        speedIncrease = findViewById(2131362480);
-        speedText = findViewById(2131362483);
-        speedDecrease = findViewById(2131362481);
-        lockScreenButton = findViewById(2131362398);
-        externalPlayerButton = findViewById(2131362181);
-        rotateButton = findViewById(2131362865);
-        loadingOverlay = findViewById(2131362625);
-        RelativeLayout qualityPopup = findViewById(2131362372);
-        TextView nextEpisodeSeconds = findViewById(2131362413);
-        TextView nextEpisodeDescription = findViewById(2131362469);
-        TextView errorTitle = findViewById(2131362846);
-        TextView errorDetail = findViewById(2131362843);
-        TextView errorDetailLink = findViewById(2131362843);
-        ImageView errorIcon = findViewById(2131362842);
-        ImageView errorCloseIcon = findViewById(2131362845);
-        Button reportButton = findViewById(2131362226);
-        RecyclerView chapterView = findViewById(2131361983);
-        nextButton = findViewById(2131362275);
-        // The next button always starts disabled and hidden on each bind.
-        nextButton.setEnabled(false);
-        nextButton.setVisibility(View.GONE);
-        LinearLayout nextDownload = findViewById(2131362815);
-        countingLayout = findViewById(2131362599);
-        LinearLayout volumeLayout = findViewById(2131362323);
-        ProgressBar volumeBar = findViewById(2131362321);
-        rootLayout = findViewById(2131362824);
+        overlayBackButton = findViewById(R.id.back_button_overlay);
+        broadcastDayText = findViewById(R.id.broadcast_day_text);
+        TextView marqueeTitle = findViewById(R.id.marquee_title);
+        detailsLayout = findViewById(R.id.details_layout);
+        LinearLayout mainPanel = findViewById(R.id.main_panel);
+        expandText = findViewById(R.id.text_expand);
+        collapseText = findViewById(R.id.text_collapse);
+        ImageView favoriteButton = findViewById(R.id.favorite_button);
+        ProgressBar favoriteProgress = findViewById(R.id.favorite_progress);
+        RecyclerView genreTagsRecycler = findViewById(R.id.genre_tags_recycler);
+        RecyclerView countryTagsRecycler = findViewById(R.id.country_tags_recycler);
+        LinearLayout likeDislikeLayout = findViewById(R.id.like_dislike_layout);
+        backButton = findViewById(R.id.back_button_fullscreen);
+        moreButton = findViewById(R.id.more_button);
+        LinearLayout commentsButtonLayout = findViewById(R.id.comments_button_layout);
+        headerLayout = findViewById(R.id.header_layout);
+        loadingBar = findViewById(R.id.buffering_progress);
+        LinearLayout bottomControls = findViewById(R.id.bottom_controls);
+        playerContainer = findViewById(R.id.player_area);
+        TextView synopsisText = findViewById(R.id.synopsis_text);
+        viewsText = findViewById(R.id.views_text);
+        episodeCountText = findViewById(R.id.episode_count_text);
+        castHeaderText = findViewById(R.id.cast_header_text);
+        playerView = findViewById(R.id.player_view);
+        playerWrapper = findViewById(R.id.player_wrapper);
+        controlsView = findViewById(R.id.controls_view);
+        fullscreenIcon = findViewById(R.id.fullscreen_icon);
+        fullscreenToggle = findViewById(R.id.fullscreen_toggle);
+        resizeLayout = findViewById(R.id.resize_layout);
+        shareLayout = findViewById(R.id.share_section);
+        speedLayout = findViewById(R.id.speed_toggle);
+        speedPopup = findViewById(R.id.speed_panel);
+        speedDownButton = findViewById(R.id.speed_down);
+        speedText = findViewById(R.id.speed_text);
+        speedUpButton = findViewById(R.id.speed_up);
+        mxPlayerButton = findViewById(R.id.mx_player_button);
+        externalPlayerButton = findViewById(R.id.external_players_layout);
+        vlcButton = findViewById(R.id.vlc_button);
+        loadingOverlay = findViewById(R.id.loading_overlay);
+        RelativeLayout subscriptionOverlay = findViewById(R.id.subscription_overlay);
+        TextView overlayMessageText = findViewById(R.id.overlay_message_text);
+        TextView qualityText = findViewById(R.id.quality_text);
+        TextView likeCountText = findViewById(R.id.like_count);
+        TextView dislikeCountText = findViewById(R.id.dislike_count);
+        ImageView dislikeButton = findViewById(R.id.dislike_button);
+        ImageView likeButton = findViewById(R.id.like_button);
+        Button overlayLoginButton = findViewById(R.id.overlay_login_button);
+        RecyclerView castRecycler = findViewById(R.id.cast_recycler);
+        qualityLayout = findViewById(R.id.quality_layout);
+        // The quality control always starts disabled and hidden on each bind.
+        qualityLayout.setEnabled(false);
+        qualityLayout.setVisibility(View.GONE);
+        LinearLayout nextDownloadLayout = findViewById(R.id.next_download_layout);
+        countingLayout = findViewById(R.id.view_count_layout);
+        LinearLayout commentsLayout = findViewById(R.id.comments_layout);
+        ProgressBar ratingProgress = findViewById(R.id.rating_progress);
+        topLayout = findViewById(R.id.top_layout);
         SubtitleView subtitleView = playerView.getSubtitleView();
         // Embedded subtitle sizes and styles are turned off so the TXT_SIZE, TXT_COLOR and
         // BG_COLOR preferences take effect.
@@ -677,30 +675,30 @@ public class PlayerActivity extends AppCompatActivity {
                 0,
                 null
         ));
-        settingsButton = findViewById(2131362066);
-        RelativeLayout settingsLayout = findViewById(2131362068);
-        controlsBackground = findViewById(2131362343);
-        CardView volumeCard = findViewById(2131362869);
-        ImageView castCloseButton = findViewById(2131362095);
-        ImageView muteButton = findViewById(2131362796);
-        LinearLayout castLayout = findViewById(2131362093);
-        ImageView introLogo = findViewById(2131362491);
-        ImageView introBackground = findViewById(2131362492);
-        fullscreenControls = findViewById(2131362867);
-        extraControls = findViewById(2131361957);
-        ImageView brightnessButton = findViewById(2131362265);
-        bottomBar = findViewById(2131362281);
-        forwardButton = findViewById(2131362618);
-        titleView = findViewById(2131362193);
-        TextView headerSubtitle = findViewById(2131362191);
-        TextView headerInfo = findViewById(2131362192);
-        TextView badgeText = findViewById(2131362759);
-        optionsLayout.setOnClickListener(new ActivityClickListener(this, 8));
+        headerBackButton = findViewById(R.id.back_button_header);
+        RelativeLayout headerPanel = findViewById(R.id.header_panel);
+        controlsBackground = findViewById(R.id.background_view);
+        CardView playCard = findViewById(R.id.play_card);
+        ImageView downloadButton = findViewById(R.id.download_button);
+        ImageView posterTrailerImage = findViewById(R.id.poster_trailer_image);
+        LinearLayout castSection = findViewById(R.id.cast_section);
+        ImageView loadingLogo = findViewById(R.id.loading_logo);
+        ImageView loadingBackground = findViewById(R.id.loading_background);
+        fullscreenControls = findViewById(R.id.landscape_controls);
+        extraControls = findViewById(R.id.landscape_options);
+        ImageView thumbnailImage = findViewById(R.id.thumbnail_image);
+        serverLayout = findViewById(R.id.server_layout);
+        shareButton = findViewById(R.id.share_button);
+        titleView = findViewById(R.id.title_text);
+        TextView synopsisMorePart = findViewById(R.id.synopsis_more_part);
+        TextView castText = findViewById(R.id.cast_text);
+        TextView synopsisMore = findViewById(R.id.synopsis_more);
+        commentsButtonLayout.setOnClickListener(new ActivityClickListener(this, 8));
         moreButton.setOnClickListener(new ActivityClickListener(this, 10));
-        prevEpisodeText.setOnClickListener(new ActivityClickListener(this, 11));
-        nextEpisodeText.setOnClickListener(new ActivityClickListener(this, 12));
+        expandText.setOnClickListener(new ActivityClickListener(this, 11));
+        collapseText.setOnClickListener(new ActivityClickListener(this, 12));
 
-        final BoxedVertical verticalVolumeSeekbar = findViewById(2131362866);
+        final BoxedVertical verticalVolumeSeekbar = findViewById(R.id.volume_slider);
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             // Both values are scaled by 10 to give the seekbar finer steps. A maximum volume of 15
@@ -710,7 +708,7 @@ public class PlayerActivity extends AppCompatActivity {
         }
         verticalVolumeSeekbar.setOnBoxedPointsChangeListener(new VolumeChangeListener(this));
 
-        final BoxedVertical verticalBrightnessSeekbar = findViewById(2131361956);
+        final BoxedVertical verticalBrightnessSeekbar = findViewById(R.id.brightness_slider);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Read the device's maximum brightness from the hidden PowerManager field, falling back to 255
         int brightnessOn = 255;
@@ -810,7 +808,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     public final void enterFullscreen() {
 
-        controlsLayout.setVisibility(View.GONE);
+        detailsLayout.setVisibility(View.GONE);
         topBar.setVisibility(View.GONE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Sensor landscape allows either landscape side but not portrait until onBackPressed
