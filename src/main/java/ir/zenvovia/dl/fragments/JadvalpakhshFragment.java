@@ -81,7 +81,7 @@ public class JadvalpakhshFragment extends Fragment {
         if (isVisibleToUser&&!loaded&&getView()!=null) {
             loaded=true;
             if (new NetworkInst(getContext()).isNetworkAvailable()) {
-                getAllGenre();
+                loadSchedule();
 
             } else {
                 // User-facing text here and elsewhere in this class is read from Hawk under fixed
@@ -423,7 +423,7 @@ public class JadvalpakhshFragment extends Fragment {
             list.clear();
             mAdapter.notifyDataSetChanged();
             if (new NetworkInst(getContext()).isNetworkAvailable()) {
-                getAllGenre();
+                loadSchedule();
 
             } else {
                 tvNoItem.setText((CharSequence) Hawk.get("no_internet", getString(R.string.no_internet_connection)));
@@ -476,7 +476,7 @@ public class JadvalpakhshFragment extends Fragment {
      * Fetches the weekly schedule asynchronously. A non-200 status and onFailure both stop the
      * refresh indicator, hide the shimmer, show an error toast and show the empty-state panel.
      */
-    private void getAllGenre() {
+    private void loadSchedule() {
 
         GenreApi genreApi = RetrofitClient.getRetrofitInstance().create(GenreApi.class);
 
