@@ -94,13 +94,13 @@ public class SplashScreenActivity extends BaseActivity {
             }
         } else {
             if (appLinkData.getPath().contains("/share/movie/")) {
-                String linkContains = appLinkData.getPath();
-                contentId = linkContains.replace("/share/movie/", "").replace(".html", "");
+                String linkPath = appLinkData.getPath();
+                contentId = linkPath.replace("/share/movie/", "").replace(".html", "");
                 contentType = "movie";
 
             } else {
-                String linkContains = appLinkData.getPath();
-                contentId = linkContains.replace("/share/series/", "").replace(".html", "");
+                String linkPath = appLinkData.getPath();
+                contentId = linkPath.replace("/share/series/", "").replace(".html", "");
                 contentType = "tvseries";
 
             }
@@ -263,14 +263,14 @@ public class SplashScreenActivity extends BaseActivity {
         Locale locale = new Locale("fa");
         config.setLayoutDirection(locale);
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
-        preferences = getPreferences(0);
+        preferences = getPreferences(Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         // First launch: starts logged out, with "status" on in "login_status" and LOGGED false.
         if (preferences.getBoolean("firstTimee", true)) {
             preferencesEditor.putBoolean("firstTimee", false);
             preferencesEditor.commit();
             preferencesEditor.apply();
-            SharedPreferences sellprefs=getSharedPreferences("login_status",0);
+            SharedPreferences sellprefs=getSharedPreferences("login_status",Context.MODE_PRIVATE);
             SharedPreferences.Editor edito = sellprefs . edit ();
             edito.putBoolean("login_status",false);
             edito.putBoolean("status",true);
@@ -309,12 +309,12 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int r, String[] strs, int[] intArray) {
-        super.onRequestPermissionsResult(r, strs, intArray);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // The fetch starts whether or not the permissions were granted, as long as the code is 1
         // as sent from onCreate.
-        if(r == 1)
+        if(requestCode == 1)
         {
             fetchFromAllServers();
 
