@@ -22,6 +22,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import ir.zenvovia.dl.MainActivity;
+import ir.zenvovia.dl.R;
 import ir.zenvovia.dl.SplashScreenActivity;
 
 import java.io.IOException;
@@ -77,14 +78,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         SharedPreferences prefs = getSharedPreferences("push", MODE_PRIVATE);
         notificationsEnabled = prefs.getBoolean("status", true);
         // Every value comes from the data payload, and a missing key yields null.
-        messageId = (String) remoteMessage.getData().get("id");
-        String user_id = (String) remoteMessage.getData().get("user_id");
-        contentType = (String) remoteMessage.getData().get("vtype");
-        openTarget = (String) remoteMessage.getData().get("open");
-        url = (String) remoteMessage.getData().get("url");
-        heading = (String) remoteMessage.getData().get("headings");
-        body = (String) remoteMessage.getData().get("contents");
-        smallIconUrl = (String) remoteMessage.getData().get("small_icon");
+        messageId = remoteMessage.getData().get("id");
+        String user_id = remoteMessage.getData().get("user_id");
+        contentType = remoteMessage.getData().get("vtype");
+        openTarget = remoteMessage.getData().get("open");
+        url = remoteMessage.getData().get("url");
+        heading = remoteMessage.getData().get("headings");
+        body = remoteMessage.getData().get("contents");
+        smallIconUrl = remoteMessage.getData().get("small_icon");
         if (notificationsEnabled) {
             // The dispatch goes on "open". With no value, the message payload and MainActivity are
             // used. "web" opens the url with ACTION_VIEW. Anything else goes to showNotification.
@@ -93,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 RemoteMessage.Notification notification = remoteMessage.getNotification();
                 Map payloadData = remoteMessage.getData();
                 // notification icon resource
-                Bitmap icon = BitmapFactory.decodeResource(getResources(), 2131689472);
+                Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 Intent notificationIntent = new Intent(this, MainActivity.class);
                 // Reuses a running MainActivity and closes the activities above it, instead of
                 // stacking a new copy.
@@ -114,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationBuilder.setColor(Color.RED);
                 notificationBuilder.setLights(Color.RED, 1000, 300);
                 notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
-                notificationBuilder.setSmallIcon(2131689472);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 // Runs on the messaging thread, so the picture download delays the notification.
                 // Only IOException is caught, which includes a malformed URL because that is a
                 // subclass.
@@ -123,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // A null or empty picture_url skips the picture, and the notification still
                     // shows as text only.
                     if (image != null && !"".equals(image)) {
-                        URL url = (URL) new URL(image);
+                        URL url = new URL(image);
                         InputStream pictureStream = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(pictureStream);
                         pictureStream.close();
@@ -170,7 +171,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW);
                 mapIntent.setData(Uri.parse(bigpictureurl));
 
-                Bitmap w_LargeIconBitmap = BitmapFactory.decodeResource(getResources(), 2131689472);
+                Bitmap w_LargeIconBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                 NotificationManager mNotifyManager = ((NotificationManager)
                         getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -189,7 +190,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "my_channel_01");
-                notification.setSmallIcon(2131689472);
+                notification.setSmallIcon(R.mipmap.ic_launcher);
                 notification.setContentTitle(titleofnoti);
                 notification.setContentText(messageofnotification);
                 notification.setAutoCancel(true);
@@ -253,7 +254,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap smallicon = loadBitmap(smalliconurl);
         smallicon_big = loadBitmap(null);
 
-        Bitmap w_LargeIconBitmap = BitmapFactory.decodeResource(getResources(), 2131689472);
+        Bitmap w_LargeIconBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         int id = messageId != null && messageId.matches("\\d{1,9}") ? Integer.parseInt(messageId) : (int) System.currentTimeMillis();
 
         NotificationManager mNotifyManager = ((NotificationManager)
@@ -276,7 +277,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "my_channel_01");
 
-        notification.setSmallIcon(2131689472);
+        notification.setSmallIcon(R.mipmap.ic_launcher);
 
         notification.setContentTitle(titleeeee);
         notification.setContentText(messageofnotification);
