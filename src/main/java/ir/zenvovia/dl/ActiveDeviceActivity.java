@@ -155,7 +155,6 @@ public class ActiveDeviceActivity extends BaseActivity {
         deviceList.setNestedScrollingEnabled(false);
         deviceList.setItemViewCacheSize(100);
         final DetailsHolder detailAdapter = new DetailsHolder(0);
-        new ArrayList<>();
         // The adapter holds this same list instance, so whatever is put into or cleared from
         // devices is what the list shows. Assigning a new list to devices would disconnect it from
         // the adapter.
@@ -246,7 +245,7 @@ public class ActiveDeviceActivity extends BaseActivity {
     /**
      * Submits the login.
      */
-    public final void submitLogin(String phoneNumber, String message) {
+    public final void submitLogin(String phoneNumber, String password) {
         final String deviceId = Settings.Secure.getString(
                 MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -265,10 +264,10 @@ public class ActiveDeviceActivity extends BaseActivity {
         // Only the exact value "sms" selects the phone endpoint. Any other value, including the
         // empty string from a missing key, uses the other endpoint.
         if (mode.equals("sms")) {
-            call = api.postLoginStatus_phone("YOUR_API_KEY", phoneNumber, message, deviceId,
+            call = api.postLoginStatus_phone("YOUR_API_KEY", phoneNumber, password, deviceId,
                     "plus", "android", getDeviceName());
         } else {
-            call = api.postLoginStatus("YOUR_API_KEY", phoneNumber, message, deviceId,
+            call = api.postLoginStatus("YOUR_API_KEY", phoneNumber, password, deviceId,
                     "plus", "android", getDeviceName());
         }
         call.enqueue(new LoginCallback(5, ActiveDeviceActivity.this));
@@ -277,7 +276,7 @@ public class ActiveDeviceActivity extends BaseActivity {
     /**
      * Checks the login.
      */
-    public final void checkLogin(String phoneNumber, String message) {
+    public final void checkLogin(String phoneNumber, String password) {
         final String deviceId = Settings.Secure.getString(
                 MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -299,8 +298,8 @@ public class ActiveDeviceActivity extends BaseActivity {
         if (mode.equals("sms")) {
             call = api.postLoginCheckNumber("YOUR_API_KEY", phoneNumber, deviceId);
         } else {
-            call = api.postLoginCheck("YOUR_API_KEY", phoneNumber, message, deviceId);
+            call = api.postLoginCheck("YOUR_API_KEY", phoneNumber, password, deviceId);
         }
-        call.enqueue(new ActiveDeviceCallback(ActiveDeviceActivity.this, phoneNumber, message, 7));
+        call.enqueue(new ActiveDeviceCallback(ActiveDeviceActivity.this, phoneNumber, password, 7));
     }
 }
