@@ -182,7 +182,7 @@ public class InviteActivity extends BaseActivity {
             final TextView textView = toastView.findViewById(R.id.txtMessage);
             textView.setText(message);
             final ImageView imageView = toastView.findViewById(R.id.imgToast);
-            imageView.setImageResource(2131231041);
+            imageView.setImageResource(R.drawable.icon_toast);
             final CardView cardView = toastView.findViewById(R.id.cardTooltip);
             cardView.setCardBackgroundColor(getResources().getColor(R.color.green_toast));
             toast.setView(toastView);

@@ -40,8 +40,8 @@ public class ItemMovieActivity extends BaseActivity {
      * changes their starting value.
      */
     public static final int DEFAULT_OFFSET   = 0;
-    private static final int ANIM_FORWARD_IN  = 2130772011;
-    private static final int ANIM_FORWARD_OUT = 2130772013;
+    private static final int ANIM_FORWARD_IN  = R.anim.screen_enter;
+    private static final int ANIM_FORWARD_OUT = R.anim.screen_exit;
 
     public RecyclerView   recyclerView;
     public DetailsAdapter adapter;
@@ -74,7 +74,7 @@ public class ItemMovieActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle b) {
         AnalyticsLogger.logScreen(this);
-        setTheme(2131951635);
+        setTheme(R.style.AppTheme_Dark);
 
         // The layout direction is forced to Persian right-to-left before super.onCreate and
         // setContentView, so the inflated views pick it up.
@@ -82,10 +82,10 @@ public class ItemMovieActivity extends BaseActivity {
         c.setLayoutDirection(new Locale("fa"));
         getResources().updateConfiguration(c, getResources().getDisplayMetrics());
         super.onCreate(b);
-        setContentView(2131558433);
+        setContentView(R.layout.activity_item_list);
 
         Toolbar tb = findViewById(R.id.toolbar);
-        tb.setBackgroundColor(getResources().getColor(2131099690));
+        tb.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
         setSupportActionBar(tb);
         // May be null if the extra is absent. The country, genre and star lookups send this title
         // as their query value.
@@ -147,7 +147,7 @@ public class ItemMovieActivity extends BaseActivity {
     // ── درخواست لیست ──
     public final void loadMovies(int p, String type) {
         String userId = "";
-        SharedPreferences sharedPrefs = MyAppClass.context.getSharedPreferences("status_app", 0);
+        SharedPreferences sharedPrefs = MyAppClass.context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
         sharedPrefs.edit();
         // userId stays an empty string when no user id is saved, so the request is still sent.
         if (sharedPrefs.contains("USER_COLUMN_USER_ID")) {

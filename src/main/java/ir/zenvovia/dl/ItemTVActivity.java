@@ -33,8 +33,8 @@ import unnamed.ViewFocusRunnable;
 public class ItemTVActivity extends BaseActivity {
 
     public static final int DEFAULT_OFFSET   = 0;
-    private static final int ANIM_FORWARD_IN  = 2130772011;
-    private static final int ANIM_FORWARD_OUT = 2130772013;
+    private static final int ANIM_FORWARD_IN  = R.anim.screen_enter;
+    private static final int ANIM_FORWARD_OUT = R.anim.screen_exit;
 
     public RecyclerView     recyclerView;
     public ItemNavigator    adapter;
@@ -60,17 +60,17 @@ public class ItemTVActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle b) {
         // The theme is set before super.onCreate so it applies to the window being created.
-        setTheme(2131951635);
+        setTheme(R.style.AppTheme_Dark);
 
         // Forces a right-to-left Persian layout direction before the content view is inflated.
         Configuration c = getResources().getConfiguration();
         c.setLayoutDirection(new Locale("fa"));
         getResources().updateConfiguration(c, getResources().getDisplayMetrics());
         super.onCreate(b);
-        setContentView(2131558433);
+        setContentView(R.layout.activity_item_list);
 
         Toolbar tb = findViewById(R.id.toolbar);
-        tb.setBackgroundColor(getResources().getColor(2131099690));
+        tb.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
         setSupportActionBar(tb);
         // A missing "title" extra leaves a null title. A missing action bar throws here.
         Objects.requireNonNull(getSupportActionBar()).setTitle(getIntent().getStringExtra("title"));

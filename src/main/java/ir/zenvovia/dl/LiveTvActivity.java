@@ -54,21 +54,21 @@ public class LiveTvActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772011, 2130772013);
+        overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
     }
 
     @Override
     public final void onCreate(Bundle b) {
-        setTheme(2131951635);
+        setTheme(R.style.AppTheme_Dark);
 
         Configuration c = getResources().getConfiguration();
         c.setLayoutDirection(new Locale("fa"));
         getResources().updateConfiguration(c, getResources().getDisplayMetrics());
         super.onCreate(b);
-        setContentView(2131558434);
+        setContentView(R.layout.activity_live_tv);
 
         Toolbar tb = findViewById(R.id.toolbar);
-        tb.setBackgroundColor(getResources().getColor(2131099690));
+        tb.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
         setSupportActionBar(tb);
         Objects.requireNonNull(getSupportActionBar()).setTitle("شبکه های تلویزیونی");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -107,7 +107,7 @@ public class LiveTvActivity extends BaseActivity {
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 loadCategories();
             } else {
-                text.setText(getString(2131886390));
+                text.setText(getString(R.string.no_connection));
                 // Offline, empty_layout is hidden and no_internet_layout is shown with the
                 // message.
                 noInternetLayout.setVisibility(RelativeLayout.GONE);
@@ -120,7 +120,7 @@ public class LiveTvActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-            overridePendingTransition(2130772011, 2130772013);
+            overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
             return true;
         }
         return super.onOptionsItemSelected(item);

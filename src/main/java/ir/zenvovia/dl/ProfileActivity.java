@@ -68,7 +68,7 @@ public class ProfileActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772011, 2130772013);
+        overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
     }
 
     @Override
@@ -79,12 +79,12 @@ public class ProfileActivity extends BaseActivity {
         Configuration configuration = getResources().getConfiguration();
         configuration.setLayoutDirection(new Locale("fa"));
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
-        setTheme(2131951635);
+        setTheme(R.style.AppTheme_Dark);
         super.onCreate(savedInstanceState);
-        setContentView(2131558439);
+        setContentView(R.layout.activity_profile);
 
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        myToolbar.setBackgroundColor(getResources().getColor(2131099690));
+        myToolbar.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
         setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle("حساب من");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -131,7 +131,7 @@ public class ProfileActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-            overridePendingTransition(2130772011, 2130772013);
+            overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
             return true;
         }
         return super.onOptionsItemSelected(item);

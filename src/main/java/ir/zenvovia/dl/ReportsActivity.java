@@ -51,7 +51,7 @@ public class ReportsActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772011, 2130772013);
+        overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class ReportsActivity extends BaseActivity {
 
         // Unlike the other screens, the theme here is set after super.onCreate, and no layout
         // direction is forced.
-        setTheme(2131951635);
-        setContentView(2131558521);
+        setTheme(R.style.AppTheme_Dark);
+        setContentView(R.layout.activity_reports);
 
         swipeRefresh  = findViewById(R.id.swipe_refresh);
         // The names cross the ids: emptyLayout holds no_internet_layout and contentLayout holds
@@ -81,7 +81,7 @@ public class ReportsActivity extends BaseActivity {
             getSupportActionBar().setTitle("درخواست های شما");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        toolbar.setBackgroundColor(getResources().getColor(2131099690));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
 
         SharedPreferences prefs = getApplicationContext()
                 .getSharedPreferences("status_app", MODE_PRIVATE);
@@ -113,14 +113,14 @@ public class ReportsActivity extends BaseActivity {
         NetworkInfo network = cm.getActiveNetworkInfo();
         // Offline, the list area is hidden and the message is shown in no_internet_layout.
         if (network == null || !network.isConnected()) {
-            messageText.setText(getString(2131886390));
+            messageText.setText(getString(R.string.no_connection));
             contentLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             String uid = userId;
             // A missing user id (the empty string set above) or null stops the request.
             if (uid == null || uid.isEmpty()) {
-                messageText.setText(getString(2131886412));
+                messageText.setText(getString(R.string.havNotLogin));
                 contentLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
@@ -141,7 +141,7 @@ public class ReportsActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-            overridePendingTransition(2130772011, 2130772013);
+            overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
         }
         // Unlike the other screens, the home branch still falls through to super and returns its
         // result.

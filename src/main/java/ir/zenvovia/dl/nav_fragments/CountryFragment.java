@@ -79,7 +79,7 @@ public class CountryFragment extends AppCompatActivity {
          swipeRefreshLayout = findViewById(R.id.swipeToRefresh);
         bottomProgressLayout =  findViewById(R.id.layoutBottomProgressBar);
         noContentText =  findViewById(R.id.txtNoContent);
-        LinearLayout contentLayout = findViewById(2131362591);
+        LinearLayout contentLayout = findViewById(R.id.collection_content);
         recyclerView =   findViewById(R.id.rv);
         recyclerView.setVisibility(View.GONE);
         // Orientation 2 is landscape. Landscape gets 3 columns and portrait 2, each with 2dp

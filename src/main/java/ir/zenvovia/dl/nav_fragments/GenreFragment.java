@@ -78,7 +78,7 @@ public class GenreFragment extends AppCompatActivity {
          swipeRefreshLayout = findViewById(R.id.swipeToRefresh);
          recyclerView = findViewById(R.id.rv);
          noContentText = findViewById(R.id.txtNoContent);
-        LinearLayout contentLayout = findViewById(2131362591);
+        LinearLayout contentLayout = findViewById(R.id.collection_content);
 
         CardView toolbar_holder = findViewById(R.id.toolbar_holder);
         ImageView toolbar_back = findViewById(R.id.toolbar_back);
