@@ -1,5 +1,6 @@
 package ir.zenvovia.dl;
 
+import android.content.Context;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -55,44 +56,44 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        ImageView back = (ImageView) findViewById(R.id.imageView56);
+        ImageView back = findViewById(R.id.imageView56);
         back.setOnClickListener(new LoginClickListener(this, 0));
 
-        TextView problemTextView = (TextView) findViewById(R.id.sign_btn_login);
+        TextView problemTextView = findViewById(R.id.sign_btn_login);
         problemTextView.setOnClickListener(new LoginClickListener(this, 1));
 
         progressDialog = new ProgressDialog(LoginActivity.this);
         progressDialog.setMessage("لطفا صبر کنید");
         progressDialog.setCancelable(false);
 
-        phoneInput = (EditText) findViewById(R.id.editText69);
-        emailInput = (EditText) findViewById(R.id.editText71);
-        codeInput = (TextInputEditText) findViewById(R.id.editText7);
-        nameInput = (TextInputEditText) findViewById(R.id.editText3);
-        passwordInput = (TextInputEditText) findViewById(R.id.editText);
-        phoneConfirmInput = (TextInputEditText) findViewById(R.id.textInputEditText);
+        phoneInput = findViewById(R.id.editText69);
+        emailInput = findViewById(R.id.editText71);
+        codeInput = findViewById(R.id.editText7);
+        nameInput = findViewById(R.id.editText3);
+        passwordInput = findViewById(R.id.editText);
+        phoneConfirmInput = findViewById(R.id.textInputEditText);
 
-        loginButton = (Button) findViewById(R.id.button37);
-        signupButton = (Button) findViewById(R.id.button32);
+        loginButton = findViewById(R.id.button37);
+        signupButton = findViewById(R.id.button32);
 
-        mainCard = (CardView) findViewById(R.id.constraintLayout2);
-        forgotButton = (Button) findViewById(R.id.button7);
+        mainCard = findViewById(R.id.constraintLayout2);
+        forgotButton = findViewById(R.id.button7);
 
-        titleText = (TextView) findViewById(R.id.textView32);
-        subtitleText = (TextView) findViewById(R.id.textView57);
-        linkText = (TextView) findViewById(R.id.textView38);
-        helpText = (TextView) findViewById(R.id.textView59);
-        continueButton = (Button) findViewById(R.id.button20);
+        titleText = findViewById(R.id.textView32);
+        subtitleText = findViewById(R.id.textView57);
+        linkText = findViewById(R.id.textView38);
+        helpText = findViewById(R.id.textView59);
+        continueButton = findViewById(R.id.button20);
 
-        emailCard = (CardView) findViewById(R.id.cardView20);
-        phoneCard = (CardView) findViewById(R.id.cardView24);
-        socialCard = (CardView) findViewById(R.id.cardView21);
+        emailCard = findViewById(R.id.cardView20);
+        phoneCard = findViewById(R.id.cardView24);
+        socialCard = findViewById(R.id.cardView21);
 
-        backgroundView = (View) findViewById(R.id.back_transparent_c3);
+        backgroundView = findViewById(R.id.back_transparent_c3);
 
-        TextView error_login = (TextView) findViewById(R.id.error_login);
+        TextView error_login = findViewById(R.id.error_login);
 
-        SharedPreferences setting = getApplicationContext().getSharedPreferences("status_app", 0);
+        SharedPreferences setting = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         setting.edit();
         String open_login = "";
         if (setting.contains("LOGIN_OPEN"))

@@ -63,33 +63,33 @@ public class LoginSMSActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_sms);
 
-        ImageView back = (ImageView) findViewById(R.id.imageView56);
+        ImageView back = findViewById(R.id.imageView56);
         back.setOnClickListener(new LoginSmsClickListener(this, 0));
 
         progressDialog = new ProgressDialog(LoginSMSActivity.this);
         progressDialog.setMessage("لطفا صبر کنید");
         progressDialog.setCancelable(false);
 
-        phoneInput = (EditText) findViewById(R.id.editText69);
-        codeInput = (EditText) findViewById(R.id.editText70);
+        phoneInput = findViewById(R.id.editText69);
+        codeInput = findViewById(R.id.editText70);
 
-        submitButton = (Button) findViewById(R.id.button37);
-        resendButton = (Button) findViewById(R.id.button23);
+        submitButton = findViewById(R.id.button37);
+        resendButton = findViewById(R.id.button23);
 
-        mainCard = (CardView) findViewById(R.id.constraintLayout2);
-        statusText = (TextView) findViewById(R.id.textView59);
-        secondaryCard = (CardView) findViewById(R.id.constraintLayout);
+        mainCard = findViewById(R.id.constraintLayout2);
+        statusText = findViewById(R.id.textView59);
+        secondaryCard = findViewById(R.id.constraintLayout);
 
-        backgroundView = (View) findViewById(R.id.back_transparent_c3);
+        backgroundView = findViewById(R.id.back_transparent_c3);
 
-        formLayout = (LinearLayout) findViewById(R.id.input_login);
-        timerText = (TextView) findViewById(R.id.textView80);
-        changeNumberText = (TextView) findViewById(R.id.textView77);
-        helpText = (TextView) findViewById(2131361924);
+        formLayout = findViewById(R.id.input_login);
+        timerText = findViewById(R.id.textView80);
+        changeNumberText = findViewById(R.id.textView77);
+        helpText = findViewById(R.id.sms_help_text);
 
-        TextView error_login = (TextView) findViewById(R.id.error_login);
+        TextView error_login = findViewById(R.id.error_login);
 
-        SharedPreferences setting = getApplicationContext().getSharedPreferences("status_app", 0);
+        SharedPreferences setting = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         setting.edit();
         String open_login = "";
         if (setting.contains("LOGIN_OPEN"))

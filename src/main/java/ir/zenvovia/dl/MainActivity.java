@@ -1,5 +1,6 @@
 package ir.zenvovia.dl;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -52,11 +53,11 @@ public class MainActivity extends BaseActivity {
             wlp.gravity = Gravity.BOTTOM;
             window.setAttributes(wlp);
             dialog.setContentView(R.layout.exit_dialog);
-            dialogButton = (Button) dialog.findViewById(R.id.buttonYes);
-            Button dialogButton2 = (Button) dialog.findViewById(R.id.buttonNo);
+            dialogButton = dialog.findViewById(R.id.buttonYes);
+            Button dialogButton2 = dialog.findViewById(R.id.buttonNo);
             dialogButton2.setOnClickListener(new MainClickListener(this, 1));
             dialogButton.setOnClickListener(new DialogDismissListener2(dialog, 2));
-            RelativeLayout root = (RelativeLayout) dialog.findViewById(R.id.rootLayout);
+            RelativeLayout root = dialog.findViewById(R.id.rootLayout);
             root.setOnClickListener(new DialogDismissListener2(dialog, 3));
             dialog.show();
         }
@@ -68,9 +69,9 @@ public class MainActivity extends BaseActivity {
 
         setContentView(R.layout.activity_main);
 
-        LinearLayout retry = (LinearLayout) findViewById(R.id.retry_main);
+        LinearLayout retry = findViewById(R.id.retry_main);
 
-        TextView search = (TextView) findViewById(R.id.button25);
+        TextView search = findViewById(R.id.button25);
         search.setOnClickListener(new MainClickListener(this, 0));
 
         bottomNav = findViewById(R.id.navigation);
@@ -88,7 +89,7 @@ public class MainActivity extends BaseActivity {
 
         viewPager.setCurrentItem(lastSelectedPage);
 
-        final SharedPreferences setting = MyAppClass.instance.getSharedPreferences("status_app", 0);
+        final SharedPreferences setting = MyAppClass.instance.getSharedPreferences("status_app", Context.MODE_PRIVATE);
         setting.edit();
         boolean login_status = setting.getBoolean("LOGGED", false);
         if(login_status) PermissionHelper.requestPermission(this);
@@ -98,7 +99,7 @@ public class MainActivity extends BaseActivity {
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         messaging.subscribeToTopic("filmapp");
 
-        SharedPreferences setting2 = getSharedPreferences("status_app", 0);
+        SharedPreferences setting2 = getSharedPreferences("status_app", Context.MODE_PRIVATE);
         setting2.edit();
         boolean login_status2 = setting2.getBoolean("LOGGED", false);
         if(login_status2) {

@@ -1,5 +1,6 @@
 package ir.zenvovia.dl;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -103,7 +104,7 @@ public class SettingsActivity extends BaseActivity {
         }
         versionText.setText("نسخه برنامه : " + version);
         contactUsText.setText((CharSequence) Hawk.get("CONTACT_US"));
-        SharedPreferences sharedPref = getSharedPreferences("push", 0);
+        SharedPreferences sharedPref = getSharedPreferences("push", Context.MODE_PRIVATE);
         // Checked state is set before each listener is attached, so setting the starting value
         // does not fire the listener. The notification switch starts from "status" in the "push"
         // file, and is true when that key is absent.

@@ -65,7 +65,7 @@ public class WebPlayActivity extends BaseActivity
 
         // Both buttons use the same handler class. Only the second argument differs: 0 for exit, 1
         // for refresh.
-        Button button = (Button)findViewById(R.id.exit);
+        Button button = findViewById(R.id.exit);
         button.setOnClickListener(new ButtonClickHandler(this, 0));
         ((ImageView)findViewById(R.id.refresh)).setOnClickListener(new ButtonClickHandler(this, 1));
     }

@@ -35,12 +35,12 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_webview);
 
-        webView = (AdvancedWebView) findViewById(R.id.advWebView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        webView = findViewById(R.id.advWebView);
+        progressBar = findViewById(R.id.progressBar);
         final Intent intent = getIntent();
         final String url = intent.getStringExtra("url");
 
-        loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);
+        loadingLayout = findViewById(R.id.loadingLayout);
 
         webView.requestFocus();
         webView.getSettings().setJavaScriptEnabled(true);
@@ -54,11 +54,11 @@ public class WebViewActivity extends BaseActivity {
 
         webView.setWebViewClient(new WebViewClientHandler(this, 2));
 
-        Button retryButton = (Button) findViewById(R.id.button43);
+        Button retryButton = findViewById(R.id.button43);
 
         retryButton.setOnClickListener(new WebViewClickListener(this, 0));
 
-        ImageView back = (ImageView) findViewById(R.id.imageView53);
+        ImageView back = findViewById(R.id.imageView53);
         back.setOnClickListener(new WebViewClickListener(this, 1));
 
         WebChromeClientHandler chromeClient = new WebChromeClientHandler();

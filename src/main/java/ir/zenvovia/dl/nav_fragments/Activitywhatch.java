@@ -1,5 +1,6 @@
 package ir.zenvovia.dl.nav_fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -77,7 +78,7 @@ public class Activitywhatch extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar_core.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
-        SharedPreferences sp=getApplicationContext().getSharedPreferences("status_app", 0);
+        SharedPreferences sp=getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         String userId=null;
         if (sp.contains("USER_COLUMN_USER_ID")) {

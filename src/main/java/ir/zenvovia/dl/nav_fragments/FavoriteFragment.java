@@ -89,7 +89,7 @@ public class FavoriteFragment extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar_core.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
-        SharedPreferences sp = getApplicationContext().getSharedPreferences("status_app", 0);
+        SharedPreferences sp = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // When the key is absent, userId becomes "", and the not-logged-in message shows below
         // instead of a request.
