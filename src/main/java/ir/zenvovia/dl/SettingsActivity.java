@@ -36,7 +36,6 @@ import unnamed.SwitchChangeListener;
  * listener picked by an integer tag.
  */
 public class SettingsActivity extends BaseActivity {
-    public static final int ZERO_VALUE = 0;
     public double textSize = 20.0;
     public ContinueWatchingViewModel continueWatchingViewModel;
     public int pendingCountA = 0, pendingCountB = 0;
@@ -126,7 +125,7 @@ public class SettingsActivity extends BaseActivity {
             // Shows one less than the list size. For example, 5 entries show 4, and a list of one
             // entry shows the plain history label.
             int size = watchPosterList.size() - 1;
-            if (size == ZERO_VALUE) {
+            if (size == 0) {
                 watchedCountText.setText("سابقه تماشای فیلم ها");
             } else
                 watchedCountText.setText("فیلم های تماشا شده : " + size);
