@@ -1801,7 +1801,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         int profileRequestCode = ProfileActivity.DEFAULT_OFFSET;
                         // On success the stored user data is refreshed, and the app restarts from
                         // the splash screen while this activity finishes.
-                        profileActivity.clearUserData();
+                        profileActivity.updateStoredUserData();
                         profileActivity.startActivity(new Intent(profileActivity, SplashScreenActivity.class));
                         profileActivity.finish();
                     } else {

@@ -48,8 +48,8 @@ public class ProfileActivity extends BaseActivity {
     public RelativeLayout      loadingLayout;
     public ProgressDialog      progressDialog;
     public Button              editButton;
-    public Button              logoutButton;
-    public Button              deleteButton;
+    public Button              passwordButton;
+    public Button              activeDevicesButton;
     public View                contentLayout;
 
     @Override
@@ -104,8 +104,8 @@ public class ProfileActivity extends BaseActivity {
         pickImageButton = findViewById(R.id.edit_image);
         loadingLayout   = findViewById(R.id.loading_area);
         editButton      = findViewById(R.id.edit);
-        logoutButton    = findViewById(R.id.btnLogout);
-        deleteButton    = findViewById(R.id.btnDelete);
+        passwordButton  = findViewById(R.id.btnLogout);
+        activeDevicesButton = findViewById(R.id.btnDelete);
         contentLayout   = findViewById(R.id.profile_content);
 
         SharedPreferences settings = getApplicationContext()
@@ -121,8 +121,8 @@ public class ProfileActivity extends BaseActivity {
         // One listener class serves every button. The integer chooses the action: 0 save, 1
         // password dialog, 2 active devices, and in onStart 3 image pick and 4 the second dialog.
         saveButton.setOnClickListener(new ProfileActionListener(this, 0));
-        logoutButton.setOnClickListener(new ProfileActionListener(this, 1));
-        deleteButton.setOnClickListener(new ProfileActionListener(this, 2));
+        passwordButton.setOnClickListener(new ProfileActionListener(this, 1));
+        activeDevicesButton.setOnClickListener(new ProfileActionListener(this, 2));
 
         loadUserData();
     }
@@ -167,7 +167,7 @@ public class ProfileActivity extends BaseActivity {
      * details (the new photo's address too) are read again from the server. The account stays
      * signed in.
      */
-    public final void clearUserData() {
+    public final void updateStoredUserData() {
         CompositeHolder prefs = new CompositeHolder(getApplicationContext(), 21);
         prefs.putStringPref("USER_COLUMN_NAME", nameInput.getText().toString());
         prefs.putStringPref("USER_COLUMN_EMAIL", emailInput.getText().toString());

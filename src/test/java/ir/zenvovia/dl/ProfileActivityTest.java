@@ -112,7 +112,7 @@ public class ProfileActivityTest extends AccountTestBase {
         String id = server.addUser("رضا", "", null, "09127776655", "");
         logIn(id, "رضا");
         ProfileActivity profile = open();
-        Dialog d = dialogOf(profile.logoutButton);
+        Dialog d = dialogOf(profile.passwordButton);
         assertFalse(d.findViewById(R.id.current_password).isEnabled());
         type(d, R.id.new_password, "s3cret");
         type(d, R.id.confirm_password, "s3cret");
@@ -136,7 +136,7 @@ public class ProfileActivityTest extends AccountTestBase {
     public void aWrongCurrentPasswordOrAMismatchedRepeatKeepsTheAccountSignedIn() throws Exception {
         String id = logIn("نرگس");
         ProfileActivity profile = open();
-        Dialog d = dialogOf(profile.logoutButton);
+        Dialog d = dialogOf(profile.passwordButton);
         type(d, R.id.current_password, "000000");
         type(d, R.id.new_password, "654321");
         type(d, R.id.confirm_password, "654320");
@@ -176,7 +176,7 @@ public class ProfileActivityTest extends AccountTestBase {
     public void theDevicesButtonOpensTheActiveDevices() throws Exception {
         logIn("لیلا");
         ProfileActivity profile = open();
-        profile.deleteButton.performClick();
+        profile.activeDevicesButton.performClick();
         assertEquals(ActiveDeviceActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
