@@ -42,11 +42,11 @@ public class MyAppClass extends Application {
             prefs.edit().putBoolean("themfirst", true).apply();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String name = "download_channel";
-            String description = "download_channel_id";
+            String channelName = "download_channel";
+            String channelId = "download_channel_id";
             int importance = NotificationManager.IMPORTANCE_LOW;
-            // The first argument is the channel id, which here is the string held in description.
-            NotificationChannel mChannel = new NotificationChannel(description, name, importance);
+            // The first argument is the channel id, which here is the string held in channelId.
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
             NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(mChannel);
         }
