@@ -1,5 +1,6 @@
 package ir.zenvovia.dl.nav_fragments;
 
+import android.content.res.Configuration;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -84,7 +85,7 @@ public class CountryFragment extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
         // Orientation 2 is landscape. Landscape gets 3 columns and portrait 2, each with 2dp
         // spacing.
-        if (getResources().getConfiguration().orientation == 2){
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             recyclerView.addItemDecoration(new SpacingDecoration(3, ShareHelper.dpToPx(this,2)));
         }else {

@@ -1,5 +1,6 @@
 package ir.zenvovia.dl.nav_fragments;
 
+import android.content.res.Configuration;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -100,7 +101,7 @@ public class FavoriteFragment extends AppCompatActivity {
         }
         recyclerView = findViewById(R.id.rv);
         // Orientation 2 (landscape) gets 6 columns and portrait gets 3, both with no spacing.
-        if (getResources().getConfiguration().orientation == 2){
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
             recyclerView.addItemDecoration(new SpacingDecoration(6, ShareHelper.dpToPx(this,0)));
         }else {
