@@ -44,43 +44,42 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                     final ContinueWatchingModel entity) {
-                final SupportSQLiteStatement program = statement;
                 // The placeholder numbers 1 to 8 follow the column order in the INSERT text.
                 // Reordering either side without the other stores fields in the wrong columns.
                 // Null strings are bound as SQL NULL.
                 if (entity.getContentId() == null) {
-                    program.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    program.bindString(1, entity.getContentId());
+                    statement.bindString(1, entity.getContentId());
                 }
                 if (entity.name == null) {
-                    program.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    program.bindString(2, entity.name);
+                    statement.bindString(2, entity.name);
                 }
                 if (entity.getImgUrl() == null) {
-                    program.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    program.bindString(3, entity.getImgUrl());
+                    statement.bindString(3, entity.getImgUrl());
                 }
                 // Progress is bound as a double and read back with getFloat, so precision beyond
                 // float is lost.
-                program.bindDouble(4, entity.getProgress());
-                program.bindLong(5, entity.getPosition());
+                statement.bindDouble(4, entity.getProgress());
+                statement.bindLong(5, entity.getPosition());
                 if (entity.getStreamUrl() == null) {
-                    program.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    program.bindString(6, entity.getStreamUrl());
+                    statement.bindString(6, entity.getStreamUrl());
                 }
                 if (entity.getType() == null) {
-                    program.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    program.bindString(7, entity.getType());
+                    statement.bindString(7, entity.getType());
                 }
                 if (entity.vType == null) {
-                    program.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    program.bindString(8, entity.vType);
+                    statement.bindString(8, entity.vType);
                 }
             }
         };
@@ -93,13 +92,12 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                     final ContinueWatchingModel entity) {
-                final SupportSQLiteStatement program = statement;
                 // A null content id binds NULL, and "= NULL" matches no row, so the delete removes
                 // nothing.
                 if (entity.getContentId() == null) {
-                    program.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    program.bindString(1, entity.getContentId());
+                    statement.bindString(1, entity.getContentId());
                 }
             }
         };
@@ -114,46 +112,45 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                     final ContinueWatchingModel entity) {
-                final SupportSQLiteStatement program = statement;
                 if (entity.getContentId() == null) {
-                    program.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    program.bindString(1, entity.getContentId());
+                    statement.bindString(1, entity.getContentId());
                 }
                 if (entity.name == null) {
-                    program.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    program.bindString(2, entity.name);
+                    statement.bindString(2, entity.name);
                 }
                 if (entity.getImgUrl() == null) {
-                    program.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    program.bindString(3, entity.getImgUrl());
+                    statement.bindString(3, entity.getImgUrl());
                 }
-                program.bindDouble(4, entity.getProgress());
-                program.bindLong(5, entity.getPosition());
+                statement.bindDouble(4, entity.getProgress());
+                statement.bindLong(5, entity.getPosition());
                 if (entity.getStreamUrl() == null) {
-                    program.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    program.bindString(6, entity.getStreamUrl());
+                    statement.bindString(6, entity.getStreamUrl());
                 }
                 if (entity.getType() == null) {
-                    program.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    program.bindString(7, entity.getType());
+                    statement.bindString(7, entity.getType());
                 }
                 if (entity.vType == null) {
-                    program.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    program.bindString(8, entity.vType);
+                    statement.bindString(8, entity.vType);
                 }
                 // The ninth placeholder is the WHERE key. Because it is the same content id as
                 // placeholder 1, an update can never change a row's id, and an entity whose id is
                 // not stored updates nothing.
                 if (entity.getContentId() == null) {
-                    program.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    program.bindString(9, entity.getContentId());
+                    statement.bindString(9, entity.getContentId());
                 }
             }
         };
