@@ -27,20 +27,18 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase _db_casted = _db;
         // content_id is the primary key and NOT NULL, so each content id is stored at most once.
         // progress and position must always be set; the other columns may be null.
-        _db_casted.execSQL("CREATE TABLE IF NOT EXISTS `continue_watching` (`content_id` TEXT NOT NULL, `name` TEXT, `image_url` TEXT, `progress` REAL NOT NULL, `position` INTEGER NOT NULL, `stream_url` TEXT, `type` TEXT, `v_type` TEXT, PRIMARY KEY(`content_id`))");
-        _db_casted.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `continue_watching` (`content_id` TEXT NOT NULL, `name` TEXT, `image_url` TEXT, `progress` REAL NOT NULL, `position` INTEGER NOT NULL, `stream_url` TEXT, `type` TEXT, `v_type` TEXT, PRIMARY KEY(`content_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash literal is the same as the first one passed to RoomOpenHelper below.
         // Change both together whenever the table changes.
-        _db_casted.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c24997d829055c1e4a1d4f0112e96ff0')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c24997d829055c1e4a1d4f0112e96ff0')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase _db_casted = _db;
-        _db_casted.execSQL("DROP TABLE IF EXISTS `continue_watching`");
+        _db.execSQL("DROP TABLE IF EXISTS `continue_watching`");
         // Every registered callback is notified
         if (mCallbacks != null && mCallbacks.size() > 0) {
           for (RoomDatabase.Callback _cb : mCallbacks) _cb.onDestructiveMigration(_db);
