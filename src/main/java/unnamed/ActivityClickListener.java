@@ -45,7 +45,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     activity.fullscreenControls.setVisibility(View.VISIBLE);
                     activity.extraControls.setVisibility(View.VISIBLE);
                     PlayerActivity.fullscreenIcon.setImageDrawable(activity.getDrawable(2131231006));
-                    activity.topBar.setVisibility(View.GONE);
+                    activity.commentsButton.setVisibility(View.GONE);
                     activity.detailsLayout.setVisibility(View.GONE);
                     activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     PlayerActivity.playerContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));

@@ -247,7 +247,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (fullscreen) {
                     activity.isLandscapeMode = false;
                     DetailsActivity.isFullscreen = false;
-                    activity.backImage.setVisibility(View.VISIBLE);
+                    activity.commentsButton.setVisibility(View.VISIBLE);
                     activity.detailsLayout.setVisibility(View.VISIBLE);
                     activity.getWindow().clearFlags(1024);
                     // Portrait is forced first, so the screen rotates back when leaving fullscreen
@@ -285,7 +285,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     activity.optionsLayout.setVisibility(View.VISIBLE);
                     DetailsActivity.orientationButton.setImageDrawable(activity.getDrawable(2131231006));
                     activity.detailsLayout.setVisibility(View.GONE);
-                    activity.backImage.setVisibility(View.GONE);
+                    activity.commentsButton.setVisibility(View.GONE);
                     // This is FLAG_FULLSCREEN (1024). The other branch clears the same flag.
                     activity.getWindow().setFlags(1024, 1024);
                     DetailsActivity.playerLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));

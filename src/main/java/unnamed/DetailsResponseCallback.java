@@ -153,7 +153,7 @@ public final class DetailsResponseCallback implements Callback {
                 ArrayList<String> arrayList2 = obj.popularList;
                 ArrayList<CommonModels> arrayList3 = obj.downloadList;
                 if (response.code() == 200) {
-                    obj.backImage.setVisibility(View.VISIBLE);
+                    obj.commentsButton.setVisibility(View.VISIBLE);
 
                     SingleDetails body = (SingleDetails) response.body();
                     String isPaid = body.getIsPaid();

@@ -146,7 +146,7 @@ public final class DetailsResponseCallback2 implements Callback {
          ArrayList popularList = activity.popularList;
          ArrayList downloadList = activity.downloadList;
          if (response.code() == 200) {
-            activity.backImage.setVisibility(0);
+            activity.commentsButton.setVisibility(0);
             SingleDetails details = (SingleDetails) response.body();
             activity.handleSubscriptionStatus(details.getIsPaid());
             // currentPosterUrl is given the trailer URL, and it is read back below to decide

@@ -20,9 +20,9 @@ public final class ScrollChangeHandler implements NestedScrollView.OnScrollChang
     @Override
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > oldScrollY) {
-            activity.animateTopBar(true);
+            activity.animateCommentsButton(true);
         } else if (scrollY < oldScrollY) {
-            activity.animateTopBar(false);
+            activity.animateCommentsButton(false);
         }
     }
 }

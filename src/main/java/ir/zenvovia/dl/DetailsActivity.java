@@ -268,7 +268,7 @@ public class DetailsActivity extends AppCompatActivity {
     public TextView likeCountText;
     public DefaultTrackSelector trackSelector;
     public TextView qualityText;
-    public ImageView backImage;
+    public ImageView commentsButton;
     public RecyclerView tagsRecycler;
     public int maxBrightness;
     public Button loginButton;
@@ -699,7 +699,7 @@ public class DetailsActivity extends AppCompatActivity {
     public final void setFullscreen() {
 
         detailsLayout.setVisibility(View.GONE);
-        backImage.setVisibility(View.GONE);
+        commentsButton.setVisibility(View.GONE);
 
         // Toggle to landscape mode
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -856,7 +856,7 @@ public class DetailsActivity extends AppCompatActivity {
             videoContainer.setVisibility(View.GONE);
 
             detailsLayout.setVisibility(View.VISIBLE);
-            backImage.setVisibility(View.VISIBLE);
+            commentsButton.setVisibility(View.VISIBLE);
             playerLayout.setVisibility(View.GONE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -881,7 +881,7 @@ public class DetailsActivity extends AppCompatActivity {
         } else if ( isLandscapeMode ) {
             isLandscapeMode = false;
             isFullscreen = false;
-            backImage.setVisibility(View.VISIBLE);
+            commentsButton.setVisibility(View.VISIBLE);
             detailsLayout.setVisibility(View.VISIBLE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1628,7 +1628,7 @@ public class DetailsActivity extends AppCompatActivity {
      * everything in it must be able to run again.
      */
     public final void bindViews() {
-        backImage = findViewById(R.id.comments_button);
+        commentsButton = findViewById(R.id.comments_button);
         bottomBar = findViewById(R.id.bottom_bar);
         NestedScrollView scrollView = findViewById(R.id.details_scroll);
         preferences = new CompositeHolder(getApplicationContext(), 21);
@@ -1764,7 +1764,7 @@ public class DetailsActivity extends AppCompatActivity {
         leftTabText.setOnClickListener(new DetailsClickListener(this, 18));
         rightTabText.setOnClickListener(new DetailsClickListener(this, 19));
         volumeSlider = findViewById(R.id.volume_slider);
-        backImage.setOnClickListener(new DetailsClickListener(this, 20));
+        commentsButton.setOnClickListener(new DetailsClickListener(this, 20));
 
         // volume slider works in tenths of a volume step
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);

@@ -123,7 +123,7 @@ public class PlayerActivity extends AppCompatActivity {
     public LinearLayout fullscreenToggle;
     public CountDownTimer introTimer;
     public DefaultTrackSelector trackSelector;
-    public ImageView topBar;
+    public ImageView commentsButton;
     public ImageView vlcButton;
     public ImageView mxPlayerButton;
     public TextView titleView;
@@ -204,7 +204,7 @@ public class PlayerActivity extends AppCompatActivity {
         if (isFullscreenMode) {
             isFullscreenMode = false;
             isFullscreen = false;
-            topBar.setVisibility(View.VISIBLE);
+            commentsButton.setVisibility(View.VISIBLE);
             detailsLayout.setVisibility(View.VISIBLE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // Forcing portrait first rotates out of landscape. The later UNSPECIFIED releases the
@@ -419,17 +419,17 @@ public class PlayerActivity extends AppCompatActivity {
         bindViews();
     }
 
-    public final void animateTopBar(boolean show) {
+    public final void animateCommentsButton(boolean show) {
         if ((isControlsHidden && show) || (!isControlsHidden && !show)) {
             return;
         }
 
         isControlsHidden = show;
         // The early return keeps a repeated request from restarting the animation. Showing moves
-        // the bar down by twice its height, so a 56 px bar slides 112 px after a 100 ms delay over
+        // the button down by twice its height, so a 56 px button slides 112 px after a 100 ms delay over
         // 300 ms.
-        int targetPos = show ? topBar.getHeight() * 2 : 0;
-        topBar.animate().translationY(targetPos).setStartDelay(100).setDuration(300).start();
+        int targetPos = show ? commentsButton.getHeight() * 2 : 0;
+        commentsButton.animate().translationY(targetPos).setStartDelay(100).setDuration(300).start();
     }
 
     public final void startPlayback(Context context, String mainStreamUrl, String streamType, String videoId) {
@@ -598,7 +598,7 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     public final void bindViews() {
-        topBar = findViewById(R.id.comments_button);
+        commentsButton = findViewById(R.id.comments_button);
         ((NestedScrollView) findViewById(R.id.details_scroll)).setOnScrollChangeListener(new ScrollChangeHandler(23, this));
 
         prefs = new CompositeHolder(getApplicationContext(), 21);
@@ -809,7 +809,7 @@ public class PlayerActivity extends AppCompatActivity {
     public final void enterFullscreen() {
 
         detailsLayout.setVisibility(View.GONE);
-        topBar.setVisibility(View.GONE);
+        commentsButton.setVisibility(View.GONE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Sensor landscape allows either landscape side but not portrait until onBackPressed
         // changes it.

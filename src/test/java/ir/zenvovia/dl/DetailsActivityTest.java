@@ -242,7 +242,7 @@ public class DetailsActivityTest extends AccountTestBase {
     }
 
     private static Dialog openComments(DetailsActivity a) throws Exception {
-        a.backImage.performClick();
+        a.commentsButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor(() -> a.isLive || a.qualityList.size() >= 15);
         return dialog;
