@@ -75,8 +75,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 String trailerUrl = DetailsActivity.currentPosterUrl;
                 if (trailerUrl != null && !trailerUrl.equalsIgnoreCase("")) {
                     DetailsActivity.playerLayout.setPadding(0, 0, 0, 0);
-                    activity.timeText.setText("تریلر");
-                    activity.episodeText.setText("");
+                    activity.playingTitleText.setText("تریلر");
+                    activity.playingSeasonText.setText("");
                     activity.resumePosition = null;
                     DetailsActivity.serverType = "mp4";
                     activity.playbackType = "trailer";
@@ -270,9 +270,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // In portrait the player is padded by the status bar height; fullscreen uses
                     // zero padding.
                     DetailsActivity.playerLayout.setPadding(0, activity.statusBarHeight, 0, 0);
-                    DetailsActivity.settingsLayout.setVisibility(View.GONE);
-                    DetailsActivity.fullscreenLayout.setVisibility(View.GONE);
-                    activity.resumeLayout.setVisibility(View.VISIBLE);
+                    DetailsActivity.qualityLayout.setVisibility(View.GONE);
+                    DetailsActivity.resizeLayout.setVisibility(View.GONE);
+                    activity.fullscreenToggle.setVisibility(View.VISIBLE);
                     break;
                 } else {
                     activity.isLandscapeMode = true;
@@ -291,9 +291,9 @@ public final class DetailsClickListener implements View.OnClickListener {
                     DetailsActivity.playerLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                     // 6 is sensor landscape, so either landscape side is allowed.
                     activity.setRequestedOrientation(6);
-                    DetailsActivity.settingsLayout.setVisibility(View.VISIBLE);
-                    DetailsActivity.fullscreenLayout.setVisibility(View.VISIBLE);
-                    activity.resumeLayout.setVisibility(View.GONE);
+                    DetailsActivity.qualityLayout.setVisibility(View.VISIBLE);
+                    DetailsActivity.resizeLayout.setVisibility(View.VISIBLE);
+                    activity.fullscreenToggle.setVisibility(View.GONE);
                     break;
                 }
             }
@@ -449,14 +449,14 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // 100 lines counts as expanded. Action 19 collapses back to 3 lines and swaps the
                 // genre views back.
                 activity.summaryText.setMaxLines(100);
-                activity.rightTabText.setVisibility(View.VISIBLE);
+                activity.collapseText.setVisibility(View.VISIBLE);
                 activity.genreText.setVisibility(View.GONE);
                 break;
             }
             case 19: {
                 boolean free = DetailsActivity.isFree;
                 activity.summaryText.setMaxLines(3);
-                activity.rightTabText.setVisibility(View.GONE);
+                activity.collapseText.setVisibility(View.GONE);
                 activity.genreText.setVisibility(View.VISIBLE);
                 break;
             }

@@ -168,10 +168,10 @@ public final class DetailsResponseCallback implements Callback {
                         obj.countText.setText(body.getage_movie() + " " + (char) 1602 + (char) 1587 + (char) 1605 + (char) 1578);
                     }
                     if (!body.getjadvalpakhsh().equals("0")) {
-                        obj.headerText.setText("\u0631\u0648\u0632 \u067e\u062e\u0634: " + body.getjadvalpakhsh());
+                        obj.broadcastDayText.setText("\u0631\u0648\u0632 \u067e\u062e\u0634: " + body.getjadvalpakhsh());
                     }
-                    obj.durationValueText.setText("\u062f\u0631\u0628\u0627\u0631\u0647 \u0633\u0631\u06cc\u0627\u0644");
-                    obj.extraText.setText("\u0639\u0648\u0627\u0645\u0644 \u0633\u0631\u06cc\u0627\u0644");
+                    obj.aboutHeaderText.setText("\u062f\u0631\u0628\u0627\u0631\u0647 \u0633\u0631\u06cc\u0627\u0644");
+                    obj.castHeaderText.setText("\u0639\u0648\u0627\u0645\u0644 \u0633\u0631\u06cc\u0627\u0644");
 
                     // The go link is always stored, but the stream link replaces the current one
                     // only when it is non-empty.
@@ -222,21 +222,21 @@ public final class DetailsResponseCallback implements Callback {
                     obj.imdbText.setText(body.getimdbrating());
                     obj.summaryText.setText(body.getDescription());
                     Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).placeholder(R.drawable.ic_logo).into(obj.posterImage);
-                    Glide.with(MyAppClass.context).load(body.getPosterUrl()).into(obj.arrowImage);
+                    Glide.with(MyAppClass.context).load(body.getPosterUrl()).into(obj.trailerImage);
                     Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).into(obj.loadingBackground);
                     DetailsActivity.currentPosterUrl = body.getTrailerUrl();
                     obj.imageUrl = body.getThumbnailUrl();
 
                     // These three views start hidden, and the first two come back only when the
                     // trailer URL is non-blank and not "0".
-                    obj.iranLayout.setVisibility(View.GONE);
-                    obj.subtitleButton.setVisibility(View.GONE);
-                    obj.episodeLayout.setVisibility(View.GONE);
+                    obj.reportButtonLayout.setVisibility(View.GONE);
+                    obj.trailerBadgeIcon.setVisibility(View.GONE);
+                    obj.trailerBadgeLayout.setVisibility(View.GONE);
 
                     String str2 = DetailsActivity.currentPosterUrl;
                     if (!(str2 == null || str2.trim().isEmpty() || DetailsActivity.currentPosterUrl.trim().equals("0"))) {
-                        obj.episodeLayout.setVisibility(View.VISIBLE);
-                        obj.subtitleButton.setVisibility(View.VISIBLE);
+                        obj.trailerBadgeLayout.setVisibility(View.VISIBLE);
+                        obj.trailerBadgeIcon.setVisibility(View.VISIBLE);
                     }
 
                     // With no cast the section is hidden. Entries named "0" are skipped but still
@@ -330,7 +330,7 @@ public final class DetailsResponseCallback implements Callback {
                         arrayList3.add(commonModels);
                     }
                     if (arrayList3.size() == 0) {
-                        obj.likesText.setVisibility(View.GONE);
+                        obj.relatedHeaderText.setVisibility(View.GONE);
                     }
                     obj.downloadAdapter.notifyDataSetChanged();
                     // Each episode model copies series-wide fields (title, download flag,
@@ -411,16 +411,16 @@ public final class DetailsResponseCallback implements Callback {
                     // Only surrounding whitespace is checked, so a text holding just the line
                     // breaks counts as empty and hides the overlay.
                     if (sb5.trim().equals("")) {
-                        obj.bottomOverlay.setVisibility(View.GONE);
+                        obj.updateNoticeLayout.setVisibility(View.GONE);
                     } else {
-                        obj.descriptionText.setText(sb5.trim());
+                        obj.updateNoticeText.setText(sb5.trim());
                     }
 
                     // No code stores COUNTRY, so a missing entry counts as "IR".
                     if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
                         obj.playCard.setVisibility(View.GONE);
                         obj.contentLayout.setVisibility(View.GONE);
-                        obj.iranLayout.setVisibility(View.GONE);
+                        obj.reportButtonLayout.setVisibility(View.GONE);
                     }
 
                     // The dubbed layout is only ever switched on here, and only by the exact value

@@ -178,11 +178,11 @@ public final class DetailsResponseCallback2 implements Callback {
             String trailerUrl = DetailsActivity.currentPosterUrl;
             // A null, blank or "0" trailer URL all count as having no trailer.
             if (trailerUrl != null && !trailerUrl.trim().isEmpty() && !DetailsActivity.currentPosterUrl.trim().equals("0")) {
-               activity.episodeLayout.setVisibility(0);
-               activity.subtitleButton.setVisibility(0);
+               activity.trailerBadgeLayout.setVisibility(0);
+               activity.trailerBadgeIcon.setVisibility(0);
             } else {
-               activity.subtitleButton.setVisibility(8);
-               activity.episodeLayout.setVisibility(8);
+               activity.trailerBadgeIcon.setVisibility(8);
+               activity.trailerBadgeLayout.setVisibility(8);
             }
 
             String title = activity.contentTitle = details.getTitle();
@@ -234,7 +234,7 @@ public final class DetailsResponseCallback2 implements Callback {
             activity.summaryText.setText(details.getDescription());
 
             Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).placeholder(2131231124).into(activity.posterImage);
-            Glide.with(MyAppClass.instance).load(details.getPosterUrl()).into(activity.arrowImage);
+            Glide.with(MyAppClass.instance).load(details.getPosterUrl()).into(activity.trailerImage);
             Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).into(activity.loadingBackground);
 
             activity.episodesLayoutManager = new LinearLayoutManager(activity, 0, false);
@@ -266,9 +266,9 @@ public final class DetailsResponseCallback2 implements Callback {
                downloadList.add(models);
             }
 
-            // likesText hides when the response has no related movies.
+            // relatedHeaderText hides when the response has no related movies.
             if (downloadList.size() == 0) {
-               activity.likesText.setVisibility(8);
+               activity.relatedHeaderText.setVisibility(8);
             }
 
             activity.downloadAdapter.notifyDataSetChanged();
@@ -391,18 +391,18 @@ public final class DetailsResponseCallback2 implements Callback {
                updateText = updateText + "\n \u0646\u0633\u062e\u0647 \u0628\u062f\u0648\u0646\u0647 \u0632\u06cc\u0631\u0646\u0648\u06cc\u0633 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f";
             }
 
-            // If the combined text is empty or whitespace only, bottomOverlay hides instead.
+            // If the combined text is empty or whitespace only, updateNoticeLayout hides instead.
             if (updateText.trim().equals("")) {
-               activity.bottomOverlay.setVisibility(8);
+               activity.updateNoticeLayout.setVisibility(8);
             } else {
-               activity.descriptionText.setText(updateText.trim());
+               activity.updateNoticeText.setText(updateText.trim());
             }
 
             // A missing "COUNTRY" entry counts as "IR". Any value other than "IR" hides three sections.
             if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
                activity.playCard.setVisibility(8);
                activity.contentLayout.setVisibility(8);
-               activity.iranLayout.setVisibility(8);
+               activity.reportButtonLayout.setVisibility(8);
             }
 
             // Only the exact, case-sensitive value "on" shows downloadLayout.

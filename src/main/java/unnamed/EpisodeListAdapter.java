@@ -53,7 +53,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final void clearSelection(EpisodeViewHolder holder) {
         this.detailsHost.getClass();
 
-        DetailsActivity.settingsLayout.setEnabled(false);
+        DetailsActivity.qualityLayout.setEnabled(false);
         DetailsActivity.downloadLayout.setEnabled(false);
 
         if (holder != null) {
@@ -92,8 +92,8 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
             String episode = model.getEpi();
             String season = model.getSeson();
-            host.timeText.setText(episode);
-            host.episodeText.setText(season);
+            host.playingTitleText.setText(episode);
+            host.playingSeasonText.setText(season);
             host.streamUrl2 = model.getStreamURL();
             host.controlsPanel.animate()
                     .translationY((float)(-host.controlsPanel.getHeight()))

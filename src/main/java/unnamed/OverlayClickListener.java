@@ -27,9 +27,9 @@ public final class OverlayClickListener implements View.OnClickListener {
         }
         activity.saveProgress();
         EpiModel model = (EpiModel) activity.episodeItems.get(next);
-        DetailsActivity.mainOverlay.setVisibility(View.GONE);
-        activity.timeText.setText(model.getEpi());
-        activity.episodeText.setText(model.getSeson());
+        DetailsActivity.nextEpisodeOverlay.setVisibility(View.GONE);
+        activity.playingTitleText.setText(model.getEpi());
+        activity.playingSeasonText.setText(model.getSeson());
         activity.streamUrl2 = model.getStreamURL();
         activity.playbackType = "";
         activity.playEpisode(model.getServerType().equalsIgnoreCase("embed") ? "embed" : "normal", model, next, activity.episodeItems);

@@ -209,17 +209,17 @@ public final class PlaybackListener implements Player.EventListener {
                 if (ready && state == 3) {
                     DetailsActivity.isPlaying = true;
                     DetailsActivity.loadingProgress.setVisibility(8);
-                    DetailsActivity.settingsLayout.setEnabled(true);
+                    DetailsActivity.qualityLayout.setEnabled(true);
                     DetailsActivity.downloadLayout.setEnabled(true);
                 } else if (state == 3) {
                     DetailsActivity.loadingProgress.setVisibility(8);
-                    DetailsActivity.settingsLayout.setEnabled(true);
+                    DetailsActivity.qualityLayout.setEnabled(true);
                     DetailsActivity.downloadLayout.setEnabled(true);
                     DetailsActivity.isPlaying = false;
                 } else if (state == 2) {
                     DetailsActivity.isPlaying = false;
                     DetailsActivity.loadingProgress.setVisibility(0);
-                    DetailsActivity.settingsLayout.setEnabled(false);
+                    DetailsActivity.qualityLayout.setEnabled(false);
                     DetailsActivity.downloadLayout.setEnabled(false);
                 } else if (state == 4) {
                     // Trailers never touch continue-watching. For anything else the entry is
@@ -231,7 +231,7 @@ public final class PlaybackListener implements Player.EventListener {
                     // The overlay shows only when another episode follows. With 5 episodes, index
                     // 3 passes (5 > 4) and index 4 does not (5 > 5).
                     if (detailsActivity.videoType.equals("tvseries") && detailsActivity.episodeItems.size() > detailsActivity.episodeIndex + 1) {
-                        DetailsActivity.mainOverlay.setVisibility(0);
+                        DetailsActivity.nextEpisodeOverlay.setVisibility(0);
                     }
                 } else {
                     DetailsActivity.isPlaying = false;

@@ -131,7 +131,7 @@ public class DetailsActivity extends AppCompatActivity {
     public static long savedPosition;
     public static long duration;
     public static boolean isFree;
-    public static RelativeLayout mainOverlay;
+    public static RelativeLayout nextEpisodeOverlay;
     public static RelativeLayout playerLayout;
     public static RelativeLayout subscriptionLayout;
     /**
@@ -142,7 +142,7 @@ public class DetailsActivity extends AppCompatActivity {
     public static String selectedUrl;
     public static ImageView closeButton;
     public static LinearLayout bottomControls;
-    public static ImageView fullscreenButton;
+    public static ImageView fullscreenBackButton;
     public static ProgressBar loadingProgress;
     public static ProgressBar seekProgress;
     public static ProgressBar favoriteProgress;
@@ -159,10 +159,10 @@ public class DetailsActivity extends AppCompatActivity {
     public static MediaSource mediaSource;
     public static LinearLayout externalPlayerLayout;
     public static LinearLayout downloadLayout;
-    public static LinearLayout fullscreenLayout;
+    public static LinearLayout resizeLayout;
     public static LinearLayout shareLayout;
-    public static LinearLayout settingsLayout;
-    public static LinearLayout reportLayout;
+    public static LinearLayout qualityLayout;
+    public static LinearLayout speedToggle;
     public static String altStreamUrl = "";
     public static Timer watchTimer = new Timer();
 
@@ -179,19 +179,19 @@ public class DetailsActivity extends AppCompatActivity {
     public RelativeLayout videoContainer;
     public int normalHeight;
     public String streamUrl2;
-    public TextView leftTabText;
-    public TextView rightTabText;
+    public TextView expandText;
+    public TextView collapseText;
     public ProgressBar sendProgress;
     public TextView marqueeTitle;
     public LinearLayout viewCountLayout;
     public SwitchCompat autoPlaySwitch;
-    public TextView headerText;
-    public LinearLayout iranLayout;
+    public TextView broadcastDayText;
+    public LinearLayout reportButtonLayout;
     public LinearLayout castLayout;
     public TextView summaryText;
-    public ImageView nextButton;
+    public ImageView shareButton;
     public GenreNavigator genreNavigator;
-    public TextView extraText;
+    public TextView castHeaderText;
     public ImageView watchlistButton;
     public RecyclerView castRecycler;
     public TextView ratingText;
@@ -220,9 +220,9 @@ public class DetailsActivity extends AppCompatActivity {
     public DetailsAdapter detailsAdapter;
     public ImageView posterImage;
     public RelativeLayout controlsPanel;
-    public ImageView settingsButton;
+    public ImageView headerBackButton;
     public RelativeLayout speedLayout;
-    public ImageView arrowImage;
+    public ImageView trailerImage;
     public ImageView backgroundImage;
     public RecyclerView commentsRecycler;
     public LinearLayout controlsLayout;
@@ -247,7 +247,7 @@ public class DetailsActivity extends AppCompatActivity {
     public RelativeLayout seasonsOverlay;
     public boolean isPlayerVisible;
     public LinearLayout imdbLayout;
-    public LinearLayout resumeLayout;
+    public LinearLayout fullscreenToggle;
     public AudioManager audioManager;
     public RelativeLayout userLayout;
     public DetailsHolder relatedListAdapter;
@@ -349,17 +349,17 @@ public class DetailsActivity extends AppCompatActivity {
     // The title is in the user's favourites.
     public boolean isAutoPlay = false;
     public boolean isDownloadReady = false;
-    public TextView timeText;
-    public TextView episodeText;
+    public TextView playingTitleText;
+    public TextView playingSeasonText;
     public LinearLayout infoLayout;
     public LinearLayout runtimeLayout;
     public TextView runtimeText;
-    public ImageView subtitleButton;
-    public LinearLayout episodeLayout;
-    public TextView likesText;
-    public LinearLayout bottomOverlay;
-    public TextView descriptionText;
-    public TextView durationValueText;
+    public ImageView trailerBadgeIcon;
+    public LinearLayout trailerBadgeLayout;
+    public TextView relatedHeaderText;
+    public LinearLayout updateNoticeLayout;
+    public TextView updateNoticeText;
+    public TextView aboutHeaderText;
     public TextView recommendText;
     // comments dialog
     public ImageView menuButton;
@@ -449,8 +449,8 @@ public class DetailsActivity extends AppCompatActivity {
      * through playUrl, while a null epiModel only changes the layout.
      */
     public final void playEpisode(String serverType, EpiModel epiModel, int position, List episodeItems) {
-        resumeLayout.setVisibility(View.VISIBLE);
-        mainOverlay.setVisibility(View.GONE);
+        fullscreenToggle.setVisibility(View.VISIBLE);
+        nextEpisodeOverlay.setVisibility(View.GONE);
         // Index and list are stored before branching, so both paths record the chosen episode.
         episodeIndex = position;
         this.episodeItems = episodeItems;
@@ -908,9 +908,9 @@ public class DetailsActivity extends AppCompatActivity {
 
             // padding for status bar
             playerLayout.setPadding(0, statusBarHeight, 0, 0);
-            settingsLayout.setVisibility(View.GONE);
-            fullscreenLayout.setVisibility(View.GONE);
-            resumeLayout.setVisibility(View.VISIBLE);
+            qualityLayout.setVisibility(View.GONE);
+            resizeLayout.setVisibility(View.GONE);
+            fullscreenToggle.setVisibility(View.VISIBLE);
 
         } else if ( isStartingPlayer ) {
             isStartingPlayer = false;
@@ -980,7 +980,7 @@ public class DetailsActivity extends AppCompatActivity {
         int progress = 50;
         loadingProgress.setProgress(progress);
 
-        fullscreenButton.setOnClickListener(new DetailsClickListener(this, 22));
+        fullscreenBackButton.setOnClickListener(new DetailsClickListener(this, 22));
         closeButton.setOnClickListener(new DetailsClickListener(this, 4));
 
         // for continue watching set all details manually
@@ -1015,8 +1015,8 @@ public class DetailsActivity extends AppCompatActivity {
 
         // preferences is created in bindViews, so the user id can be read only after it runs.
         this.userId = preferences.getStringPref("USER_COLUMN_USER_ID");
-        resumeLayout.setOnClickListener(new DetailsClickListener(this, 8));
-        settingsLayout.setOnClickListener(new DetailsClickListener(this, 9));
+        fullscreenToggle.setOnClickListener(new DetailsClickListener(this, 8));
+        qualityLayout.setOnClickListener(new DetailsClickListener(this, 9));
         downloadLayout.setOnClickListener(new DetailsClickListener(this, 10));
         likeButton.setOnClickListener(new DetailsClickListener(this, 11));
         dislikeButton.setOnClickListener(new DetailsClickListener(this, 12));
@@ -1066,7 +1066,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         }
 
-        fullscreenLayout.setOnClickListener(new DetailsClickListener(this, 14));
+        resizeLayout.setOnClickListener(new DetailsClickListener(this, 14));
         gestureDetector = new GestureDetector(this, new PlayerGestureListener());
         playerView.setOnTouchListener(new PlayerTouchListener(0, this));
 
@@ -1080,7 +1080,7 @@ public class DetailsActivity extends AppCompatActivity {
             viewCountLayout.setVisibility(View.VISIBLE);
         }
 
-        reportLayout.setOnClickListener(new DetailsClickListener(this, 15));
+        speedToggle.setOnClickListener(new DetailsClickListener(this, 15));
         String getSpeedText = Double.toString(playbackSpeed);
         speedText.setText(getSpeedText);
         speedUpButton.setOnClickListener(new DetailsClickListener(this, 23));
@@ -1095,15 +1095,15 @@ public class DetailsActivity extends AppCompatActivity {
         playCard.setOnClickListener(new DetailsClickListener(this, 28));
         downloadButton.setOnClickListener(new DetailsClickListener(this, 29));
 
-        arrowImage.setOnClickListener(new DetailsClickListener(this, 0));
-        nextButton.setOnClickListener(new DetailsClickListener(this, 1));
-        iranLayout.setOnClickListener(new DetailsClickListener(this, 2));
+        trailerImage.setOnClickListener(new DetailsClickListener(this, 0));
+        shareButton.setOnClickListener(new DetailsClickListener(this, 1));
+        reportButtonLayout.setOnClickListener(new DetailsClickListener(this, 2));
         serverLayout.setOnClickListener(new DetailsClickListener(this, 3));
-        mainOverlay.setOnClickListener(new OverlayClickListener(8, this));
+        nextEpisodeOverlay.setOnClickListener(new OverlayClickListener(8, this));
         adLinkLayout.setOnClickListener(new DetailsClickListener(this, 5));
         loginButton.setOnClickListener(new DetailsClickListener(this, 6));
         playerView.setControllerVisibilityListener(new ControllerListener(this, 0));
-        settingsButton.setOnClickListener(new DetailsClickListener(this, 7));
+        headerBackButton.setOnClickListener(new DetailsClickListener(this, 7));
 
     }
 
@@ -1360,7 +1360,7 @@ public class DetailsActivity extends AppCompatActivity {
             downloadList.clear();
             serverList.clear();
             episodeList.clear();
-            arrowImage.setVisibility( View.GONE );
+            trailerImage.setVisibility( View.GONE );
             relatedListAdapter = new DetailsHolder( this, relatedList );
             suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, LinearLayoutManager.HORIZONTAL, false ) );
             suggestionsRecycler.setHasFixedSize( true );
@@ -1634,26 +1634,26 @@ public class DetailsActivity extends AppCompatActivity {
         preferences = new CompositeHolder(getApplicationContext(), 21);
         continueWatchingViewModel = new ViewModelProvider(this).get(ContinueWatchingViewModel.class);
         closeButton = findViewById(R.id.back_button_overlay);
-        headerText = findViewById(R.id.broadcast_day_text);
+        broadcastDayText = findViewById(R.id.broadcast_day_text);
         marqueeTitle = findViewById(R.id.marquee_title);
         marqueeTitle.setSelected(true);
         detailsLayout = findViewById(R.id.details_layout);
         castLayout = findViewById(R.id.main_panel);
-        leftTabText = findViewById(R.id.text_expand);
-        rightTabText = findViewById(R.id.text_collapse);
+        expandText = findViewById(R.id.text_expand);
+        collapseText = findViewById(R.id.text_collapse);
         watchlistButton = findViewById(R.id.favorite_button);
         favoriteProgress = findViewById(R.id.favorite_progress);
         tagsRecycler = findViewById(R.id.genre_tags_recycler);
         keywordsRecycler = findViewById(R.id.country_tags_recycler);
         ratingLayout = findViewById(R.id.like_dislike_layout);
-        fullscreenButton = findViewById(R.id.back_button_fullscreen);
+        fullscreenBackButton = findViewById(R.id.back_button_fullscreen);
         moreButton = findViewById(R.id.more_button);
         LinearLayout commentButtonLayout = findViewById(R.id.comments_button_layout);
         headerLayout = findViewById(R.id.header_layout);
         loadingProgress = findViewById(R.id.buffering_progress);
         bottomControls = findViewById(R.id.bottom_controls);
         playerLayout = findViewById(R.id.player_area);
-        mainOverlay = findViewById(R.id.next_episode_overlay);
+        nextEpisodeOverlay = findViewById(R.id.next_episode_overlay);
         episodesRecycler = findViewById(R.id.related_recycler);
         summaryText = findViewById(R.id.synopsis_text);
         ratingText = findViewById(R.id.views_text);
@@ -1661,7 +1661,7 @@ public class DetailsActivity extends AppCompatActivity {
         directorLayout = findViewById(R.id.director_layout);
         imdbLayout = findViewById(R.id.imdb_layout);
         countText = findViewById(R.id.episode_count_text);
-        extraText = findViewById(R.id.cast_header_text);
+        castHeaderText = findViewById(R.id.cast_header_text);
         playerView = findViewById(R.id.player_view);
         playerWrapper = findViewById(R.id.player_wrapper);
         userLayout = findViewById(R.id.user_layout);
@@ -1671,10 +1671,10 @@ public class DetailsActivity extends AppCompatActivity {
         ratingCountText = findViewById(R.id.recommend_percent_text);
         controlsView = findViewById(R.id.controls_view);
         orientationButton = findViewById(R.id.fullscreen_icon);
-        resumeLayout = findViewById(R.id.fullscreen_toggle);
-        fullscreenLayout = findViewById(R.id.resize_layout);
+        fullscreenToggle = findViewById(R.id.fullscreen_toggle);
+        resizeLayout = findViewById(R.id.resize_layout);
         shareLayout = findViewById(R.id.share_section);
-        reportLayout = findViewById(R.id.speed_toggle);
+        speedToggle = findViewById(R.id.speed_toggle);
         speedLayout = findViewById(R.id.speed_panel);
         speedButton = findViewById(R.id.speed_down);
         speedText = findViewById(R.id.speed_text);
@@ -1697,12 +1697,12 @@ public class DetailsActivity extends AppCompatActivity {
         likeButton = findViewById(R.id.like_button);
         loginButton = findViewById(R.id.overlay_login_button);
         suggestionsRecycler = findViewById(R.id.cast_recycler);
-        settingsLayout = findViewById(R.id.quality_layout);
+        qualityLayout = findViewById(R.id.quality_layout);
         downloadLayout = findViewById(R.id.dub_layout);
         // Settings and download start disabled, unless the player is already ready (bindViews
         // runs again on every start).
         boolean playerReady = player != null && player.getPlaybackState() == Player.STATE_READY;
-        settingsLayout.setEnabled(playerReady);
+        qualityLayout.setEnabled(playerReady);
         downloadLayout.setEnabled(playerReady);
         viewCountLayout = findViewById(R.id.view_count_layout);
         commentsLayout = findViewById(R.id.comments_layout);
@@ -1719,12 +1719,12 @@ public class DetailsActivity extends AppCompatActivity {
         playerView.getSubtitleView().setFixedTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, preferences.getIntPref("TXT_SIZE"));
         playerView.getSubtitleView().setStyle(new CaptionStyleCompat(preferences.getIntPref("TXT_COLOR"), preferences.getIntPref("BG_COLOR"), 0, 0, 0, null));
 
-        settingsButton = findViewById(R.id.back_button_header);
+        headerBackButton = findViewById(R.id.back_button_header);
         controlsPanel = findViewById(R.id.header_panel);
         backgroundImage = findViewById(R.id.background_view);
         playCard = findViewById(R.id.play_card);
         downloadButton = findViewById(R.id.download_button);
-        arrowImage = findViewById(R.id.poster_trailer_image);
+        trailerImage = findViewById(R.id.poster_trailer_image);
         seasonLayout = findViewById(R.id.cast_section);
         loadingImage = findViewById(R.id.loading_logo);
         loadingBackground = findViewById(R.id.loading_background);
@@ -1732,12 +1732,12 @@ public class DetailsActivity extends AppCompatActivity {
         optionsLayout = findViewById(R.id.landscape_options);
         posterImage = findViewById(R.id.thumbnail_image);
         serverLayout = findViewById(R.id.server_layout);
-        nextButton = findViewById(R.id.share_button);
-        iranLayout = findViewById(R.id.report_button_layout);
+        shareButton = findViewById(R.id.share_button);
+        reportButtonLayout = findViewById(R.id.report_button_layout);
         titleText = findViewById(R.id.title_text);
         infoText = findViewById(R.id.info_text);
-        timeText = findViewById(R.id.playing_title_text);
-        episodeText = findViewById(R.id.playing_season_text);
+        playingTitleText = findViewById(R.id.playing_title_text);
+        playingSeasonText = findViewById(R.id.playing_season_text);
         imdbText = findViewById(R.id.navigation_schedule);
         directorText = findViewById(R.id.synopsis_more_part);
         castText = findViewById(R.id.cast_text);
@@ -1745,12 +1745,12 @@ public class DetailsActivity extends AppCompatActivity {
         infoLayout = findViewById(R.id.release_layout);
         runtimeLayout = findViewById(R.id.runtime_layout);
         runtimeText = findViewById(R.id.runtime_text);
-        subtitleButton = findViewById(R.id.trailer_badge_icon);
-        episodeLayout = findViewById(R.id.trailer_badge_layout);
-        likesText = findViewById(R.id.related_header_text);
-        bottomOverlay = findViewById(R.id.update_notice_layout);
-        descriptionText = findViewById(R.id.update_notice_text);
-        durationValueText = findViewById(R.id.about_header_text);
+        trailerBadgeIcon = findViewById(R.id.trailer_badge_icon);
+        trailerBadgeLayout = findViewById(R.id.trailer_badge_layout);
+        relatedHeaderText = findViewById(R.id.related_header_text);
+        updateNoticeLayout = findViewById(R.id.update_notice_layout);
+        updateNoticeText = findViewById(R.id.update_notice_text);
+        aboutHeaderText = findViewById(R.id.about_header_text);
         recommendText = findViewById(R.id.recommend_question_text);
         commentButtonLayout.setOnClickListener(new DetailsClickListener(this, 16));
         bottomControls.setPadding(0, 0, 0, getStatusBarHeight());
@@ -1761,8 +1761,8 @@ public class DetailsActivity extends AppCompatActivity {
         }
 
         moreButton.setOnClickListener(new DetailsClickListener(this, 17));
-        leftTabText.setOnClickListener(new DetailsClickListener(this, 18));
-        rightTabText.setOnClickListener(new DetailsClickListener(this, 19));
+        expandText.setOnClickListener(new DetailsClickListener(this, 18));
+        collapseText.setOnClickListener(new DetailsClickListener(this, 19));
         volumeSlider = findViewById(R.id.volume_slider);
         commentsButton.setOnClickListener(new DetailsClickListener(this, 20));
 

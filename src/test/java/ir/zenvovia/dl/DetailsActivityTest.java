@@ -67,7 +67,7 @@ public class DetailsActivityTest extends AccountTestBase {
     public void aMovieShowsItsDetailsTagsCastRelatedAndItsVideos() throws Exception {
         DetailsActivity a = open("movie", "1");
         assertEquals("سفر به شمال", a.titleText.getText().toString());
-        waitFor(() -> a.arrowImage.getDrawable() != null);
+        waitFor(() -> a.trailerImage.getDrawable() != null);
         assertEquals("2019", a.releaseText.getText().toString());
         assertEquals("7.1", a.imdbText.getText().toString());
         assertEquals("98", a.runtimeText.getText().toString());
@@ -85,12 +85,12 @@ public class DetailsActivityTest extends AccountTestBase {
     @Test
     public void theSynopsisOpensAndClosesWithMoreAndLess() throws Exception {
         DetailsActivity a = open("movie", "2");
-        a.leftTabText.performClick();
+        a.expandText.performClick();
         assertEquals(100, a.summaryText.getMaxLines());
-        assertEquals(View.VISIBLE, a.rightTabText.getVisibility());
-        a.rightTabText.performClick();
+        assertEquals(View.VISIBLE, a.collapseText.getVisibility());
+        a.collapseText.performClick();
         assertEquals(3, a.summaryText.getMaxLines());
-        assertEquals(View.GONE, a.rightTabText.getVisibility());
+        assertEquals(View.GONE, a.collapseText.getVisibility());
     }
 
     @Test
@@ -319,13 +319,13 @@ public class DetailsActivityTest extends AccountTestBase {
     @Test
     public void shareSendsTheTitleAndTheShareLink() throws Exception {
         DetailsActivity movie = open("movie", "10");
-        movie.nextButton.performClick();
+        movie.shareButton.performClick();
         String text = nextStarted().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains("Star Drift"));
         assertTrue(text.contains("https://zenvovia.ir/share/movie/10.html"));
 
         DetailsActivity series = open("tvseries", "14");
-        series.nextButton.performClick();
+        series.shareButton.performClick();
         text = nextStarted().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains("https://zenvovia.ir/share/series/14.html"));
     }
@@ -334,7 +334,7 @@ public class DetailsActivityTest extends AccountTestBase {
     public void aReportSendsTheChosenAnswersAndTheText() throws Exception {
         String userId = logIn("Details User");
         DetailsActivity a = open("movie", "11");
-        a.iranLayout.performClick();
+        a.reportButtonLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View back = dialog.findViewById(R.id.btnContinue), forward = dialog.findViewById(R.id.btnSubmit);
         for (int i = 0; i < 4; i++) back.performClick();
@@ -349,7 +349,7 @@ public class DetailsActivityTest extends AccountTestBase {
     @Test
     public void aGuestCannotReport() throws Exception {
         DetailsActivity a = open("movie", "11");
-        a.iranLayout.performClick();
+        a.reportButtonLayout.performClick();
         assertEquals("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.", toastText());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }

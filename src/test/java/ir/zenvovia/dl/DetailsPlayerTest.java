@@ -163,7 +163,7 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         activity.findViewById(R.id.poster_trailer_image).performClick();
         assertEquals(media("/media/video/clip.mp4"), playing(DetailsActivity.player));
         playUntil(() -> DetailsActivity.player.isPlaying());
-        assertEquals("تریلر", activity.timeText.getText().toString());
+        assertEquals("تریلر", activity.playingTitleText.getText().toString());
         assertEquals(-1, stored("2"));
 
         // On a continue-watching screen the trailer starts at the position its row carried.
@@ -204,7 +204,7 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         playUntil(() -> DetailsActivity.player.getCurrentPosition() >= 2000);
         // Back from another screen: settings and download stay usable.
         controller.pause().stop().start().resume();
-        assertTrue(DetailsActivity.settingsLayout.isEnabled());
+        assertTrue(DetailsActivity.qualityLayout.isEnabled());
         assertTrue(DetailsActivity.downloadLayout.isEnabled());
         activity.onBackPressed();
         activity.onBackPressed();
@@ -254,8 +254,8 @@ public class DetailsPlayerTest extends PlaybackTestBase {
         DetailsActivity activity = details("tvseries", "13");
         episodeRow(activity, 0).performClick();
         assertEquals(13201, activity.episodeNumber);
-        playUntil(() -> DetailsActivity.mainOverlay.getVisibility() == View.VISIBLE);
-        DetailsActivity.mainOverlay.performClick();
+        playUntil(() -> DetailsActivity.nextEpisodeOverlay.getVisibility() == View.VISIBLE);
+        DetailsActivity.nextEpisodeOverlay.performClick();
         assertEquals(13202, activity.episodeNumber);
         assertEquals(media("/media/video/clip.mp4"), playing(DetailsActivity.player));
         playUntil(() -> DetailsActivity.player.isPlaying());
