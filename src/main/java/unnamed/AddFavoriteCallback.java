@@ -48,7 +48,7 @@ public final class AddFavoriteCallback implements Callback {
                 }
                 // "success" means the title is (now) in the favourites.
                 boolean inList = "success".equalsIgnoreCase(body.getStatus());
-                activity.isAutoPlay = inList;
+                activity.isFavorite = inList;
                 activity.watchlistButton.setImageResource(inList ? R.drawable.ic_favorite_filled : R.drawable.ic_favorite_border);
                 if (kind == 0) {
                     CardToastHelper.showMessage(activity, body.getMessage(), inList);
@@ -68,15 +68,15 @@ public final class AddFavoriteCallback implements Callback {
                 if (sent) {
                     activity.searchInput.setText("");
                     // The list is read again from its first page so the new comment shows.
-                    activity.qualityList.clear();
-                    activity.retryCount = 1;
-                    activity.isLive = false;
+                    activity.commentList.clear();
+                    activity.commentPage = 1;
+                    activity.isLastCommentPage = false;
                     activity.loadCommentCount(1);
                 }
                 return;
             }
             default: {
-                activity.isDownloading = false;
+                activity.isPageLoading = false;
                 if (DetailsActivity.bufferingProgress != null) {
                     DetailsActivity.bufferingProgress.setVisibility(View.GONE);
                 }
@@ -86,12 +86,12 @@ public final class AddFavoriteCallback implements Callback {
                 }
                 // A short page is the last one.
                 if (body.size() < 15) {
-                    activity.isLive = true;
+                    activity.isLastCommentPage = true;
                 }
                 if (page == 1) {
-                    activity.qualityList.clear();
+                    activity.commentList.clear();
                 }
-                activity.qualityList.addAll(body);
+                activity.commentList.addAll(body);
                 if (activity.serverAdapter != null) {
                     activity.serverAdapter.notifyDataSetChanged();
                 }
@@ -117,7 +117,7 @@ public final class AddFavoriteCallback implements Callback {
                 CardToastHelper.showMessage(activity, activity.getString(R.string.messageError), false);
                 return;
             default:
-                activity.isDownloading = false;
+                activity.isPageLoading = false;
                 if (DetailsActivity.bufferingProgress != null) {
                     DetailsActivity.bufferingProgress.setVisibility(View.GONE);
                 }

@@ -141,9 +141,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String str3 = castCrew.getbirthday_actor();
                 // Loading restarts at level 1 for each actor opened, so paging does not carry over
                 // from the previous actor.
-                detailsActivity.speedLevel = 1;
-                ArrayList arrayList = detailsActivity.subtitleOptions;
-                detailsActivity.isLoggedIn = false;
+                detailsActivity.actorPage = 1;
+                ArrayList arrayList = detailsActivity.actorMovies;
+                detailsActivity.isLastActorPage = false;
                 Dialog dialog2 = new Dialog(detailsActivity, 2131951939);
                 dialog2.requestWindowFeature(1);
                 dialog2.setCancelable(true);
@@ -190,7 +190,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The scroll listener is keyed by the actor name, the same name passed to the
                 // first load below.
                 detailsActivity.commentsRecycler.addOnScrollListener(new ScrollListener(detailsActivity, name));
-                AnalyticsLogger.loadActorItems(detailsActivity.speedLevel, detailsActivity, name);
+                AnalyticsLogger.loadActorItems(detailsActivity.actorPage, detailsActivity, name);
                 dialog2.show();
                 return;
             case 2:

@@ -156,7 +156,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     RelativeLayout progressLayout = (RelativeLayout) dialog.findViewById(R.id.progressLayout);
                     ProgressBar reportProgress = (ProgressBar) dialog.findViewById(R.id.reportProgress);
                     final TextInputLayout otherField = (TextInputLayout) dialog.findViewById(R.id.otherField);
-                    activity.playbackMode = 5;
+                    activity.reportStep = 5;
                     submitButton.setText("ارسال");
                     otherField.setVisibility(View.VISIBLE);
                     // Submit and continue get the same layouts and groups, so both act on the one
@@ -322,8 +322,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // made. This method does not restore them.
                     activity.ratingLayout.setVisibility(View.INVISIBLE);
                     DetailsActivity.commentProgress.setVisibility(View.VISIBLE);
-                    int ratingState = activity.maxRetries;
-                    // maxRetries holds a three-way rating state here. 1 sends the removal call; 0
+                    int ratingState = activity.ratingState;
+                    // ratingState holds a three-way rating state here. 1 sends the removal call; 0
                     // and 2 both send "1".
                     if (ratingState == 1) {
                         RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).removevideorating("YOUR_API_KEY", activity.userId, activity.contentId).enqueue(new DetailsResponseCallback(activity, 0));
@@ -355,7 +355,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 if (activity.preferences.getBoolPref("LOGGED")) {
                     activity.ratingLayout.setVisibility(View.INVISIBLE);
                     DetailsActivity.commentProgress.setVisibility(View.VISIBLE);
-                    int ratingState = activity.maxRetries;
+                    int ratingState = activity.ratingState;
                     // Mirror of action 11: state 0 sends the removal call, and 1 or 2 send "0".
                     // For example, in state 1 this button sends "0", while action 11's button
                     // removes the rating.
@@ -387,8 +387,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 boolean free = DetailsActivity.isFree;
                 activity.watchlistButton.setVisibility(View.GONE);
                 DetailsActivity.favoriteProgress.setVisibility(View.VISIBLE);
-                if (activity.isAutoPlay) {
-                    // isAutoPlay holds the favourite state here: true removes, false adds. The
+                if (activity.isFavorite) {
+                    // isFavorite holds the favourite state here: true removes, false adds. The
                     // button is hidden and a progress shown while the call runs.
                     RetrofitClient.getRetrofitInstance().create(FavouriteApi.class).removeFromFavorite("YOUR_API_KEY", activity.userId, activity.contentId).enqueue(new DetailsResponseCallback2(activity, 2));
                     break;
@@ -399,17 +399,17 @@ public final class DetailsClickListener implements View.OnClickListener {
             }
             case 14: {
                 boolean free = DetailsActivity.isFree;
-                // currentSeason holds the resize toggle here. State 1 switches the view to mode 3
+                // resizeState holds the resize toggle here. State 1 switches the view to mode 3
                 // and stores 2; state 2 switches to mode 0 and stores 1. Any other value makes the
                 // click do nothing.
-                int resizeState = activity.currentSeason;
+                int resizeState = activity.resizeState;
                 if (resizeState == 1) {
                     DetailsActivity.playerView.setResizeMode(3);
-                    activity.currentSeason = 2;
+                    activity.resizeState = 2;
                     break;
                 } else if (resizeState == 2) {
                     DetailsActivity.playerView.setResizeMode(0);
-                    activity.currentSeason = 1;
+                    activity.resizeState = 1;
                     break;
                 }
                 break;
@@ -463,12 +463,12 @@ public final class DetailsClickListener implements View.OnClickListener {
             case 20: {
                 boolean free = DetailsActivity.isFree;
                 if (!activity.isFinishing()) {
-                    final ArrayList comments = activity.qualityList;
+                    final ArrayList comments = activity.commentList;
                     // The list is cleared in place and then handed to the adapter below, so the
                     // adapter sees whatever loadComments puts into this same object. Assigning a
-                    // new list to qualityList would leave the adapter on the old one.
+                    // new list to commentList would leave the adapter on the old one.
                     comments.clear();
-                    activity.isLive = false;
+                    activity.isLastCommentPage = false;
                     Dialog dialog = new Dialog(activity, 2131951940);
                     dialog.requestWindowFeature(1);
                     dialog.setCancelable(true);
@@ -490,7 +490,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     final RelativeLayout commentsLayout = (RelativeLayout) dialog.findViewById(R.id.cardLayoutComments);
                     DetailsActivity.bufferingProgress = (ProgressBar) dialog.findViewById(R.id.loadingProgress);
                     activity.autoPlaySwitch = (SwitchCompat) dialog.findViewById(R.id.switchEpisodePlay);
-                    activity.retryCount = 1;
+                    activity.commentPage = 1;
                     activity.loadCommentCount(1);
                     commentsLayout.setPadding(0, 0, 0, activity.getStatusBarHeight());
                     DetailsAdapter adapter = new DetailsAdapter();

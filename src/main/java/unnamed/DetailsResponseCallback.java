@@ -106,9 +106,9 @@ public final class DetailsResponseCallback implements Callback {
                     // The status comparison ignores case. Any status other than "success" is shown
                     // as an error, using the server's own message.
                     if (((FavoriteModel) response.body()).getStatus().equalsIgnoreCase("success")) {
-                        // Success sets maxRetries to 2, while the rating reply sets it to 1 or 0,
+                        // Success sets ratingState to 2, while the rating reply sets it to 1 or 0,
                         // so the last reply to arrive decides its value.
-                        detailsActivity.maxRetries = 2;
+                        detailsActivity.ratingState = 2;
                         LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         String message = ((FavoriteModel) response.body()).getMessage();
                         Toast g = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
@@ -445,10 +445,10 @@ public final class DetailsResponseCallback implements Callback {
                     this.activity.dislikeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.favorite_69));
                     if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("1")) {
                         this.activity.likeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.im));
-                        this.activity.maxRetries = 1;
+                        this.activity.ratingState = 1;
                     } else if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("0")) {
                         this.activity.dislikeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ik));
-                        this.activity.maxRetries = 0;
+                        this.activity.ratingState = 0;
                     }
                     this.activity.likeCountText.setText(((RatingModel) response.body()).getuser_likes_count());
                     this.activity.dislikeCountText.setText(((RatingModel) response.body()).getuser_dislikes_count());

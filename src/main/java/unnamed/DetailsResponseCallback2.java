@@ -56,7 +56,7 @@ public final class DetailsResponseCallback2 implements Callback {
    @Override
    public final void onFailure(Call call, Throwable e) {
       // On failure, mode 1 does nothing. Modes 0 and 2 show an error toast (mode 2 after
-      // bringing the watchlist button back), and any other mode only clears isDownloading and
+      // bringing the watchlist button back), and any other mode only clears isPageLoading and
       // loadingBar.
       DetailsActivity activity = this.activity;
       switch (this.mode) {
@@ -93,7 +93,7 @@ public final class DetailsResponseCallback2 implements Callback {
       }
       default:
          // This is the same reset that the non-200 path of onResponse performs for these modes.
-         activity.isDownloading = false;
+         activity.isPageLoading = false;
          activity.loadingBar.setVisibility(8);
       }
    }
@@ -418,12 +418,12 @@ public final class DetailsResponseCallback2 implements Callback {
       }
       case 2:
          // Any reply shows watchlistButton and hides favoriteProgress. On a 200 the status then
-         // sets isAutoPlay and the button icon.
+         // sets isFavorite and the button icon.
          activity.watchlistButton.setVisibility(0);
          DetailsActivity.favoriteProgress.setVisibility(8);
          if (response.code() == 200) {
             if (((FavoriteModel) response.body()).getStatus().equalsIgnoreCase("success")) {
-               activity.isAutoPlay = false;
+               activity.isFavorite = false;
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
@@ -433,7 +433,7 @@ public final class DetailsResponseCallback2 implements Callback {
                CardToastHelper.showCardToast(activity, 2131099823, (CardView) view.findViewById(2131362458), toast, view);
                activity.watchlistButton.setImageResource(2131231045);
             } else {
-               activity.isAutoPlay = true;
+               activity.isFavorite = true;
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
@@ -449,7 +449,7 @@ public final class DetailsResponseCallback2 implements Callback {
          if (response.code() == 200) {
             // The paging state is cleared before the items are added, and the non-200 path clears
             // it the same way.
-            activity.isDownloading = false;
+            activity.isPageLoading = false;
             activity.loadingBar.setVisibility(8);
             int i = 0;
             while (true) {
@@ -477,13 +477,13 @@ public final class DetailsResponseCallback2 implements Callback {
                }
 
                models.setId(video.getVideosId());
-               activity.subtitleOptions.add(models);
+               activity.actorMovies.add(models);
                i++;
             }
 
-            // A page with fewer than 15 items sets isLoggedIn to true.
+            // A page with fewer than 15 items sets isLastActorPage to true.
             if (((List) response.body()).size() < 15) {
-               activity.isLoggedIn = true;
+               activity.isLastActorPage = true;
             }
 
             activity.commentsAdapter.notifyDataSetChanged();
@@ -491,7 +491,7 @@ public final class DetailsResponseCallback2 implements Callback {
             return;
          }
 
-         activity.isDownloading = false;
+         activity.isPageLoading = false;
          activity.loadingBar.setVisibility(8);
       }
    }

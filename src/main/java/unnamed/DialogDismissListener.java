@@ -38,7 +38,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             default:
                 dialog.dismiss();
-                activity.playbackMode = 1;
+                activity.reportStep = 1;
         }
     }
 }

@@ -60,14 +60,14 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
 
         case 0: // '\0'
             obj = (DetailsActivity)obj;
-            // Live items never page. isDownloading blocks repeated loads until it is cleared;
-            // retryCount grows by one per load and is the value passed on.
-            if(!((DetailsActivity) (obj)).isLive && !recyclerView.canScrollVertically(1) && !((DetailsActivity) (obj)).isDownloading)
+            // Live items never page. isPageLoading blocks repeated loads until it is cleared;
+            // commentPage grows by one per load and is the value passed on.
+            if(!((DetailsActivity) (obj)).isLastCommentPage && !recyclerView.canScrollVertically(1) && !((DetailsActivity) (obj)).isPageLoading)
             {
-                ((DetailsActivity) (obj)).retryCount++;
-                ((DetailsActivity) (obj)).isDownloading = true;
+                ((DetailsActivity) (obj)).commentPage++;
+                ((DetailsActivity) (obj)).isPageLoading = true;
                 DetailsActivity.bufferingProgress.setVisibility(0);
-                ((DetailsActivity) (obj)).loadCommentCount(((DetailsActivity) (obj)).retryCount);
+                ((DetailsActivity) (obj)).loadCommentCount(((DetailsActivity) (obj)).commentPage);
             }
             break;
 

@@ -23,11 +23,11 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         DetailsActivity activity = this.activity;
-        if (!recyclerView.canScrollVertically(1) && !activity.isDownloading && !activity.isLoggedIn) {
-            activity.speedLevel++;
-            activity.isDownloading = true;
+        if (!recyclerView.canScrollVertically(1) && !activity.isPageLoading && !activity.isLastActorPage) {
+            activity.actorPage++;
+            activity.isPageLoading = true;
             activity.loadingBar.setVisibility(View.VISIBLE);
-            AnalyticsLogger.loadActorItems(activity.speedLevel, activity, name);
+            AnalyticsLogger.loadActorItems(activity.actorPage, activity, name);
         }
     }
 }

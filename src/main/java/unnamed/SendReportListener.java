@@ -23,7 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Forward button of the report dialog. The activity's playbackMode is the step (1 lag, 2 audio,
+ * Forward button of the report dialog. The activity's reportStep is the step (1 lag, 2 audio,
  * 3 other, 4 report text, 5 other text); before step 5 it moves one step on (WizardStepClickListener
  * goes back), at step 5 it sends the report with the chosen answers and the texts. Also the
  * callback of that request.
@@ -63,7 +63,7 @@ public final class SendReportListener implements View.OnClickListener, Callback 
     @Override
     public final void onClick(View view) {
         DetailsActivity activity = this.activity;
-        switch (activity.playbackMode) {
+        switch (activity.reportStep) {
             case 1:
                 next(lagLayout, audioLayout);
                 continueButton.setText("بازگشت");
@@ -84,7 +84,7 @@ public final class SendReportListener implements View.OnClickListener, Callback 
     }
 
     private void next(View current, View following) {
-        activity.playbackMode++;
+        activity.reportStep++;
         current.setVisibility(View.GONE);
         following.setVisibility(View.VISIBLE);
         following.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.series_enter));
@@ -115,7 +115,7 @@ public final class SendReportListener implements View.OnClickListener, Callback 
         FavoriteModel body = (FavoriteModel) response.body();
         if (response.code() == 200 && body != null && "success".equalsIgnoreCase(body.getStatus())) {
             CardToastHelper.showMessage(activity, body.getMessage(), true);
-            activity.playbackMode = 1;
+            activity.reportStep = 1;
             dialog.dismiss();
         } else {
             CardToastHelper.showMessage(activity, body != null ? body.getMessage() : activity.getString(R.string.messageError), false);

@@ -61,7 +61,7 @@ public final class WizardStepClickListener implements View.OnClickListener {
     }
 
     /**
-     * Step variant (1). It walks the host activity's playbackMode back one step per click.
+     * Step variant (1). It walks the host activity's reportStep back one step per click.
      */
     public WizardStepClickListener(DetailsActivity host,
                             Dialog dialog,
@@ -123,36 +123,36 @@ public final class WizardStepClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                // playbackMode runs from 1 to 5. Values outside that range leave everything
+                // reportStep runs from 1 to 5. Values outside that range leave everything
                 // unchanged.
                 DetailsActivity activity = (DetailsActivity) host;
                 // On the first step this button closes the dialog instead of moving back.
-                if (activity.playbackMode == 1) {
+                if (activity.reportStep == 1) {
                     dialog.dismiss();
-                    activity.playbackMode = 1;
-                } else if (activity.playbackMode == 2) {
+                    activity.reportStep = 1;
+                } else if (activity.reportStep == 2) {
                     ((Button) progressView).setText("ادامه");
                     ((Button) formLayout).setText("لغو");
-                    activity.playbackMode = activity.playbackMode - 1;
+                    activity.reportStep = activity.reportStep - 1;
                     // The outgoing step slides left by its own width over 500 ms. The previous
                     // step is shown before its enter animation starts, so the animation is
                     // visible.
                     nameInput.animate().translationX(-nameInput.getWidth()).setDuration(500).setListener(new AnimationEndListener2((LinearLayout) nameInput, 4));
                     firstStepLayout.setVisibility(View.VISIBLE);
                     firstStepLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.series_enter));
-                } else if (activity.playbackMode == 3) {
-                    activity.playbackMode = activity.playbackMode - 1;
+                } else if (activity.reportStep == 3) {
+                    activity.reportStep = activity.reportStep - 1;
                     secondStepLayout.animate().translationX(-secondStepLayout.getWidth()).setDuration(500).setListener(new AnimationEndListener2((LinearLayout) secondStepLayout, 5));
                     nameInput.setVisibility(View.VISIBLE);
                     nameInput.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.series_enter));
-                } else if (activity.playbackMode == 4) {
-                    activity.playbackMode = activity.playbackMode - 1;
+                } else if (activity.reportStep == 4) {
+                    activity.reportStep = activity.reportStep - 1;
                     thirdStepLayout.animate().translationX(-thirdStepLayout.getWidth()).setDuration(500).setListener(new AnimationEndListener2((LinearLayout) thirdStepLayout, 6));
                     secondStepLayout.setVisibility(View.VISIBLE);
                     secondStepLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.series_enter));
-                } else if (activity.playbackMode == 5) {
+                } else if (activity.reportStep == 5) {
                     ((Button) progressView).setText("بعدی");
-                    activity.playbackMode = activity.playbackMode - 1;
+                    activity.reportStep = activity.reportStep - 1;
                     finalStepLayout.animate().translationX(-finalStepLayout.getWidth()).setDuration(500).setListener(new AnimatorCallback(2, finalStepLayout));
                     thirdStepLayout.setVisibility(View.VISIBLE);
                     thirdStepLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.series_enter));

@@ -282,7 +282,7 @@ public class DetailsActivity extends AppCompatActivity {
     public TextView imdbText;
     public double playbackSpeed = 1.0;
     public int speedIndex = 1;
-    public final ArrayList qualityList = new ArrayList<>();
+    public final ArrayList commentList = new ArrayList<>();
     public boolean isLiked = false;
     public boolean isDisliked = false;
     public int episodeIndex = 0;
@@ -301,7 +301,7 @@ public class DetailsActivity extends AppCompatActivity {
     public final int hideDelayMs = 10000;
     public final ArrayList serverList = new ArrayList<>();
     public final ArrayList downloadList = new ArrayList<>();
-    public final ArrayList subtitleOptions = new ArrayList<>();
+    public final ArrayList actorMovies = new ArrayList<>();
     public final ArrayList episodeList = new ArrayList<>();
     public String videoType = "";
     public String playbackType = "";
@@ -322,11 +322,11 @@ public class DetailsActivity extends AppCompatActivity {
     public String contentTitle = "";
     public String contentSubtitle = "";
     public String contentYear = "";
-    public int maxRetries = 2;
+    public int ratingState = 2;
     public boolean isLandscapeMode = false;
     public boolean isStartingPlayer = false;
     public final ArrayList relatedList = new ArrayList<>();
-    public int retryCount = 1;
+    public int commentPage = 1;
     public List posterWatchList = new ArrayList<>();
     public final ArrayList zeroList = new ArrayList<>();
     public long startPosition = 0L;
@@ -337,17 +337,17 @@ public class DetailsActivity extends AppCompatActivity {
     public String thumbnailUrl = "";
     public String trailerUrl = "";
     public String shareText = "";
-    public int playbackMode = 1;
+    public int reportStep = 1;
     public final PlaybackListener playerListener = new PlaybackListener(this, 0);
-    public int currentSeason = 1;
-    public boolean isLive = false;
+    public int resizeState = 1;
+    public boolean isLastCommentPage = false;
     public final ArrayList seasonList = new ArrayList<>();
     // Trailer URL and intro-ad link of the loaded title.
     public static String currentPosterUrl;
     public static String currentTitle;
     public static ProgressBar bufferingProgress;
     // The title is in the user's favourites.
-    public boolean isAutoPlay = false;
+    public boolean isFavorite = false;
     public boolean isDownloadReady = false;
     public TextView playingTitleText;
     public TextView playingSeasonText;
@@ -368,10 +368,10 @@ public class DetailsActivity extends AppCompatActivity {
     public ProgressBar sendCommentProgress;
     public DetailsAdapter serverAdapter;
     // actor dialog: page, loading, last page reached
-    public int speedLevel = 1;
-    public boolean isDownloading = false;
+    public int actorPage = 1;
+    public boolean isPageLoading = false;
     public ProgressBar loadingBar;
-    public boolean isLoggedIn = false;
+    public boolean isLastActorPage = false;
     public DetailsAdapter commentsAdapter;
     // replies dialog
     public final ArrayList qualityItems = new ArrayList<>();
@@ -843,8 +843,8 @@ public class DetailsActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
 
-        // playbackMode returns to 1 on every back press, whichever level is closed.
-        playbackMode = 1;
+        // reportStep returns to 1 on every back press, whichever level is closed.
+        reportStep = 1;
         if ( isPlayerVisible ) {
             if ( player != null ) {
                 player.setPlayWhenReady( false );

@@ -168,7 +168,7 @@ public class DetailsActivityTest extends AccountTestBase {
         RecyclerView titles = dialog.findViewById(R.id.actor_movies);
         waitFor(() -> titles.getAdapter().getItemCount() > 0);
         View poster = row(titles, 0);
-        CommonModels first = (CommonModels) a.subtitleOptions.get(0);
+        CommonModels first = (CommonModels) a.actorMovies.get(0);
         assertEquals(first.getTitle(), text(poster, R.id.txt_txt_show_poster_item));
         assertTrue(Arrays.asList("سفر به شمال", "شب‌های روشن", "آخرین ایستگاه", "خانه پدری").contains(first.getTitle()));
         poster.findViewById(R.id.img_show_poster_item).performClick();
@@ -244,7 +244,7 @@ public class DetailsActivityTest extends AccountTestBase {
     private static Dialog openComments(DetailsActivity a) throws Exception {
         a.commentsButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> a.isLive || a.qualityList.size() >= 15);
+        waitFor(() -> a.isLastCommentPage || a.commentList.size() >= 15);
         return dialog;
     }
 
@@ -292,7 +292,7 @@ public class DetailsActivityTest extends AccountTestBase {
         list.smoothScrollToPosition(14);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list.getAdapter().getItemCount() == 16);
-        assertEquals("نظر 1", ((GetCommentsModel) a.qualityList.get(15)).getComments());
+        assertEquals("نظر 1", ((GetCommentsModel) a.commentList.get(15)).getComments());
     }
 
     @Test
