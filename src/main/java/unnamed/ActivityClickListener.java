@@ -59,13 +59,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                // pageIndex holds the resize state: 1 fit, 2 fill.
-                if (activity.pageIndex == 1) {
+                // resizeState holds the resize state: 1 fit, 2 fill.
+                if (activity.resizeState == 1) {
                     PlayerActivity.playerView.setResizeMode(3);
-                    activity.pageIndex = 2;
+                    activity.resizeState = 2;
                 } else {
                     PlayerActivity.playerView.setResizeMode(0);
-                    activity.pageIndex = 1;
+                    activity.resizeState = 1;
                 }
                 return;
             case 3:

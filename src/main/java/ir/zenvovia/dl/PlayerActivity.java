@@ -145,7 +145,7 @@ public class PlayerActivity extends AppCompatActivity {
     public final String type = "";
     public final String subType = "";
     public boolean isFullscreenMode = false;
-    public int pageIndex = 1;
+    public int resizeState = 1;
     public List<String> watchList = new ArrayList<>();
     public final ArrayList<String> emptyWatchList = new ArrayList<>();
     public long seekPosition = 0L;
