@@ -54,8 +54,8 @@ public class MainActivity extends BaseActivity {
             window.setAttributes(wlp);
             dialog.setContentView(R.layout.exit_dialog);
             dialogButton = dialog.findViewById(R.id.buttonYes);
-            Button dialogButton2 = dialog.findViewById(R.id.buttonNo);
-            dialogButton2.setOnClickListener(new MainClickListener(this, 1));
+            Button noButton = dialog.findViewById(R.id.buttonNo);
+            noButton.setOnClickListener(new MainClickListener(this, 1));
             dialogButton.setOnClickListener(new DialogDismissListener2(dialog, 2));
             RelativeLayout root = dialog.findViewById(R.id.rootLayout);
             root.setOnClickListener(new DialogDismissListener2(dialog, 3));
@@ -104,11 +104,10 @@ public class MainActivity extends BaseActivity {
         boolean login_status2 = setting2.getBoolean("LOGGED", false);
         if(login_status2) {
             // Subscribe to the topic of the logged-in user
-            FirebaseMessaging userMessaging = messaging;
             String userId = "";
             if (setting2.contains("USER_COLUMN_USER_ID"))
                 userId = setting2.getString("USER_COLUMN_USER_ID", null);
-            userMessaging.subscribeToTopic("user" + userId);
+            messaging.subscribeToTopic("user" + userId);
         }
     }
 }
