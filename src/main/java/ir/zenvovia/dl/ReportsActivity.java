@@ -102,7 +102,6 @@ public class ReportsActivity extends BaseActivity {
         recyclerView.setHasFixedSize(true);
 
         reportsAdapter = new TagAdapter();
-        new ArrayList<>();
         // The adapter shares the same reports list instance that later loads fill.
         reportsAdapter.items = reports;
         recyclerView.setAdapter(reportsAdapter);
