@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -65,8 +64,8 @@ public class WebPlayActivity extends BaseActivity
 
         // Both buttons use the same handler class. Only the second argument differs: 0 for exit, 1
         // for refresh.
-        Button button = findViewById(R.id.exit);
-        button.setOnClickListener(new ButtonClickHandler(this, 0));
-        ((ImageView)findViewById(R.id.refresh)).setOnClickListener(new ButtonClickHandler(this, 1));
+        Button exitButton = findViewById(R.id.exit);
+        exitButton.setOnClickListener(new ButtonClickHandler(this, 0));
+        findViewById(R.id.refresh).setOnClickListener(new ButtonClickHandler(this, 1));
     }
 }
