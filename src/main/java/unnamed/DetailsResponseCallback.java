@@ -106,9 +106,9 @@ public final class DetailsResponseCallback implements Callback {
                     // The status comparison ignores case. Any status other than "success" is shown
                     // as an error, using the server's own message.
                     if (((FavoriteModel) response.body()).getStatus().equalsIgnoreCase("success")) {
-                        // Success sets maxRetries to 2, while the rating reply sets it to 1 or 0,
+                        // Success sets ratingState to 2, while the rating reply sets it to 1 or 0,
                         // so the last reply to arrive decides its value.
-                        detailsActivity.maxRetries = 2;
+                        detailsActivity.ratingState = 2;
                         LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         String message = ((FavoriteModel) response.body()).getMessage();
                         Toast toast = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
@@ -116,8 +116,8 @@ public final class DetailsResponseCallback implements Callback {
                         ((TextView) toastView.findViewById(R.id.message)).setText(message);
                         ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.check);
                        CardToastHelper.showCardToast(detailsActivity, R.color.assets_seekbarPlayed, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
-                        detailsActivity.forwardButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.favorite_69));
-                        detailsActivity.nextEpisodeButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.il));
+                        detailsActivity.dislikeButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.favorite_69));
+                        detailsActivity.likeButton.setImageDrawable(detailsActivity.getResources().getDrawable(R.drawable.il));
                         // Re-checks the rating only after the icons are reset, so the rating reply
                         // can then overwrite them.
                         detailsActivity.verifyRating();
@@ -153,7 +153,7 @@ public final class DetailsResponseCallback implements Callback {
                 ArrayList<String> seasonNames = activity.popularList;
                 ArrayList<CommonModels> relatedItems = activity.downloadList;
                 if (response.code() == 200) {
-                    activity.backImage.setVisibility(View.VISIBLE);
+                    activity.commentsButton.setVisibility(View.VISIBLE);
 
                     SingleDetails body = (SingleDetails) response.body();
                     String isPaid = body.getIsPaid();
@@ -168,10 +168,10 @@ public final class DetailsResponseCallback implements Callback {
                         activity.countText.setText(body.getage_movie() + " " + (char) 1602 + (char) 1587 + (char) 1605 + (char) 1578);
                     }
                     if (!body.getjadvalpakhsh().equals("0")) {
-                        activity.headerText.setText("\u0631\u0648\u0632 \u067e\u062e\u0634: " + body.getjadvalpakhsh());
+                        activity.broadcastDayText.setText("\u0631\u0648\u0632 \u067e\u062e\u0634: " + body.getjadvalpakhsh());
                     }
-                    activity.durationValueText.setText("\u062f\u0631\u0628\u0627\u0631\u0647 \u0633\u0631\u06cc\u0627\u0644");
-                    activity.extraText.setText("\u0639\u0648\u0627\u0645\u0644 \u0633\u0631\u06cc\u0627\u0644");
+                    activity.aboutHeaderText.setText("\u062f\u0631\u0628\u0627\u0631\u0647 \u0633\u0631\u06cc\u0627\u0644");
+                    activity.castHeaderText.setText("\u0639\u0648\u0627\u0645\u0644 \u0633\u0631\u06cc\u0627\u0644");
 
                     // The go link is always stored, but the stream link replaces the current one
                     // only when it is non-empty.
@@ -222,21 +222,21 @@ public final class DetailsResponseCallback implements Callback {
                     activity.imdbText.setText(body.getimdbrating());
                     activity.summaryText.setText(body.getDescription());
                     Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).placeholder(R.drawable.ic_logo).into(activity.posterImage);
-                    Glide.with(MyAppClass.context).load(body.getPosterUrl()).into(activity.arrowImage);
+                    Glide.with(MyAppClass.context).load(body.getPosterUrl()).into(activity.trailerImage);
                     Glide.with(MyAppClass.context).load(body.getThumbnailUrl()).into(activity.loadingBackground);
                     DetailsActivity.currentPosterUrl = body.getTrailerUrl();
                     activity.imageUrl = body.getThumbnailUrl();
 
                     // These three views start hidden, and the first two come back only when the
                     // trailer URL is non-blank and not "0".
-                    activity.iranLayout.setVisibility(View.GONE);
-                    activity.subtitleButton.setVisibility(View.GONE);
-                    activity.episodeLayout.setVisibility(View.GONE);
+                    activity.reportButtonLayout.setVisibility(View.GONE);
+                    activity.trailerBadgeIcon.setVisibility(View.GONE);
+                    activity.trailerBadgeLayout.setVisibility(View.GONE);
 
                     String str2 = DetailsActivity.currentPosterUrl;
                     if (!(str2 == null || str2.trim().isEmpty() || DetailsActivity.currentPosterUrl.trim().equals("0"))) {
-                        activity.episodeLayout.setVisibility(View.VISIBLE);
-                        activity.subtitleButton.setVisibility(View.VISIBLE);
+                        activity.trailerBadgeLayout.setVisibility(View.VISIBLE);
+                        activity.trailerBadgeIcon.setVisibility(View.VISIBLE);
                     }
 
                     // With no cast the section is hidden. Entries named "0" are skipped but still
@@ -330,7 +330,7 @@ public final class DetailsResponseCallback implements Callback {
                         relatedItems.add(commonModels);
                     }
                     if (relatedItems.size() == 0) {
-                        activity.likesText.setVisibility(View.GONE);
+                        activity.relatedHeaderText.setVisibility(View.GONE);
                     }
                     activity.downloadAdapter.notifyDataSetChanged();
                     // Each episode model copies series-wide fields (title, download flag,
@@ -411,16 +411,16 @@ public final class DetailsResponseCallback implements Callback {
                     // Only surrounding whitespace is checked, so a text holding just the line
                     // breaks counts as empty and hides the overlay.
                     if (sb5.trim().equals("")) {
-                        activity.bottomOverlay.setVisibility(View.GONE);
+                        activity.updateNoticeLayout.setVisibility(View.GONE);
                     } else {
-                        activity.descriptionText.setText(sb5.trim());
+                        activity.updateNoticeText.setText(sb5.trim());
                     }
 
                     // No code stores COUNTRY, so a missing entry counts as "IR".
                     if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
-                        activity.ratingCard.setVisibility(View.GONE);
+                        activity.playCard.setVisibility(View.GONE);
                         activity.contentLayout.setVisibility(View.GONE);
-                        activity.iranLayout.setVisibility(View.GONE);
+                        activity.reportButtonLayout.setVisibility(View.GONE);
                     }
 
                     // The dubbed layout is only ever switched on here, and only by the exact value
@@ -441,17 +441,17 @@ public final class DetailsResponseCallback implements Callback {
                 if (response.code() == 200) {
                     // Both icons are reset first so that only the status given in the reply stays
                     // highlighted; any status other than "1" or "0" leaves both reset.
-                    this.activity.nextEpisodeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.il));
-                    this.activity.forwardButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.favorite_69));
+                    this.activity.likeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.il));
+                    this.activity.dislikeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.favorite_69));
                     if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("1")) {
-                        this.activity.nextEpisodeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.im));
-                        this.activity.maxRetries = 1;
+                        this.activity.likeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.im));
+                        this.activity.ratingState = 1;
                     } else if (((RatingModel) response.body()).getStatus().equalsIgnoreCase("0")) {
-                        this.activity.forwardButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ik));
-                        this.activity.maxRetries = 0;
+                        this.activity.dislikeButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ik));
+                        this.activity.ratingState = 0;
                     }
-                    this.activity.rewindText.setText(((RatingModel) response.body()).getuser_likes_count());
-                    this.activity.forwardText.setText(((RatingModel) response.body()).getuser_dislikes_count());
+                    this.activity.likeCountText.setText(((RatingModel) response.body()).getuser_likes_count());
+                    this.activity.dislikeCountText.setText(((RatingModel) response.body()).getuser_dislikes_count());
                     // The "0" check avoids dividing by zero, e.g. 3 likes out of 4 rates gives
                     // round(75.0) = 75 percent.
                     if (!((RatingModel) response.body()).getuser_rates_count().equals("0")) {

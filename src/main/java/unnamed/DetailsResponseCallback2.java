@@ -57,7 +57,7 @@ public final class DetailsResponseCallback2 implements Callback {
    @Override
    public final void onFailure(Call call, Throwable e) {
       // On failure, mode 1 does nothing. Modes 0 and 2 show an error toast (mode 2 after
-      // bringing the watchlist button back), and any other mode only clears isDownloading and
+      // bringing the watchlist button back), and any other mode only clears isPageLoading and
       // loadingBar.
       DetailsActivity activity = this.activity;
       switch (this.mode) {
@@ -94,7 +94,7 @@ public final class DetailsResponseCallback2 implements Callback {
       }
       default:
          // This is the same reset that the non-200 path of onResponse performs for these modes.
-         activity.isDownloading = false;
+         activity.isPageLoading = false;
          activity.loadingBar.setVisibility(8);
       }
    }
@@ -147,7 +147,7 @@ public final class DetailsResponseCallback2 implements Callback {
          ArrayList popularList = activity.popularList;
          ArrayList downloadList = activity.downloadList;
          if (response.code() == 200) {
-            activity.backImage.setVisibility(0);
+            activity.commentsButton.setVisibility(0);
             SingleDetails details = (SingleDetails) response.body();
             activity.handleSubscriptionStatus(details.getIsPaid());
             // currentPosterUrl is given the trailer URL, and it is read back below to decide
@@ -179,11 +179,11 @@ public final class DetailsResponseCallback2 implements Callback {
             String trailerUrl = DetailsActivity.currentPosterUrl;
             // A null, blank or "0" trailer URL all count as having no trailer.
             if (trailerUrl != null && !trailerUrl.trim().isEmpty() && !DetailsActivity.currentPosterUrl.trim().equals("0")) {
-               activity.episodeLayout.setVisibility(0);
-               activity.subtitleButton.setVisibility(0);
+               activity.trailerBadgeLayout.setVisibility(0);
+               activity.trailerBadgeIcon.setVisibility(0);
             } else {
-               activity.subtitleButton.setVisibility(8);
-               activity.episodeLayout.setVisibility(8);
+               activity.trailerBadgeIcon.setVisibility(8);
+               activity.trailerBadgeLayout.setVisibility(8);
             }
 
             String title = activity.contentTitle = details.getTitle();
@@ -235,7 +235,7 @@ public final class DetailsResponseCallback2 implements Callback {
             activity.summaryText.setText(details.getDescription());
 
             Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).placeholder(R.drawable.ic_logo).into(activity.posterImage);
-            Glide.with(MyAppClass.instance).load(details.getPosterUrl()).into(activity.arrowImage);
+            Glide.with(MyAppClass.instance).load(details.getPosterUrl()).into(activity.trailerImage);
             Glide.with(MyAppClass.instance).load(details.getThumbnailUrl()).into(activity.loadingBackground);
 
             activity.episodesLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
@@ -267,9 +267,9 @@ public final class DetailsResponseCallback2 implements Callback {
                downloadList.add(models);
             }
 
-            // likesText hides when the response has no related movies.
+            // relatedHeaderText hides when the response has no related movies.
             if (downloadList.size() == 0) {
-               activity.likesText.setVisibility(8);
+               activity.relatedHeaderText.setVisibility(8);
             }
 
             activity.downloadAdapter.notifyDataSetChanged();
@@ -391,18 +391,18 @@ public final class DetailsResponseCallback2 implements Callback {
                updateText = updateText + "\n \u0646\u0633\u062e\u0647 \u0628\u062f\u0648\u0646\u0647 \u0632\u06cc\u0631\u0646\u0648\u06cc\u0633 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f";
             }
 
-            // If the combined text is empty or whitespace only, bottomOverlay hides instead.
+            // If the combined text is empty or whitespace only, updateNoticeLayout hides instead.
             if (updateText.trim().equals("")) {
-               activity.bottomOverlay.setVisibility(8);
+               activity.updateNoticeLayout.setVisibility(8);
             } else {
-               activity.descriptionText.setText(updateText.trim());
+               activity.updateNoticeText.setText(updateText.trim());
             }
 
             // A missing "COUNTRY" entry counts as "IR". Any value other than "IR" hides three sections.
             if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
-               activity.ratingCard.setVisibility(8);
+               activity.playCard.setVisibility(8);
                activity.contentLayout.setVisibility(8);
-               activity.iranLayout.setVisibility(8);
+               activity.reportButtonLayout.setVisibility(8);
             }
 
             // Only the exact, case-sensitive value "on" shows downloadLayout.
@@ -418,12 +418,12 @@ public final class DetailsResponseCallback2 implements Callback {
       }
       case 2:
          // Any reply shows watchlistButton and hides favoriteProgress. On a 200 the status then
-         // sets isAutoPlay and the button icon.
+         // sets isFavorite and the button icon.
          activity.watchlistButton.setVisibility(0);
          DetailsActivity.favoriteProgress.setVisibility(8);
          if (response.code() == 200) {
             if (((FavoriteModel) response.body()).getStatus().equalsIgnoreCase("success")) {
-               activity.isAutoPlay = false;
+               activity.isFavorite = false;
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
@@ -433,7 +433,7 @@ public final class DetailsResponseCallback2 implements Callback {
                CardToastHelper.showCardToast(activity, R.color.colorAccentLogin, (CardView) view.findViewById(R.id.cardToast), toast, view);
                activity.watchlistButton.setImageResource(R.drawable.ic_favorite_border);
             } else {
-               activity.isAutoPlay = true;
+               activity.isFavorite = true;
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
@@ -449,7 +449,7 @@ public final class DetailsResponseCallback2 implements Callback {
          if (response.code() == 200) {
             // The paging state is cleared before the items are added, and the non-200 path clears
             // it the same way.
-            activity.isDownloading = false;
+            activity.isPageLoading = false;
             activity.loadingBar.setVisibility(8);
             int i = 0;
             while (true) {
@@ -477,13 +477,13 @@ public final class DetailsResponseCallback2 implements Callback {
                }
 
                models.setId(video.getVideosId());
-               activity.subtitleOptions.add(models);
+               activity.actorMovies.add(models);
                i++;
             }
 
-            // A page with fewer than 15 items sets isLoggedIn to true.
+            // A page with fewer than 15 items sets isLastActorPage to true.
             if (((List) response.body()).size() < 15) {
-               activity.isLoggedIn = true;
+               activity.isLastActorPage = true;
             }
 
             activity.commentsAdapter.notifyDataSetChanged();
@@ -491,7 +491,7 @@ public final class DetailsResponseCallback2 implements Callback {
             return;
          }
 
-         activity.isDownloading = false;
+         activity.isPageLoading = false;
          activity.loadingBar.setVisibility(8);
       }
    }

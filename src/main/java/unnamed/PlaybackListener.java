@@ -210,17 +210,17 @@ public final class PlaybackListener implements Player.EventListener {
                 if (ready && state == Player.STATE_READY) {
                     DetailsActivity.isPlaying = true;
                     DetailsActivity.loadingProgress.setVisibility(View.GONE);
-                    DetailsActivity.settingsLayout.setEnabled(true);
+                    DetailsActivity.qualityLayout.setEnabled(true);
                     DetailsActivity.downloadLayout.setEnabled(true);
                 } else if (state == Player.STATE_READY) {
                     DetailsActivity.loadingProgress.setVisibility(View.GONE);
-                    DetailsActivity.settingsLayout.setEnabled(true);
+                    DetailsActivity.qualityLayout.setEnabled(true);
                     DetailsActivity.downloadLayout.setEnabled(true);
                     DetailsActivity.isPlaying = false;
                 } else if (state == Player.STATE_BUFFERING) {
                     DetailsActivity.isPlaying = false;
                     DetailsActivity.loadingProgress.setVisibility(View.VISIBLE);
-                    DetailsActivity.settingsLayout.setEnabled(false);
+                    DetailsActivity.qualityLayout.setEnabled(false);
                     DetailsActivity.downloadLayout.setEnabled(false);
                 } else if (state == Player.STATE_ENDED) {
                     // Trailers never touch continue-watching. For anything else the entry is
@@ -232,7 +232,7 @@ public final class PlaybackListener implements Player.EventListener {
                     // The overlay shows only when another episode follows. With 5 episodes, index
                     // 3 passes (5 > 4) and index 4 does not (5 > 5).
                     if (detailsActivity.videoType.equals("tvseries") && detailsActivity.episodeItems.size() > detailsActivity.episodeIndex + 1) {
-                        DetailsActivity.mainOverlay.setVisibility(View.VISIBLE);
+                        DetailsActivity.nextEpisodeOverlay.setVisibility(View.VISIBLE);
                     }
                 } else {
                     DetailsActivity.isPlaying = false;
@@ -249,15 +249,15 @@ public final class PlaybackListener implements Player.EventListener {
                 if (ready && state == Player.STATE_READY) {
                     PlayerActivity.resumeOnPause = true;
                     PlayerActivity.loadingBar.setVisibility(View.GONE);
-                    PlayerActivity.nextButton.setEnabled(true);
+                    PlayerActivity.qualityLayout.setEnabled(true);
                 } else if (state == Player.STATE_READY) {
                     PlayerActivity.loadingBar.setVisibility(View.GONE);
-                    PlayerActivity.nextButton.setEnabled(true);
+                    PlayerActivity.qualityLayout.setEnabled(true);
                     PlayerActivity.resumeOnPause = false;
                 } else if (state == Player.STATE_BUFFERING) {
                     PlayerActivity.resumeOnPause = false;
                     PlayerActivity.loadingBar.setVisibility(View.VISIBLE);
-                    PlayerActivity.nextButton.setEnabled(false);
+                    PlayerActivity.qualityLayout.setEnabled(false);
                 } else if (state == Player.STATE_ENDED) {
                     if (!playerActivity.contentType.equals("trailer")) {
                         playerActivity.continueWatchingViewModel.delete(new ContinueWatchingModel(playerActivity.contentId, playerActivity.title, playerActivity.imageUrl, 0.0f, 0L, playerActivity.mainStreamUrl, playerActivity.category, PlayerActivity.serverType));

@@ -5,7 +5,7 @@ import androidx.core.widget.NestedScrollView;
 import ir.zenvovia.dl.PlayerActivity;
 
 /**
- * Scrolling of the player screen's details (kind 23): scrolling down hides the top bar, scrolling
+ * Scrolling of the player screen's details (kind 23): scrolling down hides the comments button, scrolling
  * up brings it back.
  */
 public final class ScrollChangeHandler implements NestedScrollView.OnScrollChangeListener {
@@ -20,9 +20,9 @@ public final class ScrollChangeHandler implements NestedScrollView.OnScrollChang
     @Override
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > oldScrollY) {
-            activity.animateTopBar(true);
+            activity.animateCommentsButton(true);
         } else if (scrollY < oldScrollY) {
-            activity.animateTopBar(false);
+            activity.animateCommentsButton(false);
         }
     }
 }

@@ -61,14 +61,14 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
 
         case 0: // '\0'
             DetailsActivity detailsActivity = (DetailsActivity)obj;
-            // Live items never page. isDownloading blocks repeated loads until it is cleared;
-            // retryCount grows by one per load and is the value passed on.
-            if(!detailsActivity.isLive && !recyclerView.canScrollVertically(1) && !detailsActivity.isDownloading)
+            // The last comment page stops paging. isPageLoading blocks repeated loads until it is
+            // cleared; commentPage grows by one per load and is the value passed on.
+            if(!detailsActivity.isLastCommentPage && !recyclerView.canScrollVertically(1) && !detailsActivity.isPageLoading)
             {
-                detailsActivity.retryCount++;
-                detailsActivity.isDownloading = true;
+                detailsActivity.commentPage++;
+                detailsActivity.isPageLoading = true;
                 DetailsActivity.bufferingProgress.setVisibility(View.VISIBLE);
-                detailsActivity.loadCommentCount(detailsActivity.retryCount);
+                detailsActivity.loadCommentCount(detailsActivity.commentPage);
             }
             break;
 

@@ -131,7 +131,7 @@ public class DetailsActivity extends AppCompatActivity {
     public static long savedPosition;
     public static long duration;
     public static boolean isFree;
-    public static RelativeLayout mainOverlay;
+    public static RelativeLayout nextEpisodeOverlay;
     public static RelativeLayout playerLayout;
     public static RelativeLayout subscriptionLayout;
     /**
@@ -142,7 +142,7 @@ public class DetailsActivity extends AppCompatActivity {
     public static String selectedUrl;
     public static ImageView closeButton;
     public static LinearLayout bottomControls;
-    public static ImageView fullscreenButton;
+    public static ImageView fullscreenBackButton;
     public static ProgressBar loadingProgress;
     public static ProgressBar seekProgress;
     public static ProgressBar favoriteProgress;
@@ -159,10 +159,10 @@ public class DetailsActivity extends AppCompatActivity {
     public static MediaSource mediaSource;
     public static LinearLayout externalPlayerLayout;
     public static LinearLayout downloadLayout;
-    public static LinearLayout fullscreenLayout;
+    public static LinearLayout resizeLayout;
     public static LinearLayout shareLayout;
-    public static LinearLayout settingsLayout;
-    public static LinearLayout reportLayout;
+    public static LinearLayout qualityLayout;
+    public static LinearLayout speedToggle;
     public static String altStreamUrl = "";
     public static Timer watchTimer = new Timer();
 
@@ -179,19 +179,19 @@ public class DetailsActivity extends AppCompatActivity {
     public RelativeLayout videoContainer;
     public int normalHeight;
     public String streamUrl2;
-    public TextView leftTabText;
-    public TextView rightTabText;
+    public TextView expandText;
+    public TextView collapseText;
     public ProgressBar sendProgress;
     public TextView marqueeTitle;
     public LinearLayout viewCountLayout;
     public SwitchCompat autoPlaySwitch;
-    public TextView headerText;
-    public LinearLayout iranLayout;
+    public TextView broadcastDayText;
+    public LinearLayout reportButtonLayout;
     public LinearLayout castLayout;
     public TextView summaryText;
-    public ImageView nextButton;
+    public ImageView shareButton;
     public GenreNavigator genreNavigator;
-    public TextView extraText;
+    public TextView castHeaderText;
     public ImageView watchlistButton;
     public RecyclerView castRecycler;
     public TextView ratingText;
@@ -203,10 +203,10 @@ public class DetailsActivity extends AppCompatActivity {
     public LinearLayout commentsLayout;
     public RelativeLayout commentsOverlay;
     public TextView speedText;
-    public LinearLayout trailerLayout;
+    public LinearLayout serverLayout;
     public String userId;
     public ProgressBar postProgress;
-    public CardView ratingCard;
+    public CardView playCard;
     public LinearLayoutManager episodesLayoutManager;
     public ImageView sendButton;
     public LinearLayout seasonLayout;
@@ -220,9 +220,9 @@ public class DetailsActivity extends AppCompatActivity {
     public DetailsAdapter detailsAdapter;
     public ImageView posterImage;
     public RelativeLayout controlsPanel;
-    public ImageView settingsButton;
+    public ImageView headerBackButton;
     public RelativeLayout speedLayout;
-    public ImageView arrowImage;
+    public ImageView trailerImage;
     public ImageView backgroundImage;
     public RecyclerView commentsRecycler;
     public LinearLayout controlsLayout;
@@ -231,11 +231,11 @@ public class DetailsActivity extends AppCompatActivity {
     public LinearLayout optionsLayout;
     public ImageView speedButton;
     public RecyclerView relatedRecycler;
-    public ImageView forwardButton;
+    public ImageView dislikeButton;
     public RecyclerView episodesRecycler;
     public ImageView shareImage;
-    public ImageView nextEpisodeButton;
-    public LinearLayout shareButtonLayout;
+    public ImageView likeButton;
+    public LinearLayout adLinkLayout;
     public EditText searchInput;
     public LinearLayout contentLayout;
     public DetailsAdapter relatedDetailsAdapter;
@@ -247,7 +247,7 @@ public class DetailsActivity extends AppCompatActivity {
     public RelativeLayout seasonsOverlay;
     public boolean isPlayerVisible;
     public LinearLayout imdbLayout;
-    public LinearLayout resumeLayout;
+    public LinearLayout fullscreenToggle;
     public AudioManager audioManager;
     public RelativeLayout userLayout;
     public DetailsHolder relatedListAdapter;
@@ -263,26 +263,26 @@ public class DetailsActivity extends AppCompatActivity {
     public Boolean isInWatchList;
     public TextView loginMessageText;
     public CountDownTimer autoHideTimer;
-    public TextView forwardText;
+    public TextView dislikeCountText;
     public GestureDetector gestureDetector;
-    public TextView rewindText;
+    public TextView likeCountText;
     public DefaultTrackSelector trackSelector;
     public TextView qualityText;
-    public ImageView backImage;
+    public ImageView commentsButton;
     public RecyclerView tagsRecycler;
     public int maxBrightness;
     public Button loginButton;
     public RecyclerView keywordsRecycler;
-    public ImageView ratingButton;
+    public ImageView downloadButton;
     public RecyclerView suggestionsRecycler;
-    public ImageView volumeButton;
+    public ImageView vlcButton;
     public VideoView videoView;
-    public ImageView zoomButton;
+    public ImageView mxPlayerButton;
     public HideControlsRunnable hideControlsRunnable;
     public TextView imdbText;
     public double playbackSpeed = 1.0;
     public int speedIndex = 1;
-    public final ArrayList qualityList = new ArrayList<>();
+    public final ArrayList commentList = new ArrayList<>();
     public boolean isLiked = false;
     public boolean isDisliked = false;
     public int episodeIndex = 0;
@@ -301,7 +301,7 @@ public class DetailsActivity extends AppCompatActivity {
     public final int hideDelayMs = 10000;
     public final ArrayList serverList = new ArrayList<>();
     public final ArrayList downloadList = new ArrayList<>();
-    public final ArrayList subtitleOptions = new ArrayList<>();
+    public final ArrayList actorMovies = new ArrayList<>();
     public final ArrayList episodeList = new ArrayList<>();
     public String videoType = "";
     public String playbackType = "";
@@ -322,11 +322,11 @@ public class DetailsActivity extends AppCompatActivity {
     public String contentTitle = "";
     public String contentSubtitle = "";
     public String contentYear = "";
-    public int maxRetries = 2;
+    public int ratingState = 2;
     public boolean isLandscapeMode = false;
     public boolean isStartingPlayer = false;
     public final ArrayList relatedList = new ArrayList<>();
-    public int retryCount = 1;
+    public int commentPage = 1;
     public List posterWatchList = new ArrayList<>();
     public final ArrayList zeroList = new ArrayList<>();
     public long startPosition = 0L;
@@ -337,29 +337,29 @@ public class DetailsActivity extends AppCompatActivity {
     public String thumbnailUrl = "";
     public String trailerUrl = "";
     public String shareText = "";
-    public int playbackMode = 1;
+    public int reportStep = 1;
     public final PlaybackListener playerListener = new PlaybackListener(this, 0);
-    public int currentSeason = 1;
-    public boolean isLive = false;
+    public int resizeState = 1;
+    public boolean isLastCommentPage = false;
     public final ArrayList seasonList = new ArrayList<>();
     // Trailer URL and intro-ad link of the loaded title.
     public static String currentPosterUrl;
     public static String currentTitle;
     public static ProgressBar bufferingProgress;
     // The title is in the user's favourites.
-    public boolean isAutoPlay = false;
+    public boolean isFavorite = false;
     public boolean isDownloadReady = false;
-    public TextView timeText;
-    public TextView episodeText;
+    public TextView playingTitleText;
+    public TextView playingSeasonText;
     public LinearLayout infoLayout;
     public LinearLayout runtimeLayout;
     public TextView runtimeText;
-    public ImageView subtitleButton;
-    public LinearLayout episodeLayout;
-    public TextView likesText;
-    public LinearLayout bottomOverlay;
-    public TextView descriptionText;
-    public TextView durationValueText;
+    public ImageView trailerBadgeIcon;
+    public LinearLayout trailerBadgeLayout;
+    public TextView relatedHeaderText;
+    public LinearLayout updateNoticeLayout;
+    public TextView updateNoticeText;
+    public TextView aboutHeaderText;
     public TextView recommendText;
     // comments dialog
     public ImageView menuButton;
@@ -368,10 +368,10 @@ public class DetailsActivity extends AppCompatActivity {
     public ProgressBar sendCommentProgress;
     public DetailsAdapter serverAdapter;
     // actor dialog: page, loading, last page reached
-    public int speedLevel = 1;
-    public boolean isDownloading = false;
+    public int actorPage = 1;
+    public boolean isPageLoading = false;
     public ProgressBar loadingBar;
-    public boolean isLoggedIn = false;
+    public boolean isLastActorPage = false;
     public DetailsAdapter commentsAdapter;
     // replies dialog
     public final ArrayList qualityItems = new ArrayList<>();
@@ -448,14 +448,14 @@ public class DetailsActivity extends AppCompatActivity {
      * episode URL and needs a non-null epiModel. Other types replace the subtitle list and play
      * through playUrl, while a null epiModel only changes the layout.
      */
-    public final void playEpisode(String messageText, EpiModel epiModel, int episodeCount, List episodeItems) {
-        resumeLayout.setVisibility(View.VISIBLE);
-        mainOverlay.setVisibility(View.GONE);
+    public final void playEpisode(String serverType, EpiModel epiModel, int position, List episodeItems) {
+        fullscreenToggle.setVisibility(View.VISIBLE);
+        nextEpisodeOverlay.setVisibility(View.GONE);
         // Index and list are stored before branching, so both paths record the chosen episode.
-        episodeIndex = episodeCount;
+        episodeIndex = position;
         this.episodeItems = episodeItems;
 
-        if (messageText.equalsIgnoreCase("embed")) {
+        if (serverType.equalsIgnoreCase("embed")) {
             Intent intent = new Intent(MyAppClass.context, WebViewActivity.class);
             intent.putExtra("url", epiModel.getStreamURL());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -508,7 +508,7 @@ public class DetailsActivity extends AppCompatActivity {
         RelativeLayout closeView = selectServerDialog.findViewById(R.id.layout_close4);
         dialogRecycler = selectServerDialog.findViewById(R.id.server_recycler);
         serverSelectAdapter = new ServerAdapter(DetailsActivity.this, serverList, "server");
-        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         dialogRecycler.setHasFixedSize(true);
         dialogRecycler.setAdapter(serverSelectAdapter);
 
@@ -699,7 +699,7 @@ public class DetailsActivity extends AppCompatActivity {
     public final void setFullscreen() {
 
         detailsLayout.setVisibility(View.GONE);
-        backImage.setVisibility(View.GONE);
+        commentsButton.setVisibility(View.GONE);
 
         // Toggle to landscape mode
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -731,7 +731,7 @@ public class DetailsActivity extends AppCompatActivity {
         relatedRecycler.removeAllViewsInLayout();
 
         SeasonAdapter relatedMoviesAdapter = new SeasonAdapter(DetailsActivity.this, itemsList);
-        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        relatedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         relatedRecycler.setAdapter(relatedMoviesAdapter);
     }
 
@@ -843,8 +843,8 @@ public class DetailsActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
 
-        // playbackMode returns to 1 on every back press, whichever level is closed.
-        playbackMode = 1;
+        // reportStep returns to 1 on every back press, whichever level is closed.
+        reportStep = 1;
         if ( isPlayerVisible ) {
             if ( player != null ) {
                 player.setPlayWhenReady( false );
@@ -856,7 +856,7 @@ public class DetailsActivity extends AppCompatActivity {
             videoContainer.setVisibility(View.GONE);
 
             detailsLayout.setVisibility(View.VISIBLE);
-            backImage.setVisibility(View.VISIBLE);
+            commentsButton.setVisibility(View.VISIBLE);
             playerLayout.setVisibility(View.GONE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -881,7 +881,7 @@ public class DetailsActivity extends AppCompatActivity {
         } else if ( isLandscapeMode ) {
             isLandscapeMode = false;
             isFullscreen = false;
-            backImage.setVisibility(View.VISIBLE);
+            commentsButton.setVisibility(View.VISIBLE);
             detailsLayout.setVisibility(View.VISIBLE);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -908,9 +908,9 @@ public class DetailsActivity extends AppCompatActivity {
 
             // padding for status bar
             playerLayout.setPadding(0, statusBarHeight, 0, 0);
-            settingsLayout.setVisibility(View.GONE);
-            fullscreenLayout.setVisibility(View.GONE);
-            resumeLayout.setVisibility(View.VISIBLE);
+            qualityLayout.setVisibility(View.GONE);
+            resizeLayout.setVisibility(View.GONE);
+            fullscreenToggle.setVisibility(View.VISIBLE);
 
         } else if ( isStartingPlayer ) {
             isStartingPlayer = false;
@@ -980,7 +980,7 @@ public class DetailsActivity extends AppCompatActivity {
         int progress = 50;
         loadingProgress.setProgress(progress);
 
-        fullscreenButton.setOnClickListener(new DetailsClickListener(this, 22));
+        fullscreenBackButton.setOnClickListener(new DetailsClickListener(this, 22));
         closeButton.setOnClickListener(new DetailsClickListener(this, 4));
 
         // for continue watching set all details manually
@@ -1015,11 +1015,11 @@ public class DetailsActivity extends AppCompatActivity {
 
         // preferences is created in bindViews, so the user id can be read only after it runs.
         this.userId = preferences.getStringPref("USER_COLUMN_USER_ID");
-        resumeLayout.setOnClickListener(new DetailsClickListener(this, 8));
-        settingsLayout.setOnClickListener(new DetailsClickListener(this, 9));
+        fullscreenToggle.setOnClickListener(new DetailsClickListener(this, 8));
+        qualityLayout.setOnClickListener(new DetailsClickListener(this, 9));
         downloadLayout.setOnClickListener(new DetailsClickListener(this, 10));
-        nextEpisodeButton.setOnClickListener(new DetailsClickListener(this, 11));
-        forwardButton.setOnClickListener(new DetailsClickListener(this, 12));
+        likeButton.setOnClickListener(new DetailsClickListener(this, 11));
+        dislikeButton.setOnClickListener(new DetailsClickListener(this, 12));
         watchlistButton.setOnClickListener(new DetailsClickListener(this, 13));
 
         boolean networkAvailable = isNetworkAvailable();
@@ -1053,7 +1053,7 @@ public class DetailsActivity extends AppCompatActivity {
                 detailsLayout.setVisibility(View.GONE);
                 playerLayout.setVisibility(View.VISIBLE);
                 isStartingPlayer = true;
-                trailerLayout.setVisibility(View.GONE);
+                serverLayout.setVisibility(View.GONE);
                 // play video and set to videoview
                 startPlayer(this, streamUrl2, serverType, contentId);
             } else {
@@ -1066,7 +1066,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         }
 
-        fullscreenLayout.setOnClickListener(new DetailsClickListener(this, 14));
+        resizeLayout.setOnClickListener(new DetailsClickListener(this, 14));
         gestureDetector = new GestureDetector(this, new PlayerGestureListener());
         playerView.setOnTouchListener(new PlayerTouchListener(0, this));
 
@@ -1080,7 +1080,7 @@ public class DetailsActivity extends AppCompatActivity {
             viewCountLayout.setVisibility(View.VISIBLE);
         }
 
-        reportLayout.setOnClickListener(new DetailsClickListener(this, 15));
+        speedToggle.setOnClickListener(new DetailsClickListener(this, 15));
         String getSpeedText = Double.toString(playbackSpeed);
         speedText.setText(getSpeedText);
         speedUpButton.setOnClickListener(new DetailsClickListener(this, 23));
@@ -1090,20 +1090,20 @@ public class DetailsActivity extends AppCompatActivity {
             externalPlayerLayout.setVisibility(View.GONE);
         }
 
-        zoomButton.setOnClickListener(new DetailsClickListener(this, 26));
-        volumeButton.setOnClickListener(new DetailsClickListener(this, 27));
-        ratingCard.setOnClickListener(new DetailsClickListener(this, 28));
-        ratingButton.setOnClickListener(new DetailsClickListener(this, 29));
+        mxPlayerButton.setOnClickListener(new DetailsClickListener(this, 26));
+        vlcButton.setOnClickListener(new DetailsClickListener(this, 27));
+        playCard.setOnClickListener(new DetailsClickListener(this, 28));
+        downloadButton.setOnClickListener(new DetailsClickListener(this, 29));
 
-        arrowImage.setOnClickListener(new DetailsClickListener(this, 0));
-        nextButton.setOnClickListener(new DetailsClickListener(this, 1));
-        iranLayout.setOnClickListener(new DetailsClickListener(this, 2));
-        trailerLayout.setOnClickListener(new DetailsClickListener(this, 3));
-        mainOverlay.setOnClickListener(new OverlayClickListener(8, this));
-        shareButtonLayout.setOnClickListener(new DetailsClickListener(this, 5));
+        trailerImage.setOnClickListener(new DetailsClickListener(this, 0));
+        shareButton.setOnClickListener(new DetailsClickListener(this, 1));
+        reportButtonLayout.setOnClickListener(new DetailsClickListener(this, 2));
+        serverLayout.setOnClickListener(new DetailsClickListener(this, 3));
+        nextEpisodeOverlay.setOnClickListener(new OverlayClickListener(8, this));
+        adLinkLayout.setOnClickListener(new DetailsClickListener(this, 5));
         loginButton.setOnClickListener(new DetailsClickListener(this, 6));
         playerView.setControllerVisibilityListener(new ControllerListener(this, 0));
-        settingsButton.setOnClickListener(new DetailsClickListener(this, 7));
+        headerBackButton.setOnClickListener(new DetailsClickListener(this, 7));
 
     }
 
@@ -1200,7 +1200,7 @@ public class DetailsActivity extends AppCompatActivity {
         super.onStart();
         bindViews();
         if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
-            ratingCard.setVisibility(View.GONE);
+            playCard.setVisibility(View.GONE);
             contentLayout.setVisibility(View.GONE);
             ratingLayout.setVisibility(View.GONE);
         }
@@ -1226,7 +1226,7 @@ public class DetailsActivity extends AppCompatActivity {
         RelativeLayout closeView = selectServerDialog.findViewById(R.id.layout_close4);
         dialogRecycler = selectServerDialog.findViewById(R.id.server_recycler);
         serverSelectAdapter = new ServerAdapter(DetailsActivity.this, serverList, "download");
-        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        dialogRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         dialogRecycler.setHasFixedSize(true);
         dialogRecycler.setAdapter(serverSelectAdapter);
 
@@ -1330,9 +1330,9 @@ public class DetailsActivity extends AppCompatActivity {
         contentLayout.setVisibility( View.VISIBLE );
         relatedRecycler.setVisibility( View.VISIBLE );
         relatedRecycler.removeAllViews();
-        trailerLayout.setVisibility( View.GONE );
+        serverLayout.setVisibility( View.GONE );
         ratingLayout.setVisibility( View.GONE );
-        ratingCard.setVisibility( View.GONE );
+        playCard.setVisibility( View.GONE );
 
         if ( videoType.equals( "movie" ) ) {
             serverList.clear();
@@ -1340,7 +1340,7 @@ public class DetailsActivity extends AppCompatActivity {
             episodesRecycler.removeAllViews();
             downloadList.clear();
             relatedListAdapter = new DetailsHolder( this, relatedList );
-            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, 0, false ) );
+            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, LinearLayoutManager.HORIZONTAL, false ) );
             suggestionsRecycler.setHasFixedSize( true );
             suggestionsRecycler.setAdapter( relatedListAdapter );
 
@@ -1360,9 +1360,9 @@ public class DetailsActivity extends AppCompatActivity {
             downloadList.clear();
             serverList.clear();
             episodeList.clear();
-            arrowImage.setVisibility( View.GONE );
+            trailerImage.setVisibility( View.GONE );
             relatedListAdapter = new DetailsHolder( this, relatedList );
-            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, 0, false ) );
+            suggestionsRecycler.setLayoutManager( new LinearLayoutManager( this, LinearLayoutManager.HORIZONTAL, false ) );
             suggestionsRecycler.setHasFixedSize( true );
             suggestionsRecycler.setAdapter( relatedListAdapter );
             String vType = videoType;
@@ -1391,7 +1391,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         verifyRating();
         downloadAdapter = new MovieListAdapter( this, this, downloadList );
-        episodesRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        episodesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         episodesRecycler.setHasFixedSize( true );
         episodesRecycler.setAdapter( downloadAdapter );
 
@@ -1628,86 +1628,86 @@ public class DetailsActivity extends AppCompatActivity {
      * everything in it must be able to run again.
      */
     public final void bindViews() {
-        backImage = findViewById(2131362205);
-        bottomBar = findViewById(2131362206);
-        NestedScrollView scrollView = findViewById(2131362409);
+        commentsButton = findViewById(R.id.comments_button);
+        bottomBar = findViewById(R.id.bottom_bar);
+        NestedScrollView scrollView = findViewById(R.id.details_scroll);
         preferences = new CompositeHolder(getApplicationContext(), 21);
         continueWatchingViewModel = new ViewModelProvider(this).get(ContinueWatchingViewModel.class);
-        closeButton = findViewById(2131362277);
-        headerText = findViewById(2131362813);
-        marqueeTitle = findViewById(2131362763);
+        closeButton = findViewById(R.id.back_button_overlay);
+        broadcastDayText = findViewById(R.id.broadcast_day_text);
+        marqueeTitle = findViewById(R.id.marquee_title);
         marqueeTitle.setSelected(true);
-        detailsLayout = findViewById(2131362708);
-        castLayout = findViewById(2131362335);
-        leftTabText = findViewById(2131362811);
-        rightTabText = findViewById(2131362812);
-        watchlistButton = findViewById(2131361884);
-        favoriteProgress = findViewById(2131361885);
-        tagsRecycler = findViewById(2131362538);
-        keywordsRecycler = findViewById(2131362537);
-        ratingLayout = findViewById(2131362096);
-        fullscreenButton = findViewById(2131362276);
-        moreButton = findViewById(2131362338);
-        LinearLayout commentButtonLayout = findViewById(2131362573);
-        headerLayout = findViewById(2131362036);
-        loadingProgress = findViewById(2131362504);
-        bottomControls = findViewById(2131362336);
-        playerLayout = findViewById(2131362476);
-        mainOverlay = findViewById(2131362417);
-        episodesRecycler = findViewById(2131362563);
-        summaryText = findViewById(2131362818);
-        ratingText = findViewById(2131362517);
-        ratingBarLayout = findViewById(2131362513);
-        directorLayout = findViewById(2131362046);
-        imdbLayout = findViewById(2131362313);
-        countText = findViewById(2131362546);
-        extraText = findViewById(2131362273);
-        playerView = findViewById(2131362856);
-        playerWrapper = findViewById(2131362128);
-        userLayout = findViewById(2131362308);
-        countryText = findViewById(2131362758);
-        alertCountText = findViewById(2131361891);
-        releaseText = findViewById(2131362757);
-        ratingCountText = findViewById(2131362512);
-        controlsView = findViewById(2131362484);
-        orientationButton = findViewById(2131362280);
-        resumeLayout = findViewById(2131361955);
-        fullscreenLayout = findViewById(2131361912);
-        shareLayout = findViewById(2131362616);
-        reportLayout = findViewById(2131362482);
-        speedLayout = findViewById(2131362479);
-        speedButton = findViewById(2131362480);
-        speedText = findViewById(2131362483);
-        speedUpButton = findViewById(2131362481);
-        zoomButton = findViewById(2131362398);
-        externalPlayerLayout = findViewById(2131362181);
-        volumeButton = findViewById(2131362865);
-        relatedRecycler = findViewById(2131362564);
-        contentLayout = findViewById(2131362655);
-        shareButtonLayout = findViewById(2131362494);
-        seasonsOverlay = findViewById(2131362625);
-        loginPanel = findViewById(2131362415);
-        subscriptionLayout = findViewById(2131362372);
-        loginMessageText = findViewById(2131362413);
-        qualityText = findViewById(2131362469);
-        rewindText = findViewById(2131362846);
-        forwardText = findViewById(2131362843);
-        forwardText = findViewById(2131362843);
-        forwardButton = findViewById(2131362842);
-        nextEpisodeButton = findViewById(2131362845);
-        loginButton = findViewById(2131362226);
-        suggestionsRecycler = findViewById(2131361983);
-        settingsLayout = findViewById(2131362275);
-        downloadLayout = findViewById(2131362855);
+        detailsLayout = findViewById(R.id.details_layout);
+        castLayout = findViewById(R.id.main_panel);
+        expandText = findViewById(R.id.text_expand);
+        collapseText = findViewById(R.id.text_collapse);
+        watchlistButton = findViewById(R.id.favorite_button);
+        favoriteProgress = findViewById(R.id.favorite_progress);
+        tagsRecycler = findViewById(R.id.genre_tags_recycler);
+        keywordsRecycler = findViewById(R.id.country_tags_recycler);
+        ratingLayout = findViewById(R.id.like_dislike_layout);
+        fullscreenBackButton = findViewById(R.id.back_button_fullscreen);
+        moreButton = findViewById(R.id.more_button);
+        LinearLayout commentButtonLayout = findViewById(R.id.comments_button_layout);
+        headerLayout = findViewById(R.id.header_layout);
+        loadingProgress = findViewById(R.id.buffering_progress);
+        bottomControls = findViewById(R.id.bottom_controls);
+        playerLayout = findViewById(R.id.player_area);
+        nextEpisodeOverlay = findViewById(R.id.next_episode_overlay);
+        episodesRecycler = findViewById(R.id.related_recycler);
+        summaryText = findViewById(R.id.synopsis_text);
+        ratingText = findViewById(R.id.views_text);
+        ratingBarLayout = findViewById(R.id.rating_bar_layout);
+        directorLayout = findViewById(R.id.director_layout);
+        imdbLayout = findViewById(R.id.imdb_layout);
+        countText = findViewById(R.id.episode_count_text);
+        castHeaderText = findViewById(R.id.cast_header_text);
+        playerView = findViewById(R.id.player_view);
+        playerWrapper = findViewById(R.id.player_wrapper);
+        userLayout = findViewById(R.id.user_layout);
+        countryText = findViewById(R.id.country_text);
+        alertCountText = findViewById(R.id.alert_count_text);
+        releaseText = findViewById(R.id.details_release_text);
+        ratingCountText = findViewById(R.id.recommend_percent_text);
+        controlsView = findViewById(R.id.controls_view);
+        orientationButton = findViewById(R.id.fullscreen_icon);
+        fullscreenToggle = findViewById(R.id.fullscreen_toggle);
+        resizeLayout = findViewById(R.id.resize_layout);
+        shareLayout = findViewById(R.id.share_section);
+        speedToggle = findViewById(R.id.speed_toggle);
+        speedLayout = findViewById(R.id.speed_panel);
+        speedButton = findViewById(R.id.speed_down);
+        speedText = findViewById(R.id.speed_text);
+        speedUpButton = findViewById(R.id.speed_up);
+        mxPlayerButton = findViewById(R.id.mx_player_button);
+        externalPlayerLayout = findViewById(R.id.external_players_layout);
+        vlcButton = findViewById(R.id.vlc_button);
+        relatedRecycler = findViewById(R.id.seasons_recycler);
+        contentLayout = findViewById(R.id.seasons_section);
+        adLinkLayout = findViewById(R.id.ad_link_layout);
+        seasonsOverlay = findViewById(R.id.loading_overlay);
+        loginPanel = findViewById(R.id.login_panel);
+        subscriptionLayout = findViewById(R.id.subscription_overlay);
+        loginMessageText = findViewById(R.id.overlay_message_text);
+        qualityText = findViewById(R.id.quality_text);
+        likeCountText = findViewById(R.id.like_count);
+        dislikeCountText = findViewById(R.id.dislike_count);
+        dislikeCountText = findViewById(R.id.dislike_count);
+        dislikeButton = findViewById(R.id.dislike_button);
+        likeButton = findViewById(R.id.like_button);
+        loginButton = findViewById(R.id.overlay_login_button);
+        suggestionsRecycler = findViewById(R.id.cast_recycler);
+        qualityLayout = findViewById(R.id.quality_layout);
+        downloadLayout = findViewById(R.id.dub_layout);
         // Settings and download start disabled, unless the player is already ready (bindViews
         // runs again on every start).
         boolean playerReady = player != null && player.getPlaybackState() == Player.STATE_READY;
-        settingsLayout.setEnabled(playerReady);
+        qualityLayout.setEnabled(playerReady);
         downloadLayout.setEnabled(playerReady);
-        viewCountLayout = findViewById(2131362599);
-        commentsLayout = findViewById(2131362323);
-        commentProgress = findViewById(2131362321);
-        topLayout = findViewById(2131362824);
+        viewCountLayout = findViewById(R.id.view_count_layout);
+        commentsLayout = findViewById(R.id.comments_layout);
+        commentProgress = findViewById(R.id.rating_progress);
+        topLayout = findViewById(R.id.top_layout);
 
         // subtitle appearance from the saved settings
         SubtitleView subtitleView = playerView.getSubtitleView();
@@ -1719,38 +1719,38 @@ public class DetailsActivity extends AppCompatActivity {
         playerView.getSubtitleView().setFixedTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, preferences.getIntPref("TXT_SIZE"));
         playerView.getSubtitleView().setStyle(new CaptionStyleCompat(preferences.getIntPref("TXT_COLOR"), preferences.getIntPref("BG_COLOR"), 0, 0, 0, null));
 
-        settingsButton = findViewById(2131362066);
-        controlsPanel = findViewById(2131362068);
-        backgroundImage = findViewById(2131362343);
-        ratingCard = findViewById(2131362869);
-        ratingButton = findViewById(2131362095);
-        arrowImage = findViewById(2131362796);
-        seasonLayout = findViewById(2131362093);
-        loadingImage = findViewById(2131362491);
-        loadingBackground = findViewById(2131362492);
-        controlsLayout = findViewById(2131362867);
-        optionsLayout = findViewById(2131361957);
-        posterImage = findViewById(2131362265);
-        trailerLayout = findViewById(2131362281);
-        nextButton = findViewById(2131362618);
-        iranLayout = findViewById(2131362550);
-        titleText = findViewById(2131362193);
-        infoText = findViewById(2131362414);
-        timeText = findViewById(2131362495);
-        episodeText = findViewById(2131361890);
-        imdbText = findViewById(2131362299);
-        directorText = findViewById(2131362191);
-        castText = findViewById(2131362192);
-        genreText = findViewById(2131362759);
+        headerBackButton = findViewById(R.id.back_button_header);
+        controlsPanel = findViewById(R.id.header_panel);
+        backgroundImage = findViewById(R.id.background_view);
+        playCard = findViewById(R.id.play_card);
+        downloadButton = findViewById(R.id.download_button);
+        trailerImage = findViewById(R.id.poster_trailer_image);
+        seasonLayout = findViewById(R.id.cast_section);
+        loadingImage = findViewById(R.id.loading_logo);
+        loadingBackground = findViewById(R.id.loading_background);
+        controlsLayout = findViewById(R.id.landscape_controls);
+        optionsLayout = findViewById(R.id.landscape_options);
+        posterImage = findViewById(R.id.thumbnail_image);
+        serverLayout = findViewById(R.id.server_layout);
+        shareButton = findViewById(R.id.share_button);
+        reportButtonLayout = findViewById(R.id.report_button_layout);
+        titleText = findViewById(R.id.title_text);
+        infoText = findViewById(R.id.info_text);
+        playingTitleText = findViewById(R.id.playing_title_text);
+        playingSeasonText = findViewById(R.id.playing_season_text);
+        imdbText = findViewById(R.id.navigation_schedule);
+        directorText = findViewById(R.id.synopsis_more_part);
+        castText = findViewById(R.id.cast_text);
+        genreText = findViewById(R.id.synopsis_more);
         infoLayout = findViewById(R.id.release_layout);
         runtimeLayout = findViewById(R.id.runtime_layout);
         runtimeText = findViewById(R.id.runtime_text);
-        subtitleButton = findViewById(R.id.trailer_badge_icon);
-        episodeLayout = findViewById(R.id.trailer_badge_layout);
-        likesText = findViewById(R.id.related_header_text);
-        bottomOverlay = findViewById(R.id.update_notice_layout);
-        descriptionText = findViewById(R.id.update_notice_text);
-        durationValueText = findViewById(R.id.about_header_text);
+        trailerBadgeIcon = findViewById(R.id.trailer_badge_icon);
+        trailerBadgeLayout = findViewById(R.id.trailer_badge_layout);
+        relatedHeaderText = findViewById(R.id.related_header_text);
+        updateNoticeLayout = findViewById(R.id.update_notice_layout);
+        updateNoticeText = findViewById(R.id.update_notice_text);
+        aboutHeaderText = findViewById(R.id.about_header_text);
         recommendText = findViewById(R.id.recommend_question_text);
         commentButtonLayout.setOnClickListener(new DetailsClickListener(this, 16));
         bottomControls.setPadding(0, 0, 0, getStatusBarHeight());
@@ -1761,10 +1761,10 @@ public class DetailsActivity extends AppCompatActivity {
         }
 
         moreButton.setOnClickListener(new DetailsClickListener(this, 17));
-        leftTabText.setOnClickListener(new DetailsClickListener(this, 18));
-        rightTabText.setOnClickListener(new DetailsClickListener(this, 19));
-        volumeSlider = findViewById(2131362866);
-        backImage.setOnClickListener(new DetailsClickListener(this, 20));
+        expandText.setOnClickListener(new DetailsClickListener(this, 18));
+        collapseText.setOnClickListener(new DetailsClickListener(this, 19));
+        volumeSlider = findViewById(R.id.volume_slider);
+        commentsButton.setOnClickListener(new DetailsClickListener(this, 20));
 
         // volume slider works in tenths of a volume step
         audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
@@ -1778,7 +1778,7 @@ public class DetailsActivity extends AppCompatActivity {
         }
         volumeSlider.setOnBoxedPointsChangeListener(new VolumeChangeListener(this));
 
-        BoxedVertical brightnessSlider = findViewById(2131361956);
+        BoxedVertical brightnessSlider = findViewById(R.id.brightness_slider);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         int maxValue = 255;
         // The maximum brightness is read by reflection from PowerManager's BRIGHTNESS_ON field.
@@ -1825,7 +1825,7 @@ public class DetailsActivity extends AppCompatActivity {
         getWindow().setAttributes(attributes);
         brightnessSlider.setOnBoxedPointsChangeListener(new BrightnessChangeListener(this));
 
-        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), 2130772019);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.loading_rotate);
         loadingImage.startAnimation(animation);
     }
 

@@ -48,8 +48,8 @@ public class ProfileActivity extends BaseActivity {
     public RelativeLayout      loadingLayout;
     public ProgressDialog      progressDialog;
     public Button              editButton;
-    public Button              logoutButton;
-    public Button              deleteButton;
+    public Button              passwordButton;
+    public Button              activeDevicesButton;
     public View                contentLayout;
 
     @Override
@@ -68,7 +68,7 @@ public class ProfileActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(2130772011, 2130772013);
+        overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
     }
 
     @Override
@@ -79,12 +79,12 @@ public class ProfileActivity extends BaseActivity {
         Configuration configuration = getResources().getConfiguration();
         configuration.setLayoutDirection(new Locale("fa"));
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
-        setTheme(2131951635);
+        setTheme(R.style.AppTheme_Dark);
         super.onCreate(savedInstanceState);
-        setContentView(2131558439);
+        setContentView(R.layout.activity_profile);
 
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        myToolbar.setBackgroundColor(getResources().getColor(2131099690));
+        myToolbar.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
         setSupportActionBar(myToolbar);
         getSupportActionBar().setTitle("حساب من");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -104,8 +104,8 @@ public class ProfileActivity extends BaseActivity {
         pickImageButton = findViewById(R.id.edit_image);
         loadingLayout   = findViewById(R.id.loading_area);
         editButton      = findViewById(R.id.edit);
-        logoutButton    = findViewById(R.id.btnLogout);
-        deleteButton    = findViewById(R.id.btnDelete);
+        passwordButton  = findViewById(R.id.btnLogout);
+        activeDevicesButton = findViewById(R.id.btnDelete);
         contentLayout   = findViewById(R.id.profile_content);
 
         SharedPreferences settings = getApplicationContext()
@@ -121,8 +121,8 @@ public class ProfileActivity extends BaseActivity {
         // One listener class serves every button. The integer chooses the action: 0 save, 1
         // password dialog, 2 active devices, and in onStart 3 image pick and 4 the second dialog.
         saveButton.setOnClickListener(new ProfileActionListener(this, 0));
-        logoutButton.setOnClickListener(new ProfileActionListener(this, 1));
-        deleteButton.setOnClickListener(new ProfileActionListener(this, 2));
+        passwordButton.setOnClickListener(new ProfileActionListener(this, 1));
+        activeDevicesButton.setOnClickListener(new ProfileActionListener(this, 2));
 
         loadUserData();
     }
@@ -131,7 +131,7 @@ public class ProfileActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-            overridePendingTransition(2130772011, 2130772013);
+            overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -167,7 +167,7 @@ public class ProfileActivity extends BaseActivity {
      * details (the new photo's address too) are read again from the server. The account stays
      * signed in.
      */
-    public final void clearUserData() {
+    public final void updateStoredUserData() {
         CompositeHolder prefs = new CompositeHolder(getApplicationContext(), 21);
         prefs.putStringPref("USER_COLUMN_NAME", nameInput.getText().toString());
         prefs.putStringPref("USER_COLUMN_EMAIL", emailInput.getText().toString());

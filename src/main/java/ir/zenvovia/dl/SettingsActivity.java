@@ -1,5 +1,6 @@
 package ir.zenvovia.dl;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -35,7 +36,6 @@ import unnamed.SwitchChangeListener;
  * listener picked by an integer tag.
  */
 public class SettingsActivity extends BaseActivity {
-    public static final int ZERO_VALUE = 0;
     public double textSize = 20.0;
     public ContinueWatchingViewModel continueWatchingViewModel;
     public int pendingCountA = 0, pendingCountB = 0;
@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity {
         }
         versionText.setText("نسخه برنامه : " + version);
         contactUsText.setText((CharSequence) Hawk.get("CONTACT_US"));
-        SharedPreferences sharedPref = getSharedPreferences("push", 0);
+        SharedPreferences sharedPref = getSharedPreferences("push", Context.MODE_PRIVATE);
         // Checked state is set before each listener is attached, so setting the starting value
         // does not fire the listener. The notification switch starts from "status" in the "push"
         // file, and is true when that key is absent.
@@ -125,7 +125,7 @@ public class SettingsActivity extends BaseActivity {
             // Shows one less than the list size. For example, 5 entries show 4, and a list of one
             // entry shows the plain history label.
             int size = watchPosterList.size() - 1;
-            if (size == ZERO_VALUE) {
+            if (size == 0) {
                 watchedCountText.setText("سابقه تماشای فیلم ها");
             } else
                 watchedCountText.setText("فیلم های تماشا شده : " + size);

@@ -67,7 +67,7 @@ public class DetailsActivityTest extends AccountTestBase {
     public void aMovieShowsItsDetailsTagsCastRelatedAndItsVideos() throws Exception {
         DetailsActivity a = open("movie", "1");
         assertEquals("سفر به شمال", a.titleText.getText().toString());
-        waitFor(() -> a.arrowImage.getDrawable() != null);
+        waitFor(() -> a.trailerImage.getDrawable() != null);
         assertEquals("2019", a.releaseText.getText().toString());
         assertEquals("7.1", a.imdbText.getText().toString());
         assertEquals("98", a.runtimeText.getText().toString());
@@ -85,12 +85,12 @@ public class DetailsActivityTest extends AccountTestBase {
     @Test
     public void theSynopsisOpensAndClosesWithMoreAndLess() throws Exception {
         DetailsActivity a = open("movie", "2");
-        a.leftTabText.performClick();
+        a.expandText.performClick();
         assertEquals(100, a.summaryText.getMaxLines());
-        assertEquals(View.VISIBLE, a.rightTabText.getVisibility());
-        a.rightTabText.performClick();
+        assertEquals(View.VISIBLE, a.collapseText.getVisibility());
+        a.collapseText.performClick();
         assertEquals(3, a.summaryText.getMaxLines());
-        assertEquals(View.GONE, a.rightTabText.getVisibility());
+        assertEquals(View.GONE, a.collapseText.getVisibility());
     }
 
     @Test
@@ -168,7 +168,7 @@ public class DetailsActivityTest extends AccountTestBase {
         RecyclerView titles = dialog.findViewById(R.id.actor_movies);
         waitFor(() -> titles.getAdapter().getItemCount() > 0);
         View poster = row(titles, 0);
-        CommonModels first = (CommonModels) a.subtitleOptions.get(0);
+        CommonModels first = (CommonModels) a.actorMovies.get(0);
         assertEquals(first.getTitle(), text(poster, R.id.txt_txt_show_poster_item));
         assertTrue(Arrays.asList("سفر به شمال", "شب‌های روشن", "آخرین ایستگاه", "خانه پدری").contains(first.getTitle()));
         poster.findViewById(R.id.img_show_poster_item).performClick();
@@ -213,38 +213,38 @@ public class DetailsActivityTest extends AccountTestBase {
     public void likeThenDislikeSwitchTheIconsAndCounts() throws Exception {
         logIn("Details User");
         DetailsActivity a = open("movie", "5");
-        a.nextEpisodeButton.performClick();
-        waitFor(() -> "1".equals(a.rewindText.getText().toString()));
-        assertEquals(R.drawable.im, icon(a.nextEpisodeButton));
+        a.likeButton.performClick();
+        waitFor(() -> "1".equals(a.likeCountText.getText().toString()));
+        assertEquals(R.drawable.im, icon(a.likeButton));
 
-        a.forwardButton.performClick();
-        waitFor(() -> "1".equals(a.forwardText.getText().toString()));
-        assertEquals("0", a.rewindText.getText().toString());
-        assertEquals(R.drawable.ik, icon(a.forwardButton));
-        assertEquals(R.drawable.il, icon(a.nextEpisodeButton));
+        a.dislikeButton.performClick();
+        waitFor(() -> "1".equals(a.dislikeCountText.getText().toString()));
+        assertEquals("0", a.likeCountText.getText().toString());
+        assertEquals(R.drawable.ik, icon(a.dislikeButton));
+        assertEquals(R.drawable.il, icon(a.likeButton));
 
         DetailsActivity again = open("movie", "5");
-        waitFor(() -> "1".equals(again.forwardText.getText().toString()));
-        assertEquals(R.drawable.ik, icon(again.forwardButton));
-        a.forwardButton.performClick();
-        waitFor(() -> "0".equals(a.forwardText.getText().toString()));
-        assertEquals(R.drawable.favorite_69, icon(a.forwardButton));
+        waitFor(() -> "1".equals(again.dislikeCountText.getText().toString()));
+        assertEquals(R.drawable.ik, icon(again.dislikeButton));
+        a.dislikeButton.performClick();
+        waitFor(() -> "0".equals(a.dislikeCountText.getText().toString()));
+        assertEquals(R.drawable.favorite_69, icon(a.dislikeButton));
     }
 
     @Test
     public void aGuestHasNoFavouriteButtonAndGetsTheLoginToastOnLikeAndDislike() throws Exception {
         DetailsActivity a = open("movie", "5");
         assertEquals(View.GONE, a.userLayout.getVisibility());
-        a.nextEpisodeButton.performClick();
+        a.likeButton.performClick();
         assertEquals("باید وارد حساب خود شوید.", toastText());
-        a.forwardButton.performClick();
+        a.dislikeButton.performClick();
         assertEquals("باید وارد حساب خود شوید.", toastText());
     }
 
     private static Dialog openComments(DetailsActivity a) throws Exception {
-        a.backImage.performClick();
+        a.commentsButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> a.isLive || a.qualityList.size() >= 15);
+        waitFor(() -> a.isLastCommentPage || a.commentList.size() >= 15);
         return dialog;
     }
 
@@ -292,7 +292,7 @@ public class DetailsActivityTest extends AccountTestBase {
         list.smoothScrollToPosition(14);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list.getAdapter().getItemCount() == 16);
-        assertEquals("نظر 1", ((GetCommentsModel) a.qualityList.get(15)).getComments());
+        assertEquals("نظر 1", ((GetCommentsModel) a.commentList.get(15)).getComments());
     }
 
     @Test
@@ -319,13 +319,13 @@ public class DetailsActivityTest extends AccountTestBase {
     @Test
     public void shareSendsTheTitleAndTheShareLink() throws Exception {
         DetailsActivity movie = open("movie", "10");
-        movie.nextButton.performClick();
+        movie.shareButton.performClick();
         String text = nextStarted().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains("Star Drift"));
         assertTrue(text.contains("https://zenvovia.ir/share/movie/10.html"));
 
         DetailsActivity series = open("tvseries", "14");
-        series.nextButton.performClick();
+        series.shareButton.performClick();
         text = nextStarted().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.contains("https://zenvovia.ir/share/series/14.html"));
     }
@@ -334,7 +334,7 @@ public class DetailsActivityTest extends AccountTestBase {
     public void aReportSendsTheChosenAnswersAndTheText() throws Exception {
         String userId = logIn("Details User");
         DetailsActivity a = open("movie", "11");
-        a.iranLayout.performClick();
+        a.reportButtonLayout.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View back = dialog.findViewById(R.id.btnContinue), forward = dialog.findViewById(R.id.btnSubmit);
         for (int i = 0; i < 4; i++) back.performClick();
@@ -349,7 +349,7 @@ public class DetailsActivityTest extends AccountTestBase {
     @Test
     public void aGuestCannotReport() throws Exception {
         DetailsActivity a = open("movie", "11");
-        a.iranLayout.performClick();
+        a.reportButtonLayout.performClick();
         assertEquals("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.", toastText());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }

@@ -1,5 +1,6 @@
 package ir.zenvovia.dl.nav_fragments;
 
+import android.content.res.Configuration;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -89,7 +90,7 @@ public class FavoriteFragment extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar_core.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
-        SharedPreferences sp = getApplicationContext().getSharedPreferences("status_app", 0);
+        SharedPreferences sp = getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // When the key is absent, userId becomes "", and the not-logged-in message shows below
         // instead of a request.
@@ -100,7 +101,7 @@ public class FavoriteFragment extends AppCompatActivity {
         }
         recyclerView = findViewById(R.id.rv);
         // Orientation 2 (landscape) gets 6 columns and portrait gets 3, both with no spacing.
-        if (getResources().getConfiguration().orientation == 2){
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
             recyclerView.addItemDecoration(new SpacingDecoration(6, ShareHelper.dpToPx(this,0)));
         }else {
