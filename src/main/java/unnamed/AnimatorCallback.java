@@ -55,7 +55,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         int kind = this.kind;
         Object target = this.target;
-        // Most cases hide a view once its fade or slide finishes. The value 8 is View.GONE.
+        // Most cases hide a view once its fade or slide finishes.
         switch (kind) {
             case 0:
                 ActionBarOverlayState actionBarOverlayLayout = (ActionBarOverlayState) target;
@@ -63,33 +63,33 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 actionBarOverlayLayout.mAnimatingForFling = false;
                 return;
             case 1:
-                ((OverlayController) target).overlayView.setVisibility(8);
+                ((OverlayController) target).overlayView.setVisibility(View.GONE);
                 return;
             case 2:
                 super.onAnimationEnd(animator);
                 // After hiding, translationX is animated back to 0 so the panel is in place when
                 // shown again.
                 TextInputLayout textInputLayout = (TextInputLayout) target;
-                textInputLayout.setVisibility(8);
+                textInputLayout.setVisibility(View.GONE);
                 textInputLayout.animate().translationX(0.0f).setListener(new AnimationEndListener(7));
                 return;
             case 3:
                 super.onAnimationEnd(animator);
                 DetailsActivity detailsActivity = (DetailsActivity) ((HideAnimationCallback) target).owner;
-                detailsActivity.videoView.setVisibility(8);
-                detailsActivity.videoContainer.setVisibility(8);
+                detailsActivity.videoView.setVisibility(View.GONE);
+                detailsActivity.videoContainer.setVisibility(View.GONE);
                 return;
             case 4:
                 super.onAnimationEnd(animator);
                 DetailsActivity detailsActivity2 = (DetailsActivity) ((HideAnimationListener) target).owner;
-                detailsActivity2.videoView.setVisibility(8);
-                detailsActivity2.videoContainer.setVisibility(8);
+                detailsActivity2.videoView.setVisibility(View.GONE);
+                detailsActivity2.videoContainer.setVisibility(View.GONE);
                 return;
             case 5:
-                ((DetailsResponseCallback) target).activity.seasonsOverlay.setVisibility(8);
+                ((DetailsResponseCallback) target).activity.seasonsOverlay.setVisibility(View.GONE);
                 return;
             case 6:
-                ((DetailsResponseCallback2) target).activity.seasonsOverlay.setVisibility(8);
+                ((DetailsResponseCallback2) target).activity.seasonsOverlay.setVisibility(View.GONE);
                 return;
             case 7:
                 // The checked state is applied only once the first animation ends, and then the
@@ -99,62 +99,62 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 checkAnimator.animation.start();
                 return;
             case 8:
-                ((FadingOverlay) target).animatedView.setVisibility(8);
+                ((FadingOverlay) target).animatedView.setVisibility(View.GONE);
                 return;
             case 9:
                 ((BottomBehaviorState) target).currentAnimator = null;
                 return;
             case 10:
-                ((HomeFragment) ((DispatchHandler) target).target).loadingView.setVisibility(8);
+                ((HomeFragment) ((DispatchHandler) target).target).loadingView.setVisibility(View.GONE);
                 return;
             case 11:
-                ((HomeFragment) target).loadingView.setVisibility(8);
+                ((HomeFragment) target).loadingView.setVisibility(View.GONE);
                 return;
             case 12:
-                ((ItemMovieActivity) ((CompositeHolder) target).second).emptyLayout.setVisibility(8);
+                ((ItemMovieActivity) ((CompositeHolder) target).second).emptyLayout.setVisibility(View.GONE);
                 return;
             case 13:
-                ((ItemTVActivity) ((MultiRoleHolder) target).target).emptyLayout.setVisibility(8);
+                ((ItemTVActivity) ((MultiRoleHolder) target).target).emptyLayout.setVisibility(View.GONE);
                 return;
             case 14:
                 super.onAnimationEnd(animator);
                 // Login panels follow the same hide-then-reset pattern as case 2, each chaining
                 // its own end listener.
                 LoginActivity loginActivity = ((LoginClickListener) target).activity;
-                loginActivity.mainCard.setVisibility(8);
+                loginActivity.mainCard.setVisibility(View.GONE);
                 loginActivity.mainCard.animate().translationX(0.0f).setListener(new AnimationEndListener(13));
                 return;
             case 15:
                 super.onAnimationEnd(animator);
                 LoginActivity loginActivity2 = ((LoginClickListener) target).activity;
-                loginActivity2.emailCard.setVisibility(8);
+                loginActivity2.emailCard.setVisibility(View.GONE);
                 loginActivity2.emailCard.animate().translationX(0.0f).setListener(new AnimationEndListener(14));
                 return;
             case 16:
                 super.onAnimationEnd(animator);
                 LoginActivity loginActivity3 = ((LoginClickListener) target).activity;
-                loginActivity3.phoneCard.setVisibility(8);
+                loginActivity3.phoneCard.setVisibility(View.GONE);
                 loginActivity3.phoneCard.animate().translationX(0.0f).setListener(new AnimationEndListener(15));
                 return;
             case 17:
                 super.onAnimationEnd(animator);
                 LoginSMSActivity loginSMSActivity = ((LoginSmsClickListener) target).activity;
-                loginSMSActivity.secondaryCard.setVisibility(8);
+                loginSMSActivity.secondaryCard.setVisibility(View.GONE);
                 loginSMSActivity.secondaryCard.animate().translationX(0.0f).setListener(new AnimationEndListener(16));
                 return;
             case 18:
                 super.onAnimationEnd(animator);
                 LoginSMSActivity loginSMSActivity2 = (LoginSMSActivity) ((DispatchHandler) target).target;
-                loginSMSActivity2.mainCard.setVisibility(8);
+                loginSMSActivity2.mainCard.setVisibility(View.GONE);
                 loginSMSActivity2.mainCard.animate().translationX(0.0f).setListener(new AnimationEndListener(17));
                 return;
             case 19:
                 super.onAnimationEnd(animator);
-                ((PlayerActivity) ((HideAnimationCallback) target).owner).introLayout.setVisibility(8);
+                ((PlayerActivity) ((HideAnimationCallback) target).owner).introLayout.setVisibility(View.GONE);
                 return;
             case 20:
                 super.onAnimationEnd(animator);
-                ((PlayerActivity) ((HideAnimationListener) target).owner).introLayout.setVisibility(8);
+                ((PlayerActivity) ((HideAnimationListener) target).owner).introLayout.setVisibility(View.GONE);
                 return;
             case 21:
                 ViewCollapser collapser = (ViewCollapser) target;
@@ -175,12 +175,12 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 return;
             case 23:
                 super.onAnimationEnd(animator);
-                ((SearchFragment) target).progressView.setVisibility(8);
+                ((SearchFragment) target).progressView.setVisibility(View.GONE);
                 return;
             // Kinds 24 and above.
             default:
                 super.onAnimationEnd(animator);
-                ((SearchResultsCallback) target).fragment.progressView.setVisibility(8);
+                ((SearchResultsCallback) target).fragment.progressView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -5,10 +5,13 @@ import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -67,9 +70,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // valid), and the first that fails shows a long toast and stops without opening
                 // the dialog.
                 if (!loggedIn) {
-                    LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = new Toast(mainActivity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("ابتدا وارد حساب کاربری خود شوید.");
                     ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -78,9 +81,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     toast.show();
                     return;
                 } else if (!DetailsActivity.isSubscriptionActive()) {
-                    LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = new Toast(mainActivity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
                     ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -89,9 +92,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     toast.show();
                     return;
                 } else if (!PermissionHelper.isSubscriptionValid(mainActivity)) {
-                    LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = new Toast(mainActivity);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("فقط کاربران دارای اشتراک به این بخش دسترسی دارند.");
                     ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -101,16 +104,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 } else {
                     mainActivity.getClass();
-                    // Window feature 1 drops the title, the transparent background lets the
-                    // layout's own shape show, and gravity 80 docks the dialog to the bottom.
+                    // No title, the transparent background lets the layout's own shape show,
+                    // and the gravity docks the dialog to the bottom.
                     Dialog dialog = new Dialog(accountFragment.activity, R.style.RequestDialog);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    accountFragment.activity.getWindow().setLayout(-1, -1);
-                    attributes.gravity = 80;
+                    accountFragment.activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    attributes.gravity = Gravity.BOTTOM;
                     window.setAttributes(attributes);
                     dialog.setContentView(R.layout.dialog_movie_request);
                     TextInputEditText nameInput = dialog.findViewById(R.id.request_name);
@@ -145,13 +148,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ArrayList actorItems = detailsActivity.actorMovies;
                 detailsActivity.isLastActorPage = false;
                 Dialog dialog = new Dialog(detailsActivity, R.style.NoTitleDialog);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                detailsActivity.getWindow().setLayout(-1, -1);
-                attributes.gravity = 80;
+                detailsActivity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                attributes.gravity = Gravity.BOTTOM;
                 window.setAttributes(attributes);
                 dialog.setContentView(R.layout.dialog_actor);
                 ((RelativeLayout) dialog.findViewById(R.id.actor_root)).setBackgroundColor(detailsActivity.getResources().getColor(R.color.actor_dialog_background));

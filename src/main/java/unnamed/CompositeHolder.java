@@ -778,22 +778,22 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             case 4:
                 ItemMovieActivity itemMovieActivity = (ItemMovieActivity) this.second;
                 itemMovieActivity.isLoading = false;
-                itemMovieActivity.progressBar.setVisibility(8);
+                itemMovieActivity.progressBar.setVisibility(View.GONE);
                 itemMovieActivity.swipeRefresh.setRefreshing(false);
                 // Only a failure on the first page shows the empty view. Earlier pages stay on
                 // screen.
                 if (itemMovieActivity.page == 1) {
-                    itemMovieActivity.noInternetLayout.setVisibility(0);
+                    itemMovieActivity.noInternetLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 5:
                 LoginSMSActivity loginSMSActivity = (LoginSMSActivity) this.second;
                 loginSMSActivity.progressDialog.cancel();
-                LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String string = loginSMSActivity.getString(R.string.messageError);
                 Toast toast = new Toast(loginSMSActivity);
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate.findViewById(R.id.message)).setText(string);
                 ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -806,9 +806,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             default:
                 th.printStackTrace();
                 ProfileActivity profileActivity = (ProfileActivity) this.second;
-                LayoutInflater layoutInflater2 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater2 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast2 = new Toast(profileActivity);
-                toast2.setDuration(1);
+                toast2.setDuration(Toast.LENGTH_LONG);
                 View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate2.findViewById(R.id.message)).setText("مشکلی پیش آمد");
                 ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -828,7 +828,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 ItemMovieActivity itemMovieActivity = (ItemMovieActivity) this.second;
                 if (code == 200) {
                     itemMovieActivity.isLoading = false;
-                    itemMovieActivity.progressBar.setVisibility(8);
+                    itemMovieActivity.progressBar.setVisibility(View.GONE);
                     itemMovieActivity.swipeRefresh.setRefreshing(false);
                     // An empty page marks the last page, so paging stops.
                     if (((List) response.body()).size() == 0) {
@@ -837,9 +837,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     // The empty view is shown only when the first page is empty. Later empty pages
                     // leave the items already loaded visible.
                     if (((List) response.body()).size() == 0 && itemMovieActivity.page == 1) {
-                        itemMovieActivity.noInternetLayout.setVisibility(0);
+                        itemMovieActivity.noInternetLayout.setVisibility(View.VISIBLE);
                     } else {
-                        itemMovieActivity.noInternetLayout.setVisibility(8);
+                        itemMovieActivity.noInternetLayout.setVisibility(View.GONE);
                     }
                     for (int i = 0; i < ((List) response.body()).size(); i++) {
                         Video video = (Video) ((List) response.body()).get(i);
@@ -864,18 +864,18 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     }
                     itemMovieActivity.adapter.notifyDataSetChanged();
                     if (itemMovieActivity.page == 1) {
-                        itemMovieActivity.recyclerView.setVisibility(0);
+                        itemMovieActivity.recyclerView.setVisibility(View.VISIBLE);
                         itemMovieActivity.recyclerView.startLayoutAnimation();
                     }
                 } else {
                     itemMovieActivity.isLoading = false;
-                    itemMovieActivity.progressBar.setVisibility(8);
+                    itemMovieActivity.progressBar.setVisibility(View.GONE);
                     itemMovieActivity.swipeRefresh.setRefreshing(false);
                     if (itemMovieActivity.page == 1) {
-                        itemMovieActivity.noInternetLayout.setVisibility(0);
+                        itemMovieActivity.noInternetLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                itemMovieActivity.swipeRefresh.setVisibility(0);
+                itemMovieActivity.swipeRefresh.setVisibility(View.VISIBLE);
                 if (itemMovieActivity.emptyLayout.getVisibility() == 0) {
                     itemMovieActivity.emptyLayout.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorCallback(12, this));
                     return;
@@ -886,9 +886,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 if (response.code() == 200) {
                     if (!((User) response.body()).getStatus().equalsIgnoreCase("success")) {
                         if (((User) response.body()).getData().equals("code_is_expired")) {
-                            LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                            LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             Toast toast = new Toast(loginSMSActivity);
-                            toast.setDuration(1);
+                            toast.setDuration(Toast.LENGTH_LONG);
                             View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                             ((TextView) toastView.findViewById(R.id.message)).setText("کد منقضی شده است.");
                             ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -896,9 +896,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                             toast.setView(toastView);
                             toast.show();
                         } else if (((User) response.body()).getData().equals("code_is_invalid")) {
-                            LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                            LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             Toast toast = new Toast(loginSMSActivity);
-                            toast.setDuration(1);
+                            toast.setDuration(Toast.LENGTH_LONG);
                             View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                             ((TextView) toastView.findViewById(R.id.message)).setText("کد اشتباه است.");
                             ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -906,10 +906,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                             toast.setView(toastView);
                             toast.show();
                         } else {
-                            LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                            LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             String data = ((User) response.body()).getData();
                             Toast toast = new Toast(loginSMSActivity);
-                            toast.setDuration(1);
+                            toast.setDuration(Toast.LENGTH_LONG);
                             View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                             ((TextView) toastView.findViewById(R.id.message)).setText(data);
                             ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -954,10 +954,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     return;
                 }
                 loginSMSActivity.progressDialog.cancel();
-                LayoutInflater layoutInflater3 = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater3 = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String string2 = loginSMSActivity.getString(R.string.messageError);
                 Toast toast4 = new Toast(loginSMSActivity);
-                toast4.setDuration(1);
+                toast4.setDuration(Toast.LENGTH_LONG);
                 View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, null);
                 ((TextView) inflate3.findViewById(R.id.message)).setText(string2);
                 ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -991,10 +991,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                         edit2.commit();
                         String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
                         RetrofitClient.getRetrofitInstance().create(HomeContentApi.class).setlog_ot_user("YOUR_API_KEY", userId, androidId).enqueue(new FallbackHandler(7));
-                        LayoutInflater layoutInflater4 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                        LayoutInflater layoutInflater4 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         String data2 = responseStatus.getData();
                         Toast toast5 = new Toast(profileActivity);
-                        toast5.setDuration(1);
+                        toast5.setDuration(Toast.LENGTH_LONG);
                         View v2 = layoutInflater4.inflate(R.layout.custom_toast, null);
                         ((TextView) v2.findViewById(R.id.message)).setText(data2);
                         ((ImageView) v2.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
@@ -1020,10 +1020,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                         profileActivity.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                         return;
                     }
-                    LayoutInflater layoutInflater5 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater5 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String data3 = responseStatus.getData();
                     Toast toast6 = new Toast(profileActivity);
-                    toast6.setDuration(1);
+                    toast6.setDuration(Toast.LENGTH_LONG);
                     View v3 = layoutInflater5.inflate(R.layout.custom_toast, null);
                     ((TextView) v3.findViewById(R.id.message)).setText(data3);
                     ((ImageView) v3.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
@@ -1033,9 +1033,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     dialog.dismiss();
                     return;
                 }
-                LayoutInflater layoutInflater6 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater6 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast7 = new Toast(profileActivity);
-                toast7.setDuration(1);
+                toast7.setDuration(Toast.LENGTH_LONG);
                 View v4 = layoutInflater6.inflate(R.layout.custom_toast, null);
                 ((TextView) v4.findViewById(R.id.message)).setText("مشکلی پیش آمد");
                 ((ImageView) v4.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);

@@ -91,32 +91,32 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         commentViewHolder.commentLayout.setBackground(context.getResources().getDrawable(R.drawable.comment_bg));
                     }
                 }
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE. "0" shows the dislike icon, "1"
+                // "0" shows the dislike icon, "1"
                 // the like icon, and any other value hides it.
                 if (item.getis_liked().equals("0")) {
-                    likeIcon.setVisibility(0);
+                    likeIcon.setVisibility(View.VISIBLE);
                     likeIcon.setImageResource(R.drawable.dislike_50);
                 } else if (item.getis_liked().equals("1")) {
-                    likeIcon.setVisibility(0);
+                    likeIcon.setVisibility(View.VISIBLE);
                     likeIcon.setImageResource(R.drawable.like_48);
                 } else {
-                    likeIcon.setVisibility(8);
+                    likeIcon.setVisibility(View.GONE);
                 }
                 if (item.getspoil().equals("1")) {
-                    commentViewHolder.spoilerLayout.setVisibility(0);
+                    commentViewHolder.spoilerLayout.setVisibility(View.VISIBLE);
                 } else {
-                    commentViewHolder.spoilerLayout.setVisibility(8);
+                    commentViewHolder.spoilerLayout.setVisibility(View.GONE);
                 }
                 if (item.getis_subscriber().equals("1")) {
-                    commentViewHolder.subscriberBadge.setVisibility(0);
+                    commentViewHolder.subscriberBadge.setVisibility(View.VISIBLE);
                 } else {
-                    commentViewHolder.subscriberBadge.setVisibility(8);
+                    commentViewHolder.subscriberBadge.setVisibility(View.GONE);
                 }
                 commentViewHolder.spoilerButton.setOnClickListener(new IndexedClickListener(6, commentViewHolder));
                 if (item.getis_admin().equals("1")) {
-                    adminIcon.setVisibility(0);
+                    adminIcon.setVisibility(View.VISIBLE);
                 } else {
-                    adminIcon.setVisibility(8);
+                    adminIcon.setVisibility(View.GONE);
                 }
                 adminIcon.setOnClickListener(new IndexedClickListener(7, this));
                 Glide.with(MyAppClass.instance).load(item.getUserImgUrl()).placeholder(R.drawable.ic_person_white_24dp).into(commentViewHolder.avatar);
@@ -133,14 +133,14 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // A release date of "0" means none, so the field is hidden. The same rule applies
                 // to imdb below.
                 if (commonModels.getReleaseDate().equals("0")) {
-                    posterViewHolder2.releaseDateText.setVisibility(8);
+                    posterViewHolder2.releaseDateText.setVisibility(View.GONE);
                 } else {
-                    posterViewHolder2.releaseDateText.setVisibility(0);
+                    posterViewHolder2.releaseDateText.setVisibility(View.VISIBLE);
                 }
                 if (commonModels.getimdb().equals("0")) {
-                    imdbText.setVisibility(8);
+                    imdbText.setVisibility(View.GONE);
                 } else {
-                    imdbText.setVisibility(0);
+                    imdbText.setVisibility(View.VISIBLE);
                 }
                 ImageView gifImage = posterViewHolder2.gifImage;
                 ImageView posterImage = posterViewHolder2.posterImage;
@@ -151,9 +151,9 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The flag is compared with the string "true", not parsed. Any other text hides
                 // the badge.
                 if (commonModels.getisPersian().equals("true")) {
-                    posterViewHolder2.persianBadge.setVisibility(0);
+                    posterViewHolder2.persianBadge.setVisibility(View.VISIBLE);
                 } else {
-                    posterViewHolder2.persianBadge.setVisibility(8);
+                    posterViewHolder2.persianBadge.setVisibility(View.GONE);
                 }
                 RequestBuilder<Drawable> posterRequest = Glide.with(adapterContext).load(commonModels.getImageUrl()).placeholder(R.drawable.noimage);
                 DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
@@ -161,13 +161,13 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Only "tvseries" shows the gif and cover views. Both load the same image URL as
                 // the poster.
                 if (commonModels.getVideoType().equals("tvseries")) {
-                    gifImage.setVisibility(0);
-                    coverImage.setVisibility(0);
+                    gifImage.setVisibility(View.VISIBLE);
+                    coverImage.setVisibility(View.VISIBLE);
                     Glide.with(adapterContext).load(commonModels.getImageUrl()).diskCacheStrategy(cacheStrategy).into(gifImage);
                     Glide.with(adapterContext).load(commonModels.getImageUrl()).diskCacheStrategy(cacheStrategy).into(coverImage);
                 } else {
-                    gifImage.setVisibility(8);
-                    coverImage.setVisibility(8);
+                    gifImage.setVisibility(View.GONE);
+                    coverImage.setVisibility(View.GONE);
                 }
                 // The slide animation bundle goes to the click listener for the activity launch.
                 Bundle bundle = ActivityOptions.makeCustomAnimation(adapterContext, R.anim.slide_in_right, R.anim.slide_out_left).toBundle();
@@ -191,10 +191,10 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Hawk.put("poster_watch", watchList);
                 }
                 if (((Boolean) this.state).booleanValue()) {
-                    posterViewHolder2.watchedIcon.setVisibility(0);
+                    posterViewHolder2.watchedIcon.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    posterViewHolder2.watchedIcon.setVisibility(8);
+                    posterViewHolder2.watchedIcon.setVisibility(View.GONE);
                     return;
                 }
         }

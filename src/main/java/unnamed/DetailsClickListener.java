@@ -2,12 +2,16 @@ package unnamed;
 
 import android.app.ActivityOptions;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -99,7 +103,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 boolean free = DetailsActivity.isFree;
                 // Only a null title is blocked; an empty title is still shared.
                 if (activity.contentTitle == null) {
-                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("عنوان نباید خالی باشد");
@@ -119,7 +123,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // The report dialog is only for logged-in users. The finishing check keeps a
                 // dialog from being shown on an activity that is being torn down.
                 if (!activity.preferences.getBoolPref("LOGGED")) {
-                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("برای ارسال گزارش ابتدا باید وارد حساب خود شوید.");
@@ -130,15 +134,14 @@ public final class DetailsClickListener implements View.OnClickListener {
                 } else if (!activity.isFinishing()) {
                     Dialog dialog = new Dialog(activity, R.style.NoTitleDialog);
                     // FEATURE_NO_TITLE.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     // A fully transparent window background.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    window.setLayout(-1, -1);
-                    // Gravity 80 is BOTTOM, so the sheet is anchored to the bottom edge.
-                    attributes.gravity = 80;
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    attributes.gravity = Gravity.BOTTOM;
                     window.setAttributes(attributes);
                     dialog.setContentView(R.layout.dialog_report);
                     TextView titleText = dialog.findViewById(R.id.txtTitle);
@@ -338,7 +341,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 } else {
                     // The toast is built on the application context, not on the activity.
                     MyAppClass myAppClass = MyAppClass.instance;
-                    LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                     View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("باید وارد حساب خود شوید.");
@@ -371,7 +374,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     }
                 } else {
                     MyAppClass myAppClass = MyAppClass.instance;
-                    LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                     View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                     ((TextView) toastView.findViewById(R.id.message)).setText("باید وارد حساب خود شوید.");
@@ -470,13 +473,13 @@ public final class DetailsClickListener implements View.OnClickListener {
                     comments.clear();
                     activity.isLastCommentPage = false;
                     Dialog dialog = new Dialog(activity, R.style.CommentsDialog);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     Window window = dialog.getWindow();
                     if (window != null) {
                         WindowManager.LayoutParams attributes = window.getAttributes();
-                        attributes.gravity = 80;
+                        attributes.gravity = Gravity.BOTTOM;
                         window.setAttributes(attributes);
                     }
                     dialog.setContentView(R.layout.dialog_comments);
@@ -514,11 +517,11 @@ public final class DetailsClickListener implements View.OnClickListener {
                     Window shownWindow = dialog.getWindow();
                     if (shownWindow != null) {
                         // Full width and height (MATCH_PARENT on both axes).
-                        shownWindow.setLayout(-1, -1);
-                        // 48 is adjust-nothing, so the keyboard does not resize the dialog. The
+                        shownWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        // Adjust-nothing, so the keyboard does not resize the dialog. The
                         // insets listener set on the chat box below deals with the keyboard
                         // instead.
-                        shownWindow.setSoftInputMode(48);
+                        shownWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                     }
                     View chatBox = dialog.findViewById(R.id.edittext_chatbox);
                     View commentsCard = dialog.findViewById(R.id.cardLayoutComments);
@@ -540,7 +543,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // A logged-out user is sent to LoginActivity and also shown the toast.
                 if (!activity.preferences.getBoolPref("LOGGED")) {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
-                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String message = activity.getString(R.string.comment_login_required);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(R.layout.custom_toast, null);
@@ -551,7 +554,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     toast.show();
                     break;
                 } else if (activity.searchInput.getText().toString().equals("")) {
-                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String message = activity.getString(R.string.comment_empty);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(R.layout.custom_toast, null);
@@ -654,7 +657,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // LoginActivity in the same click.
                     if (!activity.preferences.getBoolPref("LOGGED")) {
                         MyAppClass myAppClass = MyAppClass.instance;
-                        LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
+                        LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                         View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                         ((TextView) toastView.findViewById(R.id.message)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
@@ -716,7 +719,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                         break;
                     }
                 } else {
-                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String message = activity.getString(R.string.play_unavailable);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(R.layout.custom_toast, null);
@@ -739,7 +742,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // than exactly "1" counts as not free.
                     if (!activity.preferences.getBoolPref("LOGGED")) {
                         MyAppClass myAppClass = MyAppClass.instance;
-                        LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService("layout_inflater");
+                        LayoutInflater layoutInflater = (LayoutInflater) myAppClass.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final Toast toast = CardToastHelper.newToast(myAppClass, Toast.LENGTH_LONG);
                         View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
                         ((TextView) toastView.findViewById(R.id.message)).setText("برای دسترسی به محتوا باید وارد حساب خود شوید.");
@@ -769,7 +772,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                         break;
                     }
                 } else {
-                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String message = activity.getString(R.string.download_unavailable);
                     final Toast toast = CardToastHelper.newToast(activity, Toast.LENGTH_LONG);
                     View toastView = inflater.inflate(R.layout.custom_toast, null);

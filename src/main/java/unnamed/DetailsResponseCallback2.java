@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,9 +65,9 @@ public final class DetailsResponseCallback2 implements Callback {
       case 0: {
          // Shows the rating controls again and hides the comment progress before the error toast,
          // so the screen leaves its in-progress state.
-         activity.ratingLayout.setVisibility(0);
-         DetailsActivity.commentProgress.setVisibility(8);
-         LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+         activity.ratingLayout.setVisibility(View.VISIBLE);
+         DetailsActivity.commentProgress.setVisibility(View.GONE);
+         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          String text = activity.getString(R.string.messageError);
          // Every toast in this class inflates the same card layout. Success and error toasts
          // differ only in the icon and the resource passed to CardToastHelper.show.
@@ -81,9 +82,9 @@ public final class DetailsResponseCallback2 implements Callback {
          break;
       case 2: {
          // The button comes back and the progress goes, so the user can try again.
-         activity.watchlistButton.setVisibility(0);
-         DetailsActivity.favoriteProgress.setVisibility(8);
-         LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+         activity.watchlistButton.setVisibility(View.VISIBLE);
+         DetailsActivity.favoriteProgress.setVisibility(View.GONE);
+         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          String text = activity.getString(R.string.favorite_remove_failed);
          Toast toast = CardToastHelper.newToast(activity, 1);
          View view = inflater.inflate(R.layout.custom_toast, null);
@@ -95,7 +96,7 @@ public final class DetailsResponseCallback2 implements Callback {
       default:
          // This is the same reset that the non-200 path of onResponse performs for these modes.
          activity.isPageLoading = false;
-         activity.loadingBar.setVisibility(8);
+         activity.loadingBar.setVisibility(View.GONE);
       }
    }
 
@@ -108,7 +109,7 @@ public final class DetailsResponseCallback2 implements Callback {
          // own message, and any other code shows a fixed string resource.
          if (response.code() == 200) {
             if (((FavoriteModel) response.body()).getStatus().equalsIgnoreCase("success")) {
-               LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+               LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
                View view = inflater.inflate(R.layout.custom_toast, null);
@@ -120,9 +121,9 @@ public final class DetailsResponseCallback2 implements Callback {
                // restore ratingLayout.
                activity.verifyRating();
             } else {
-               activity.ratingLayout.setVisibility(0);
-               DetailsActivity.commentProgress.setVisibility(8);
-               LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+               activity.ratingLayout.setVisibility(View.VISIBLE);
+               DetailsActivity.commentProgress.setVisibility(View.GONE);
+               LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
                View view = inflater.inflate(R.layout.custom_toast, null);
@@ -131,9 +132,9 @@ public final class DetailsResponseCallback2 implements Callback {
                CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
             }
          } else {
-            activity.ratingLayout.setVisibility(0);
-            DetailsActivity.commentProgress.setVisibility(8);
-            LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+            activity.ratingLayout.setVisibility(View.VISIBLE);
+            DetailsActivity.commentProgress.setVisibility(View.GONE);
+            LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String text = activity.getString(R.string.messageError);
             Toast toast = CardToastHelper.newToast(activity, 1);
             View view = inflater.inflate(R.layout.custom_toast, null);
@@ -147,7 +148,7 @@ public final class DetailsResponseCallback2 implements Callback {
          ArrayList popularList = activity.popularList;
          ArrayList downloadList = activity.downloadList;
          if (response.code() == 200) {
-            activity.commentsButton.setVisibility(0);
+            activity.commentsButton.setVisibility(View.VISIBLE);
             SingleDetails details = (SingleDetails) response.body();
             activity.handleSubscriptionStatus(details.getIsPaid());
             // currentPosterUrl is given the trailer URL, and it is read back below to decide
@@ -158,7 +159,7 @@ public final class DetailsResponseCallback2 implements Callback {
             // country names equal to it are skipped, and several sections hide when their field
             // equals it.
             if (details.getCast().size() == 0) {
-               activity.seasonLayout.setVisibility(8);
+               activity.seasonLayout.setVisibility(View.GONE);
             }
 
             for (int i = 0; i < details.getCast().size(); i++) {
@@ -179,11 +180,11 @@ public final class DetailsResponseCallback2 implements Callback {
             String trailerUrl = DetailsActivity.currentPosterUrl;
             // A null, blank or "0" trailer URL all count as having no trailer.
             if (trailerUrl != null && !trailerUrl.trim().isEmpty() && !DetailsActivity.currentPosterUrl.trim().equals("0")) {
-               activity.trailerBadgeLayout.setVisibility(0);
-               activity.trailerBadgeIcon.setVisibility(0);
+               activity.trailerBadgeLayout.setVisibility(View.VISIBLE);
+               activity.trailerBadgeIcon.setVisibility(View.VISIBLE);
             } else {
-               activity.trailerBadgeIcon.setVisibility(8);
-               activity.trailerBadgeLayout.setVisibility(8);
+               activity.trailerBadgeIcon.setVisibility(View.GONE);
+               activity.trailerBadgeLayout.setVisibility(View.GONE);
             }
 
             String title = activity.contentTitle = details.getTitle();
@@ -214,20 +215,20 @@ public final class DetailsResponseCallback2 implements Callback {
             activity.marqueeTitle.setText(activity.contentTitle);
             // A runtime of "0" or "" hides seasonsContainer, but runtimeText is still set from it.
             if (details.getRuntime().equals("0")) {
-               activity.runtimeLayout.setVisibility(8);
+               activity.runtimeLayout.setVisibility(View.GONE);
             }
 
             if (details.getRelease().equals("0")) {
-               activity.infoLayout.setVisibility(8);
+               activity.infoLayout.setVisibility(View.GONE);
             }
 
             if (details.getimdbrating().equals("0")) {
-               activity.imdbLayout.setVisibility(8);
+               activity.imdbLayout.setVisibility(View.GONE);
             }
 
             activity.runtimeText.setText(details.getRuntime());
             if (details.getRuntime().equals("")) {
-               activity.runtimeLayout.setVisibility(8);
+               activity.runtimeLayout.setVisibility(View.GONE);
             }
 
             activity.releaseText.setText(details.getRelease());
@@ -269,7 +270,7 @@ public final class DetailsResponseCallback2 implements Callback {
 
             // relatedHeaderText hides when the response has no related movies.
             if (downloadList.size() == 0) {
-               activity.relatedHeaderText.setVisibility(8);
+               activity.relatedHeaderText.setVisibility(View.GONE);
             }
 
             activity.downloadAdapter.notifyDataSetChanged();
@@ -365,12 +366,12 @@ public final class DetailsResponseCallback2 implements Callback {
             if (popularList.size() > 0) {
                activity.showRelatedList(castList);
             } else {
-               activity.contentLayout.setVisibility(8);
+               activity.contentLayout.setVisibility(View.GONE);
             }
 
             if (activity.summaryText.getLineCount() <= 3) {
-               activity.genreText.setVisibility(8);
-               activity.directorText.setVisibility(8);
+               activity.genreText.setVisibility(View.GONE);
+               activity.directorText.setVisibility(View.GONE);
             }
 
             String updateText;
@@ -384,7 +385,7 @@ public final class DetailsResponseCallback2 implements Callback {
             // coming_soon also hides contentLayout.
             if (!details.getcoming_soon().equals("0")) {
                updateText = updateText + "\n \u0644\u06cc\u0646\u06a9 \u0647\u0627\u06cc \u062f\u0627\u0646\u0644\u0648\u062f \u0647\u0646\u0648\u0632 \u0645\u0646\u062a\u0634\u0631 \u0646\u0634\u062f\u0647! (\u0628\u0632\u0648\u062f\u06cc)";
-               activity.contentLayout.setVisibility(8);
+               activity.contentLayout.setVisibility(View.GONE);
             }
 
             if (!details.getnot_sub().equals("0")) {
@@ -393,21 +394,21 @@ public final class DetailsResponseCallback2 implements Callback {
 
             // If the combined text is empty or whitespace only, updateNoticeLayout hides instead.
             if (updateText.trim().equals("")) {
-               activity.updateNoticeLayout.setVisibility(8);
+               activity.updateNoticeLayout.setVisibility(View.GONE);
             } else {
                activity.updateNoticeText.setText(updateText.trim());
             }
 
             // A missing "COUNTRY" entry counts as "IR". Any value other than "IR" hides three sections.
             if (!Hawk.get("COUNTRY", "IR").equals("IR")) {
-               activity.playCard.setVisibility(8);
-               activity.contentLayout.setVisibility(8);
-               activity.reportButtonLayout.setVisibility(8);
+               activity.playCard.setVisibility(View.GONE);
+               activity.contentLayout.setVisibility(View.GONE);
+               activity.reportButtonLayout.setVisibility(View.GONE);
             }
 
             // Only the exact, case-sensitive value "on" shows downloadLayout.
             if (details.gethas_dubbed().equals("on")) {
-               DetailsActivity.downloadLayout.setVisibility(0);
+               DetailsActivity.downloadLayout.setVisibility(View.VISIBLE);
             }
 
             // Fades playerOverlay to transparent over 400 ms, and the listener is given this
@@ -419,12 +420,12 @@ public final class DetailsResponseCallback2 implements Callback {
       case 2:
          // Any reply shows watchlistButton and hides favoriteProgress. On a 200 the status then
          // sets isFavorite and the button icon.
-         activity.watchlistButton.setVisibility(0);
-         DetailsActivity.favoriteProgress.setVisibility(8);
+         activity.watchlistButton.setVisibility(View.VISIBLE);
+         DetailsActivity.favoriteProgress.setVisibility(View.GONE);
          if (response.code() == 200) {
             if (((FavoriteModel) response.body()).getStatus().equalsIgnoreCase("success")) {
                activity.isFavorite = false;
-               LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+               LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
                View view = inflater.inflate(R.layout.custom_toast, null);
@@ -434,7 +435,7 @@ public final class DetailsResponseCallback2 implements Callback {
                activity.watchlistButton.setImageResource(R.drawable.ic_favorite_border);
             } else {
                activity.isFavorite = true;
-               LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+               LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
                View view = inflater.inflate(R.layout.custom_toast, null);
@@ -450,7 +451,7 @@ public final class DetailsResponseCallback2 implements Callback {
             // The paging state is cleared before the items are added, and the non-200 path clears
             // it the same way.
             activity.isPageLoading = false;
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
             int i = 0;
             while (true) {
                List list = (List) response.body();
@@ -487,12 +488,12 @@ public final class DetailsResponseCallback2 implements Callback {
             }
 
             activity.commentsAdapter.notifyDataSetChanged();
-            activity.commentsRecycler.setVisibility(0);
+            activity.commentsRecycler.setVisibility(View.VISIBLE);
             return;
          }
 
          activity.isPageLoading = false;
-         activity.loadingBar.setVisibility(8);
+         activity.loadingBar.setVisibility(View.GONE);
       }
    }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,11 +236,9 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
         switch (this.kind) {
             case 10:
                 InviteActivity inviteActivity = (InviteActivity) this.target;
-                LayoutInflater layoutInflater = (LayoutInflater) inviteActivity.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater) inviteActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = new Toast(inviteActivity);
-                // Duration 1 is Toast.LENGTH_LONG. Where a visibility is still given as a number,
-                // 8 is GONE and 0 is VISIBLE.
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 View inflate = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
                 ((TextView) inflate.findViewById(R.id.text)).setText("خطا در دریافت اطلاعات");
                 ((ImageView) inflate.findViewById(R.id.image)).setImageResource(R.drawable.news);
@@ -279,10 +279,10 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 GenreFragment genreFragment = (GenreFragment) this.target;
                 genreFragment.swipeRefreshLayout.setRefreshing(false);
                 genreFragment.bottomProgressLayout.setVisibility(View.GONE);
-                LayoutInflater layoutInflater3 = (LayoutInflater) genreFragment.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater3 = (LayoutInflater) genreFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String string = genreFragment.getString(R.string.Error_TextInfo);
                 Toast toast3 = new Toast(genreFragment);
-                toast3.setDuration(1);
+                toast3.setDuration(Toast.LENGTH_LONG);
                 View inflate3 = layoutInflater3.inflate(R.layout.toast_design, (ViewGroup) null);
                 ((TextView) inflate3.findViewById(R.id.text)).setText(string);
                 ((ImageView) inflate3.findViewById(R.id.image)).setImageResource(R.drawable.news);
@@ -297,7 +297,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
             default:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) this.target;
                 splashScreenActivity.statusText.setText("خطا در اتصال به سرور");
-                splashScreenActivity.retryButton.setVisibility(0);
+                splashScreenActivity.retryButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -327,12 +327,12 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                         }
 
                     } else {
-                        LayoutInflater layoutInflater = (LayoutInflater) inviteActivity.getSystemService("layout_inflater");
+                        LayoutInflater layoutInflater = (LayoutInflater) inviteActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         // On a non-success status, the message from the server is shown in the
                         // toast as it came.
                         final String msg = ((RatingModel) response.body()).getMessage();
                         final Toast toast = new Toast(inviteActivity);
-                        toast.setDuration(1);
+                        toast.setDuration(Toast.LENGTH_LONG);
                         final View inflate = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
                         ((TextView) inflate.findViewById(R.id.text)).setText(msg);
                         ((ImageView) inflate.findViewById(R.id.image)).setImageResource(R.drawable.news);
@@ -427,7 +427,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     ((SharedPreferences.Editor) prefs.second).commit();
                     prefs.putStringPref("USER_COLUMN_PROFILE_IMAGE_URL", user.getImageUrl());
                     com.bumptech.glide.Glide.with(profileActivity.getApplicationContext())
-                            .load(prefs.getStringPref("USER_COLUMN_PROFILE_IMAGE_URL")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate().placeholder(2131230995).centerCrop().into(profileActivity.avatarImage);
+                            .load(prefs.getStringPref("USER_COLUMN_PROFILE_IMAGE_URL")).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).dontAnimate().placeholder(R.drawable.avatar_placeholder).centerCrop().into(profileActivity.avatarImage);
                     profileActivity.nameInput.setText(user.getName());
                     profileActivity.emailInput.setText(user.getEmail());
                     profileActivity.addressInput.setText(user.getusername());
@@ -521,15 +521,13 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                                 final Dialog dialog = new Dialog(splashScreenActivity, R.style.ApkUpdateDialog);
                                 // Feature 1 is FEATURE_NO_TITLE. ColorDrawable(0) gives the dialog
                                 // a transparent background.
-                                dialog.requestWindowFeature(1);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setCancelable(true);
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 final Window window = dialog.getWindow();
                                 final WindowManager.LayoutParams attributes = window.getAttributes();
-                                window.setLayout(-1, -1);
-                                // 80 is Gravity.BOTTOM, which places the dialog at the bottom
-                                // edge.
-                                attributes.gravity = 80;
+                                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                attributes.gravity = Gravity.BOTTOM;
                                 window.setAttributes(attributes);
                                 dialog.setContentView(R.layout.customised_dialog);
                                 splashScreenActivity.descriptionText = (TextView) dialog.findViewById(R.id.desc);
@@ -545,7 +543,7 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                                 // A non-skippable update hides the skip button, so the user can
                                 // only update or cancel the dialog.
                                 if (!apkUpdateInfo.isSkipable()) {
-                                    splashScreenActivity.skipButton.setVisibility(8);
+                                    splashScreenActivity.skipButton.setVisibility(View.GONE);
                                 }
                                 splashScreenActivity.skipButton.setOnClickListener((View.OnClickListener) new ClickDispatcher(splashScreenActivity, 7, dialog));
                                 dialog.show();
@@ -562,12 +560,12 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     }
                     else {
                         splashScreenActivity.statusText.setText("خطا در اتصال به سرور");
-                        splashScreenActivity.retryButton.setVisibility(0);
+                        splashScreenActivity.retryButton.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
                 splashScreenActivity.statusText.setText("خطا در اتصال به سرور");
-                splashScreenActivity.retryButton.setVisibility(0);
+                splashScreenActivity.retryButton.setVisibility(View.VISIBLE);
                 return;
 
             case 11:
@@ -654,10 +652,10 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 else {
                     genreFragment.swipeRefreshLayout.setRefreshing(false);
                     genreFragment.bottomProgressLayout.setVisibility(View.GONE);
-                    LayoutInflater layoutInflater = (LayoutInflater) genreFragment.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) genreFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String string = genreFragment.getString(R.string.Error_TextInfo);
                     Toast toast = new Toast(genreFragment);
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     View toastView = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
                     ((TextView) toastView.findViewById(R.id.text)).setText(string);
                     ((ImageView) toastView.findViewById(R.id.image)).setImageResource(R.drawable.news);
@@ -719,27 +717,27 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     String userId = reportsActivity.userId;
                     RetrofitClient.getRetrofitInstance().create(ReportsApi.class).gettuserreport("YOUR_API_KEY", userId).enqueue(new NotificationParams(27, reportsActivity));
                 } else {
-                    reportsActivity.messageText.setText(reportsActivity.getString(2131886390));
-                    reportsActivity.contentLayout.setVisibility(8);
+                    reportsActivity.messageText.setText(reportsActivity.getString(R.string.no_connection));
+                    reportsActivity.contentLayout.setVisibility(View.GONE);
                     reportsActivity.swipeRefresh.setRefreshing(false);
-                    reportsActivity.emptyLayout.setVisibility(0);
+                    reportsActivity.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             default: {
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.target;
-                subscriptionActivity.progressBar.setVisibility(0);
-                subscriptionActivity.refreshLayout.setVisibility(8);
+                subscriptionActivity.progressBar.setVisibility(View.VISIBLE);
+                subscriptionActivity.refreshLayout.setVisibility(View.GONE);
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) subscriptionActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                     ((Call) RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class).getSubscriptionHistory("YOUR_API_KEY", subscriptionActivity.userId)).enqueue(new DispatchHandler(29, subscriptionActivity));
                     subscriptionActivity.showSubscriptionStatus();
                 } else {
-                    subscriptionActivity.progressBar.setVisibility(8);
+                    subscriptionActivity.progressBar.setVisibility(View.GONE);
                     subscriptionActivity.refreshLayout.setRefreshing(false);
-                    subscriptionActivity.errorLayout.setVisibility(0);
-                    subscriptionActivity.firstSectionLayout.setVisibility(8);
-                    subscriptionActivity.secondSectionLayout.setVisibility(8);
+                    subscriptionActivity.errorLayout.setVisibility(View.VISIBLE);
+                    subscriptionActivity.firstSectionLayout.setVisibility(View.GONE);
+                    subscriptionActivity.secondSectionLayout.setVisibility(View.GONE);
                 }
                 return;
             }

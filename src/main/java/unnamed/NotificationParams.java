@@ -20,6 +20,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1264,143 +1265,143 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             // loading is cleared so that the next page can be requested. The error layout appears
             // only for page 1, so a failed later page keeps the items already listed.
             favoriteFragment.isLoading = false;
-            favoriteFragment.progressBar.setVisibility(8);
+            favoriteFragment.progressBar.setVisibility(View.GONE);
             favoriteFragment.swipeRefreshLayout.setRefreshing(false);
-            favoriteFragment.bottomProgressLayout.setVisibility(8);
+            favoriteFragment.bottomProgressLayout.setVisibility(View.GONE);
             if (favoriteFragment.userId.isEmpty()) {
-                LayoutInflater layoutInflater = (LayoutInflater) favoriteFragment.getSystemService("layout_inflater");
-                String string = favoriteFragment.getString(2131886412);
+                LayoutInflater layoutInflater = (LayoutInflater) favoriteFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                String string = favoriteFragment.getString(R.string.havNotLogin);
                 // All toasts in this class inflate the same card layout and set its text, icon and
-                // card color. A duration of 1 is Toast.LENGTH_LONG.
+                // card color.
                 Toast toast = new Toast(favoriteFragment);
-                toast.setDuration(1);
-                View inflate = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                ((TextView) inflate.findViewById(2131362350)).setText(string);
-                ((ImageView) inflate.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) inflate.findViewById(2131362458)).setCardBackgroundColor(favoriteFragment.getResources().getColor(2131099947));
+                toast.setDuration(Toast.LENGTH_LONG);
+                View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) inflate.findViewById(R.id.message)).setText(string);
+                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(favoriteFragment.getResources().getColor(R.color.colorAccent));
                 toast.setView(inflate);
                 toast.show();
             } else {
-                LayoutInflater layoutInflater2 = (LayoutInflater) favoriteFragment.getSystemService("layout_inflater");
-                String string2 = favoriteFragment.getString(2131886286);
+                LayoutInflater layoutInflater2 = (LayoutInflater) favoriteFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                String string2 = favoriteFragment.getString(R.string.favorite_remove_failed);
                 Toast toast2 = new Toast(favoriteFragment);
-                toast2.setDuration(1);
-                View inflate2 = layoutInflater2.inflate(2131558611, (ViewGroup) null);
-                ((TextView) inflate2.findViewById(2131362350)).setText(string2);
-                ((ImageView) inflate2.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) inflate2.findViewById(2131362458)).setCardBackgroundColor(favoriteFragment.getResources().getColor(2131099947));
+                toast2.setDuration(Toast.LENGTH_LONG);
+                View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) inflate2.findViewById(R.id.message)).setText(string2);
+                ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) inflate2.findViewById(R.id.cardToast)).setCardBackgroundColor(favoriteFragment.getResources().getColor(R.color.colorAccent));
                 toast2.setView(inflate2);
                 toast2.show();
             }
             if (favoriteFragment.page == 1) {
-                favoriteFragment.noInternetLayout.setVisibility(0);
+                favoriteFragment.noInternetLayout.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         case 6:
             GenreListFragment genreListFragment = (GenreListFragment) payload;
             genreListFragment.swipeRefreshLayout.setRefreshing(false);
-            genreListFragment.progressView.setVisibility(8);
+            genreListFragment.progressView.setVisibility(View.GONE);
             MainActivity mainActivity = genreListFragment.activity;
-            LayoutInflater layoutInflater3 = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater3 = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The text comes from the Hawk store under "fetch_error", not from the throwable.
             String str = (String) Hawk.get("fetch_error", mainActivity.getString(ir.zenvovia.dl.R.string.fetch_error));
             Toast toast3 = new Toast(mainActivity);
-            toast3.setDuration(1);
-            View inflate3 = layoutInflater3.inflate(2131558611, (ViewGroup) null);
-            ((TextView) inflate3.findViewById(2131362350)).setText(str);
-            ((ImageView) inflate3.findViewById(2131362252)).setImageResource(2131231037);
-            ((CardView) inflate3.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+            toast3.setDuration(Toast.LENGTH_LONG);
+            View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) inflate3.findViewById(R.id.message)).setText(str);
+            ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) inflate3.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity.getResources().getColor(R.color.colorAccent));
             toast3.setView(inflate3);
             toast3.show();
-            genreListFragment.emptyView.setVisibility(0);
+            genreListFragment.emptyView.setVisibility(View.VISIBLE);
             return;
         case 8:
             HomeFragment homeFragment = (HomeFragment) payload;
             homeFragment.swipeRefreshLayout.setRefreshing(false);
             homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorCallback(11, homeFragment));
-            homeFragment.contentLayout.setVisibility(8);
-            homeFragment.errorLayout.setVisibility(0);
+            homeFragment.contentLayout.setVisibility(View.GONE);
+            homeFragment.errorLayout.setVisibility(View.VISIBLE);
             return;
         case 11:
             JadvalpakhshFragment scheduleFragment = (JadvalpakhshFragment) payload;
             scheduleFragment.swipeRefreshLayout.setRefreshing(false);
-            scheduleFragment.shimmer_lay.setVisibility(8);
+            scheduleFragment.shimmer_lay.setVisibility(View.GONE);
             MainActivity mainActivity2 = scheduleFragment.activity;
-            LayoutInflater layoutInflater4 = (LayoutInflater) mainActivity2.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater4 = (LayoutInflater) mainActivity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String str2 = (String) Hawk.get("fetch_error", mainActivity2.getString(ir.zenvovia.dl.R.string.fetch_error));
             Toast toast4 = new Toast(mainActivity2);
-            toast4.setDuration(1);
-            View inflate4 = layoutInflater4.inflate(2131558611, (ViewGroup) null);
-            ((TextView) inflate4.findViewById(2131362350)).setText(str2);
-            ((ImageView) inflate4.findViewById(2131362252)).setImageResource(2131231037);
-            ((CardView) inflate4.findViewById(2131362458)).setCardBackgroundColor(mainActivity2.getResources().getColor(2131099947));
+            toast4.setDuration(Toast.LENGTH_LONG);
+            View inflate4 = layoutInflater4.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) inflate4.findViewById(R.id.message)).setText(str2);
+            ((ImageView) inflate4.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) inflate4.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity2.getResources().getColor(R.color.colorAccent));
             toast4.setView(inflate4);
             toast4.show();
-            scheduleFragment.coordinatorLayout.setVisibility(0);
+            scheduleFragment.coordinatorLayout.setVisibility(View.VISIBLE);
             return;
         case 14:
             LoginActivity loginActivity = (LoginActivity) payload;
             loginActivity.progressDialog.cancel();
-            LayoutInflater layoutInflater5 = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
-            String string3 = loginActivity.getString(2131886219);
+            LayoutInflater layoutInflater5 = (LayoutInflater) loginActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            String string3 = loginActivity.getString(R.string.messageError);
             Toast loginToast = CardToastHelper.newToast(loginActivity, 1);
-            View inflate5 = layoutInflater5.inflate(2131558611, (ViewGroup) null);
-            ((TextView) inflate5.findViewById(2131362350)).setText(string3);
-            ((ImageView) inflate5.findViewById(2131362252)).setImageResource(2131231037);
-            CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) inflate5.findViewById(2131362458), loginToast, inflate5);
+            View inflate5 = layoutInflater5.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) inflate5.findViewById(R.id.message)).setText(string3);
+            ((ImageView) inflate5.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            CardToastHelper.showCardToast(loginActivity, R.color.colorAccent, (CardView) inflate5.findViewById(R.id.cardToast), loginToast, inflate5);
             // The login button is re-enabled so the user can try again.
             loginActivity.loginButton.setClickable(true);
             return;
         case 15:
             LoginSMSActivity loginSMSActivity = (LoginSMSActivity) payload;
             loginSMSActivity.progressDialog.cancel();
-            LayoutInflater layoutInflater6 = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
-            String string4 = loginSMSActivity.getString(2131886219);
+            LayoutInflater layoutInflater6 = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            String string4 = loginSMSActivity.getString(R.string.messageError);
             Toast toast5 = new Toast(loginSMSActivity);
-            toast5.setDuration(1);
-            View inflate6 = layoutInflater6.inflate(2131558611, (ViewGroup) null);
-            ((TextView) inflate6.findViewById(2131362350)).setText(string4);
-            ((ImageView) inflate6.findViewById(2131362252)).setImageResource(2131231037);
-            ((CardView) inflate6.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+            toast5.setDuration(Toast.LENGTH_LONG);
+            View inflate6 = layoutInflater6.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) inflate6.findViewById(R.id.message)).setText(string4);
+            ((ImageView) inflate6.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) inflate6.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
             toast5.setView(inflate6);
             toast5.show();
             loginSMSActivity.submitButton.setClickable(true);
             return;
         case 22:
             ProfileActivity profileActivity = (ProfileActivity) payload;
-            LayoutInflater layoutInflater7 = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
-            String string5 = profileActivity.getString(2131886447);
+            LayoutInflater layoutInflater7 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            String string5 = profileActivity.getString(R.string.profile_update_failed);
             Toast toast6 = new Toast(profileActivity);
-            toast6.setDuration(1);
-            View inflate7 = layoutInflater7.inflate(2131558611, (ViewGroup) null);
-            ((TextView) inflate7.findViewById(2131362350)).setText(string5);
-            ((ImageView) inflate7.findViewById(2131362252)).setImageResource(2131231037);
-            ((CardView) inflate7.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+            toast6.setDuration(Toast.LENGTH_LONG);
+            View inflate7 = layoutInflater7.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) inflate7.findViewById(R.id.message)).setText(string5);
+            ((ImageView) inflate7.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) inflate7.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
             toast6.setView(inflate7);
             toast6.show();
-            profileActivity.loadingLayout.setVisibility(8);
+            profileActivity.loadingLayout.setVisibility(View.GONE);
             int profileRequestCode = ProfileActivity.DEFAULT_OFFSET;
             Log.e("ProfileActivity", String.valueOf(th.getLocalizedMessage()));
             return;
         case 27:
             ReportsActivity reportsActivity = (ReportsActivity) payload;
             int reportsRequestCode = ReportsActivity.DEFAULT_OFFSET;
-            reportsActivity.progressBar.setVisibility(8);
+            reportsActivity.progressBar.setVisibility(View.GONE);
             reportsActivity.swipeRefresh.setRefreshing(false);
-            reportsActivity.contentLayout.setVisibility(8);
-            LayoutInflater layoutInflater8 = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
+            reportsActivity.contentLayout.setVisibility(View.GONE);
+            LayoutInflater layoutInflater8 = (LayoutInflater) reportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String message = th.getMessage();
             Toast toast7 = new Toast(reportsActivity);
-            toast7.setDuration(1);
-            View inflate8 = layoutInflater8.inflate(2131558611, (ViewGroup) null);
-            ((TextView) inflate8.findViewById(2131362350)).setText(message);
-            ((ImageView) inflate8.findViewById(2131362252)).setImageResource(2131231037);
-            ((CardView) inflate8.findViewById(2131362458)).setCardBackgroundColor(reportsActivity.getResources().getColor(2131099947));
+            toast7.setDuration(Toast.LENGTH_LONG);
+            View inflate8 = layoutInflater8.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) inflate8.findViewById(R.id.message)).setText(message);
+            ((ImageView) inflate8.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) inflate8.findViewById(R.id.cardToast)).setCardBackgroundColor(reportsActivity.getResources().getColor(R.color.colorAccent));
             toast7.setView(inflate8);
             toast7.show();
             if (reportsActivity.page == 1) {
-                reportsActivity.emptyLayout.setVisibility(0);
+                reportsActivity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -1424,16 +1425,16 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 if (response.code() == 200) {
                     favoriteFragment.isLoading = false;
                     favoriteFragment.swipeRefreshLayout.setRefreshing(false);
-                    favoriteFragment.progressBar.setVisibility(8);
-                    favoriteFragment.bottomProgressLayout.setVisibility(8);
+                    favoriteFragment.progressBar.setVisibility(View.GONE);
+                    favoriteFragment.bottomProgressLayout.setVisibility(View.GONE);
                     // Items are appended, not replaced, so pages accumulate. A non-200 response
                     // for this kind changes nothing.
                     if (((List) response.body()).size() == 0 && favoriteFragment.page == 1) {
-                        favoriteFragment.noInternetLayout.setVisibility(0);
+                        favoriteFragment.noInternetLayout.setVisibility(View.VISIBLE);
                         favoriteFragment.noContentText.setText(" چیزی پیدا نشد");
                         favoriteFragment.page = 1;
                     } else {
-                        favoriteFragment.noInternetLayout.setVisibility(8);
+                        favoriteFragment.noInternetLayout.setVisibility(View.GONE);
                     }
                     for (int i = 0; i < ((List) response.body()).size(); i++) {
                         CommonModels item = new CommonModels();
@@ -1462,12 +1463,12 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             case 6: {
                 GenreListFragment genreListFragment = (GenreListFragment) payload;
                 if (response.code() == 200) {
-                    genreListFragment.progressView.setVisibility(8);
+                    genreListFragment.progressView.setVisibility(View.GONE);
                     genreListFragment.swipeRefreshLayout.setRefreshing(false);
                     if (((List) response.body()).size() == 0) {
-                        genreListFragment.emptyView.setVisibility(0);
+                        genreListFragment.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        genreListFragment.emptyView.setVisibility(8);
+                        genreListFragment.emptyView.setVisibility(View.GONE);
                     }
                     for (int i = 0; i < ((List) response.body()).size(); i++) {
                         AllGenre genre = (AllGenre) ((List) response.body()).get(i);
@@ -1478,24 +1479,24 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         genreListFragment.genres.add(item);
                     }
                     genreListFragment.adapter.notifyDataSetChanged();
-                    genreListFragment.recyclerView.setVisibility(0);
+                    genreListFragment.recyclerView.setVisibility(View.VISIBLE);
                     genreListFragment.recyclerView.startLayoutAnimation();
                     return;
                 }
                 genreListFragment.swipeRefreshLayout.setRefreshing(false);
-                genreListFragment.progressView.setVisibility(8);
+                genreListFragment.progressView.setVisibility(View.GONE);
                 MainActivity mainActivity = genreListFragment.activity;
-                LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String message = (String) Hawk.get("fetch_error", mainActivity.getString(ir.zenvovia.dl.R.string.fetch_error));
                 Toast toast = new Toast(mainActivity);
-                toast.setDuration(1);
-                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                ((TextView) toastView.findViewById(2131362350)).setText(message);
-                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                toast.setDuration(Toast.LENGTH_LONG);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity.getResources().getColor(R.color.colorAccent));
                 toast.setView(toastView);
                 toast.show();
-                genreListFragment.emptyView.setVisibility(0);
+                genreListFragment.emptyView.setVisibility(View.VISIBLE);
 
                 return;
             }
@@ -1504,16 +1505,16 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 if (response.code() == 200) {
                     homeFragment.homeContent = (HomeContent) response.body();
                     if (homeFragment.homeContent == null) {
-                        homeFragment.swipeRefreshLayout.setVisibility(8);
-                        homeFragment.loadingView.setVisibility(0);
+                        homeFragment.swipeRefreshLayout.setVisibility(View.GONE);
+                        homeFragment.loadingView.setVisibility(View.VISIBLE);
                     } else {
                         homeFragment.homeContent.setHomeContentId(1);
                         homeFragment.swipeRefreshLayout.setRefreshing(false);
-                        homeFragment.contentLayout.setVisibility(0);
-                        homeFragment.errorLayout.setVisibility(8);
+                        homeFragment.contentLayout.setVisibility(View.VISIBLE);
+                        homeFragment.errorLayout.setVisibility(View.GONE);
                         Slider slider = homeFragment.homeContent.getSlider();
                         if (slider.getSliderType().equalsIgnoreCase("disable")) {
-                            homeFragment.sliderLayout.setVisibility(8);
+                            homeFragment.sliderLayout.setVisibility(View.GONE);
                         }
                         ArrayList<Slide> slideArrayList = slider.getSlideArrayList();
                         SlideAdapter slideAdapter = new SlideAdapter();
@@ -1603,19 +1604,19 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                             homeFragment.genreSections.add(genreModel);
                             homeFragment.genreSectionAdapter.notifyDataSetChanged();
                         }
-                        homeFragment.swipeRefreshLayout.setVisibility(0);
+                        homeFragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
                         homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorCallback(11, homeFragment));
                     }
-                    homeFragment.errorLayout.setVisibility(8);
-                    homeFragment.contentLayout.setVisibility(0);
-                    homeFragment.swipeRefreshLayout.setVisibility(0);
+                    homeFragment.errorLayout.setVisibility(View.GONE);
+                    homeFragment.contentLayout.setVisibility(View.VISIBLE);
+                    homeFragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
                     homeFragment.swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 homeFragment.swipeRefreshLayout.setRefreshing(false);
-                homeFragment.swipeRefreshLayout.setVisibility(0);
-                homeFragment.errorLayout.setVisibility(0);
-                homeFragment.contentLayout.setVisibility(8);
+                homeFragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
+                homeFragment.errorLayout.setVisibility(View.VISIBLE);
+                homeFragment.contentLayout.setVisibility(View.GONE);
                 homeFragment.loadingView.animate().alpha(0.0f).setDuration(600L).setListener(new AnimatorCallback(11, homeFragment));
 
                 return;
@@ -1623,7 +1624,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             case 11: {
                 JadvalpakhshFragment scheduleFragment = (JadvalpakhshFragment) payload;
                 if (response.code() == 200) {
-                    scheduleFragment.shimmer_lay.setVisibility(8);
+                    scheduleFragment.shimmer_lay.setVisibility(View.GONE);
                     scheduleFragment.swipeRefreshLayout.setRefreshing(false);
                     // Only the Saturday list is shown, while the whole response is also kept in
                     // the static JadvalpakhshFragment.all_days.
@@ -1648,24 +1649,24 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         scheduleFragment.list.add(item);
                     }
                     scheduleFragment.mAdapter.notifyDataSetChanged();
-                    scheduleFragment.recyclerView.setVisibility(0);
+                    scheduleFragment.recyclerView.setVisibility(View.VISIBLE);
                     scheduleFragment.recyclerView.startLayoutAnimation();
                     return;
                 }
                 scheduleFragment.swipeRefreshLayout.setRefreshing(false);
-                scheduleFragment.shimmer_lay.setVisibility(8);
+                scheduleFragment.shimmer_lay.setVisibility(View.GONE);
                 MainActivity mainActivity = scheduleFragment.activity;
-                LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 String message = (String) Hawk.get("fetch_error", mainActivity.getString(ir.zenvovia.dl.R.string.fetch_error));
                 Toast toast = new Toast(mainActivity);
-                toast.setDuration(1);
-                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                ((TextView) toastView.findViewById(2131362350)).setText(message);
-                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(mainActivity.getResources().getColor(2131099947));
+                toast.setDuration(Toast.LENGTH_LONG);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity.getResources().getColor(R.color.colorAccent));
                 toast.setView(toastView);
                 toast.show();
-                scheduleFragment.coordinatorLayout.setVisibility(0);
+                scheduleFragment.coordinatorLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 14: {
@@ -1700,27 +1701,27 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         ((SubscriptionApi) RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class)).getActiveStatus("YOUR_API_KEY", userId).enqueue(new ActiveStatusCallback(loginActivity, 1));
                         return;
                     }
-                    LayoutInflater layoutInflater = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) loginActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     // A status other than "success" shows the server's data text and re-enables
                     // the login button.
                     String data = ((User) response.body()).getData();
                     Toast statusToast = CardToastHelper.newToast(loginActivity, 1);
-                    View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                    ((TextView) toastView.findViewById(2131362350)).setText(data);
-                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                    CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) toastView.findViewById(2131362458), statusToast, toastView);
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText(data);
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    CardToastHelper.showCardToast(loginActivity, R.color.colorAccent, (CardView) toastView.findViewById(R.id.cardToast), statusToast, toastView);
                     loginActivity.progressDialog.dismiss();
                     loginActivity.loginButton.setClickable(true);
                     return;
                 }
                 loginActivity.progressDialog.cancel();
-                LayoutInflater layoutInflater = (LayoutInflater) loginActivity.getSystemService("layout_inflater");
-                String message = loginActivity.getString(2131886219);
+                LayoutInflater layoutInflater = (LayoutInflater) loginActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                String message = loginActivity.getString(R.string.messageError);
                 Toast failureToast = CardToastHelper.newToast(loginActivity, 1);
-                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                ((TextView) toastView.findViewById(2131362350)).setText(message);
-                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                CardToastHelper.showCardToast(loginActivity, 2131099947, (CardView) toastView.findViewById(2131362458), failureToast, toastView);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                CardToastHelper.showCardToast(loginActivity, R.color.colorAccent, (CardView) toastView.findViewById(R.id.cardToast), failureToast, toastView);
                 loginActivity.loginButton.setClickable(true);
                 return;
             }
@@ -1752,14 +1753,14 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         ((SubscriptionApi) RetrofitClient.getRetrofitInstance().create(SubscriptionApi.class)).getActiveStatus("YOUR_API_KEY", userId).enqueue(new MultiRoleHolder(12, loginSMSActivity));
                         return;
                     }
-                    LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
+                    LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     String data = ((User) response.body()).getData();
                     Toast toast = new Toast(loginSMSActivity);
-                    toast.setDuration(1);
-                    View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                    ((TextView) toastView.findViewById(2131362350)).setText(data);
-                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                    toast.setDuration(Toast.LENGTH_LONG);
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText(data);
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                     loginSMSActivity.progressDialog.dismiss();
@@ -1767,14 +1768,14 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                     return;
                 }
                 loginSMSActivity.progressDialog.cancel();
-                LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService("layout_inflater");
-                String message = loginSMSActivity.getString(2131886219);
+                LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                String message = loginSMSActivity.getString(R.string.messageError);
                 Toast toast = new Toast(loginSMSActivity);
-                toast.setDuration(1);
-                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                ((TextView) toastView.findViewById(2131362350)).setText(message);
-                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(2131099947));
+                toast.setDuration(Toast.LENGTH_LONG);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
                 toast.setView(toastView);
                 toast.show();
                 loginSMSActivity.submitButton.setClickable(true);
@@ -1784,14 +1785,14 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 ProfileActivity profileActivity = (ProfileActivity) payload;
                 if (response.code() == 200) {
                     if (((ResponseStatus) response.body()).getStatus().equalsIgnoreCase("success")) {
-                        LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                        LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         String data = ((ResponseStatus) response.body()).getData();
                         Toast toast = new Toast(profileActivity);
-                        toast.setDuration(1);
-                        View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                        ((TextView) toastView.findViewById(2131362350)).setText(data);
-                        ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231041);
-                        ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099823));
+                        toast.setDuration(Toast.LENGTH_LONG);
+                        View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                        ((TextView) toastView.findViewById(R.id.message)).setText(data);
+                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
+                        ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccentLogin));
                         toast.setView(toastView);
                         toast.show();
                         int profileRequestCode = ProfileActivity.DEFAULT_OFFSET;
@@ -1801,30 +1802,30 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                         profileActivity.startActivity(new Intent(profileActivity, SplashScreenActivity.class));
                         profileActivity.finish();
                     } else {
-                        LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
+                        LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         String data = ((ResponseStatus) response.body()).getData();
                         Toast toast = new Toast(profileActivity);
-                        toast.setDuration(1);
-                        View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                        ((TextView) toastView.findViewById(2131362350)).setText(data);
-                        ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                        ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+                        toast.setDuration(Toast.LENGTH_LONG);
+                        View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                        ((TextView) toastView.findViewById(R.id.message)).setText(data);
+                        ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                        ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
                         toast.setView(toastView);
                         toast.show();
                     }
                 } else {
-                    LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService("layout_inflater");
-                    String message = profileActivity.getString(2131886447);
+                    LayoutInflater layoutInflater = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    String message = profileActivity.getString(R.string.profile_update_failed);
                     Toast toast = new Toast(profileActivity);
-                    toast.setDuration(1);
-                    View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                    ((TextView) toastView.findViewById(2131362350)).setText(message);
-                    ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                    ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(profileActivity.getResources().getColor(2131099947));
+                    toast.setDuration(Toast.LENGTH_LONG);
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
                     toast.setView(toastView);
                     toast.show();
                 }
-                profileActivity.loadingLayout.setVisibility(8);
+                profileActivity.loadingLayout.setVisibility(View.GONE);
                 return;
             }
             case 27: {
@@ -1832,29 +1833,29 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 if (response.code() == 200) {
                     int reportsRequestCode = ReportsActivity.DEFAULT_OFFSET;
                     reportsActivity.swipeRefresh.setRefreshing(false);
-                    reportsActivity.progressBar.setVisibility(8);
-                    reportsActivity.contentLayout.setVisibility(8);
+                    reportsActivity.progressBar.setVisibility(View.GONE);
+                    reportsActivity.contentLayout.setVisibility(View.GONE);
                     if (((List) response.body()).size() == 0 && reportsActivity.page == 1) {
-                        reportsActivity.emptyLayout.setVisibility(0);
+                        reportsActivity.emptyLayout.setVisibility(View.VISIBLE);
                         reportsActivity.messageText.setText(" چیزی پیدا نشد");
                         reportsActivity.page = 1;
                     } else {
-                        reportsActivity.emptyLayout.setVisibility(8);
+                        reportsActivity.emptyLayout.setVisibility(View.GONE);
                         // Reports are appended only when the response is not an empty first page.
                         reportsActivity.reports.addAll((Collection) response.body());
                     }
                     reportsActivity.reportsAdapter.notifyDataSetChanged();
                     return;
                 }
-                LayoutInflater layoutInflater = (LayoutInflater) reportsActivity.getSystemService("layout_inflater");
+                LayoutInflater layoutInflater = (LayoutInflater) reportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // A non-200 response shows the HTTP status message.
                 String message = response.message();
                 Toast toast = new Toast(reportsActivity);
-                toast.setDuration(1);
-                View toastView = layoutInflater.inflate(2131558611, (ViewGroup) null);
-                ((TextView) toastView.findViewById(2131362350)).setText(message);
-                ((ImageView) toastView.findViewById(2131362252)).setImageResource(2131231037);
-                ((CardView) toastView.findViewById(2131362458)).setCardBackgroundColor(reportsActivity.getResources().getColor(2131099947));
+                toast.setDuration(Toast.LENGTH_LONG);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(reportsActivity.getResources().getColor(R.color.colorAccent));
                 toast.setView(toastView);
                 toast.show();
                 return;
@@ -1906,23 +1907,21 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                             edit5.putBoolean("login_status", false);
                             edit5.apply();
                             edit5.commit();
-                            Dialog dialog3 = new Dialog(splashScreenActivity, 2131951939);
-                            dialog3.requestWindowFeature(1);
+                            Dialog dialog3 = new Dialog(splashScreenActivity, R.style.NoTitleDialog);
+                            dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog3.setCancelable(true);
                             // A ColorDrawable of 0 is fully transparent, so only the content
                             // layout's own background shows.
-                            dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             Window window = dialog3.getWindow();
                             WindowManager.LayoutParams attributes = window.getAttributes();
-                            splashScreenActivity.getWindow().setLayout(-1, -1);
-                            // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom of the
-                            // screen.
-                            attributes.gravity = 80;
+                            splashScreenActivity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            attributes.gravity = Gravity.BOTTOM;
                             window.setAttributes(attributes);
-                            dialog3.setContentView(2131558497);
+                            dialog3.setContentView(R.layout.dialog_logged_out);
                             new WindowManager.LayoutParams().copyFrom(dialog3.getWindow().getAttributes());
-                            Button button = (Button) dialog3.findViewById(2131362225);
-                            Button button2 = (Button) dialog3.findViewById(2131362340);
+                            Button button = (Button) dialog3.findViewById(R.id.logged_out_continue);
+                            Button button2 = (Button) dialog3.findViewById(R.id.logged_out_login);
                             button.setOnClickListener(new SplashClickListener(splashScreenActivity, 3));
                             button2.setOnClickListener(new SplashClickListener(splashScreenActivity, 4));
                             dialog3.show();

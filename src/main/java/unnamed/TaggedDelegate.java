@@ -1050,7 +1050,7 @@ public final class TaggedDelegate implements MenuCallback, Callback, ContentInfo
         synchronized(((UpdateNotifier)this.target).lock) {
             UpdateNotifier notifier = (UpdateNotifier)this.target;
             if(notifier.active) {
-                ((Handler)notifier.handler).obtainMessage(2131362903).sendToTarget();
+                ((Handler)notifier.handler).obtainMessage(R.id.update_notifier_message).sendToTarget();
             }
         }
     }
