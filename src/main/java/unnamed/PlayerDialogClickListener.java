@@ -33,7 +33,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The dialog's which argument is ignored. The branch depends only on the action fixed at
         // construction.
         switch ( action) {
@@ -78,11 +78,11 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                     MyAppClass instance = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
-                    View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                    ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
-                    ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
-                    toast.setView(inflate);
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
+                    toast.setView(toastView);
                     toast.show();
                 }
             } else {
@@ -90,11 +90,11 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 MyAppClass instance = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
-                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
-                toast.setView(inflate);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                ((TextView) toastView.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
+                ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
+                toast.setView(toastView);
                 toast.show();
             }
         }
@@ -125,13 +125,13 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             if(PlayerActivity.isSubscribed()){
                 if(PermissionHelper.hasPermission(activity)){
                     if(vlcInstalled){
-                        Uri parse = Uri.parse(String.valueOf(Uri.parse(activity.streamUrl)));
+                        Uri streamUri = Uri.parse(String.valueOf(Uri.parse(activity.streamUrl)));
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setPackage("org.videolan.vlc");
                         intent.putExtra("title", activity.streamTitle);
                         // setDataAndTypeAndNormalize lowercases the URI scheme and the MIME type.
                         // Results return to the activity's onActivityResult with request code 42.
-                        intent.setDataAndTypeAndNormalize(parse, "video/*");
+                        intent.setDataAndTypeAndNormalize(streamUri, "video/*");
                         intent.putExtra("from_start", false);
                         activity.startActivityForResult(intent, 42);
                     } else {
@@ -148,22 +148,22 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                     instance = MyAppClass.instance;
                     LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
-                    View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                    ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
-                    ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
-                    toast.setView(inflate);
+                    View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                    ((TextView) toastView.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                    ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
+                    ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
+                    toast.setView(toastView);
                     toast.show();
                 }
             } else {
                 instance = MyAppClass.instance;
                 LayoutInflater layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = CardToastHelper.newToast(instance, Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                ((TextView) inflate.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
-                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
-                toast.setView(inflate);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                ((TextView) toastView.findViewById(R.id.message)).setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_hourglass);
+                ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(instance.getResources().getColor(R.color.color_red));
+                toast.setView(toastView);
                 toast.show();
             }
 
