@@ -25,10 +25,10 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
 
     public final Object target;
 
-    public ScrollDispatchListener(int i, Object obj)
+    public ScrollDispatchListener(int listenerType, Object host)
     {
-        type = i;
-        target = obj;
+        type = listenerType;
+        target = host;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
     {
         // canScrollVertically(1) is false once the list cannot move further down, meaning the
         // bottom has been reached.
-        Object obj = target;
+        Object host = target;
         // Types 1, 3, 7 and 8 react only in onScrolled; unknown types do nothing.
         switch(type) {
         case 1: // '\001'
@@ -47,7 +47,7 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             break;
 
         case 5: // '\005'
-            ItemMovieActivity movieActivity = (ItemMovieActivity)obj;
+            ItemMovieActivity movieActivity = (ItemMovieActivity)host;
             // loading blocks repeat requests while a page is in flight and lastPage stops paging
             // at the end; page is bumped first so the request asks for the next page.
             if(!recyclerView.canScrollVertically(1) && !movieActivity.isLoading && !movieActivity.hasLoaded)
@@ -60,7 +60,7 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             break;
 
         case 0: // '\0'
-            DetailsActivity detailsActivity = (DetailsActivity)obj;
+            DetailsActivity detailsActivity = (DetailsActivity)host;
             // The last comment page stops paging. isPageLoading blocks repeated loads until it is
             // cleared; commentPage grows by one per load and is the value passed on.
             if(!detailsActivity.isLastCommentPage && !recyclerView.canScrollVertically(1) && !detailsActivity.isPageLoading)
@@ -73,7 +73,7 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             break;
 
         case 2: // '\002'
-            FavoriteFragment favoriteFragment = (FavoriteFragment)obj;
+            FavoriteFragment favoriteFragment = (FavoriteFragment)host;
             // There is no last-page check here, so every bottom hit while idle requests one more
             // page.
             if(!recyclerView.canScrollVertically(1) && !favoriteFragment.isLoading)
@@ -86,13 +86,13 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             break;
 
         case 4: // '\004'
-            FadingOverlay overlay = (FadingOverlay)obj;
+            FadingOverlay overlay = (FadingOverlay)host;
             if(!recyclerView.canScrollVertically(1))
                 overlay.animatedView.animate().alpha(0.0F).setDuration(500L).setListener(new AnimatorCallback(8, overlay));
             break;
 
         case 6: // '\006'
-            ItemTVActivity tvActivity = (ItemTVActivity)obj;
+            ItemTVActivity tvActivity = (ItemTVActivity)host;
             if(!recyclerView.canScrollVertically(1) && !tvActivity.isLoading && !tvActivity.hasLoaded)
             {
                 tvActivity.page++;
@@ -103,19 +103,19 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             break;
 
         case 9: // '\t'
-            SearchFragment searchFragment = (SearchFragment)obj;
+            SearchFragment searchFragment = (SearchFragment)host;
             if(!recyclerView.canScrollVertically(1) && !searchFragment.isLoading && !searchFragment.lastPage)
             {
                 searchFragment.page++;
                 searchFragment.isLoading = true;
                 searchFragment.progressView.setVisibility(View.VISIBLE);
-                int j = searchFragment.page;
+                int nextPage = searchFragment.page;
                 SharedPreferences sharedPreferences = searchFragment.requireContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
                 // Without a stored user id the request sends an empty string, not null.
                 String userId = sharedPreferences.contains("USER_COLUMN_USER_ID") ? sharedPreferences.getString("USER_COLUMN_USER_ID", null) : "";
                 searchFragment.progressView.setVisibility(View.VISIBLE);
-                RetrofitClient.getRetrofitInstance().create(SearchApi.class).getSearchData("YOUR_API_KEY", searchFragment.queryInput.getText().toString(), j, "movie", Integer.parseInt(searchFragment.rangeStartInput.getText().toString()), Integer.parseInt(searchFragment.rangeEndInput.getText().toString()), 0, searchFragment.selectedGenreId, searchFragment.selectedCountryId, Integer.parseInt(searchFragment.secondRangeStartInput.getText().toString()), Integer.parseInt(searchFragment.secondRangeEndInput.getText().toString()), userId).enqueue(new ResponseCallback(7, searchFragment));
+                RetrofitClient.getRetrofitInstance().create(SearchApi.class).getSearchData("YOUR_API_KEY", searchFragment.queryInput.getText().toString(), nextPage, "movie", Integer.parseInt(searchFragment.rangeStartInput.getText().toString()), Integer.parseInt(searchFragment.rangeEndInput.getText().toString()), 0, searchFragment.selectedGenreId, searchFragment.selectedCountryId, Integer.parseInt(searchFragment.secondRangeStartInput.getText().toString()), Integer.parseInt(searchFragment.secondRangeEndInput.getText().toString()), userId).enqueue(new ResponseCallback(7, searchFragment));
             }
             break;
         }
@@ -128,11 +128,11 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        Object obj = target;
+        Object host = target;
         int base = 0;
         switch(type) {
         case 1: {
-            ScrollbarHelper helper = (ScrollbarHelper)obj;
+            ScrollbarHelper helper = (ScrollbarHelper)host;
             int horizontalOffset = recyclerView.computeHorizontalScrollOffset();
             int verticalOffset = recyclerView.computeVerticalScrollOffset();
             int minimumRange = helper.minimumRange;
@@ -179,7 +179,7 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             break;
         }
         case 3: {
-            SearchFragment page = (SearchFragment)obj;
+            SearchFragment page = (SearchFragment)host;
             // Distance grows only in the direction that would toggle: positive deltas while
             // visible, negative while hidden; opposite moves leave the total as it is.
             int distance = page.scrollDistance;
@@ -202,7 +202,7 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             break;
         }
         case 7: {
-            GenreListFragment list = (GenreListFragment)obj;
+            GenreListFragment list = (GenreListFragment)host;
             // Same threshold and accumulation rule as case 3.
             int distance = list.scrollDistance;
             if (distance > 20 && list.controlsVisible) {
@@ -221,7 +221,7 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener
             break;
         }
         case 8: {
-            LiveTvActivity activity = (LiveTvActivity)obj;
+            LiveTvActivity activity = (LiveTvActivity)host;
             // Same threshold and accumulation rule as case 3.
             int distance = activity.scrollDistance;
             if (distance > 20 && activity.controlsVisible) {
