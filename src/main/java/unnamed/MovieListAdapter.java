@@ -49,7 +49,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0: {
                 MovieViewHolder movieHolder = (MovieViewHolder) viewHolder;
@@ -57,7 +57,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // is separate from data, so the count is unaffected. It is only written to storage
                 // when "poster_watch" is absent.
                 ArrayList defaultList = this.entries;
-                CommonModels movieModel = (CommonModels) ((List) this.data).get(i);
+                CommonModels movieModel = (CommonModels) ((List) this.data).get(position);
                 TextView titleText = movieHolder.titleText;
                 TextView imdbText = movieHolder.imdbText;
                 titleText.setText(movieModel.getTitle());
@@ -124,7 +124,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1: {
                 PosterViewHolder posterHolder = (PosterViewHolder) viewHolder;
                 ArrayList defaultList = this.entries;
-                CommonModels posterModel = (CommonModels) ((List) this.data).get(i);
+                CommonModels posterModel = (CommonModels) ((List) this.data).get(position);
                 TextView titleText = posterHolder.titleText;
                 ImageView seriesImageA = posterHolder.seriesImageA;
                 TextView imdbText = posterHolder.imdbText;
@@ -196,8 +196,8 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             default: {
                 CommonViewHolder commonViewHolder = (CommonViewHolder) viewHolder;
-                ArrayList arrayList = (ArrayList) this.extra;
-                CommonModel commonModel = (CommonModel) this.entries.get(i);
+                ArrayList defaultList = (ArrayList) this.extra;
+                CommonModel commonModel = (CommonModel) this.entries.get(position);
                 // A null entry leaves the recycled holder showing whatever it was last bound to.
                 if (commonModel != null) {
                     TextView titleText = commonViewHolder.titleText;
@@ -248,7 +248,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     // Appends to extra, not entries, so the item list read by getItemCount is not
                     // changed.
-                    arrayList.add("0");
+                    defaultList.add("0");
                     this.watched = Boolean.FALSE;
                     List watchedIds = (List) Hawk.get("poster_watch");
                     commonViewHolder.newIcon.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                         }
                     } else {
-                        Hawk.put("poster_watch", arrayList);
+                        Hawk.put("poster_watch", defaultList);
                     }
                     boolean isWatched = this.watched;
                     ImageView watchedIcon = commonViewHolder.watchedIcon;
@@ -321,8 +321,8 @@ public final class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             default: {
                 // For the default type, data must be a Context.
-                View inflate = LayoutInflater.from((Context) this.data).inflate(R.layout.item_search_result, viewGroup, false);
-                return new CommonViewHolder(this, inflate);
+                View itemView = LayoutInflater.from((Context) this.data).inflate(R.layout.item_search_result, viewGroup, false);
+                return new CommonViewHolder(this, itemView);
             }
         }
     }
