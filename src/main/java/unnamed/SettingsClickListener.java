@@ -35,8 +35,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int type;
     public final SettingsActivity activity;
 
-    public SettingsClickListener(SettingsActivity activity, int i) {
-        this.type = i;
+    public SettingsClickListener(SettingsActivity activity, int actionType) {
+        this.type = actionType;
         this.activity = activity;
     }
 
@@ -66,13 +66,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 CheckBox fromStartBox = dialog.findViewById(R.id.cb_video_continue_start_from_beg);
                 Button setButton = dialog.findViewById(R.id.dlg_set_btn);
                 CompositeHolder prefs = new CompositeHolder(settingsActivity.getApplicationContext(), 21);
-                int intPref = prefs.getIntPref("VIDEO_RESUME");
+                int resumeMode = prefs.getIntPref("VIDEO_RESUME");
                 // Stored value 1 (resume) checks the first box and 2 (start over) the third; any
                 // other value, including 0, falls back to the second box (ask first), as the
                 // players read it.
-                if (intPref == 1) {
+                if (resumeMode == 1) {
                     lastPositionBox.setChecked(true);
-                } else if (intPref == 2) {
+                } else if (resumeMode == 2) {
                     fromStartBox.setChecked(true);
                 } else {
                     askFirstBox.setChecked(true);
@@ -142,12 +142,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 textColorList.add("آبی");
                 textColorList.add("زرد");
                 String[] backgroundColorNames = new String[backgroundColorList.size()];
-                for (int i1 = 0; i1 < backgroundColorList.size(); i1++) {
-                    backgroundColorNames[i1] = (String) backgroundColorList.get(i1);
+                for (int i = 0; i < backgroundColorList.size(); i++) {
+                    backgroundColorNames[i] = (String) backgroundColorList.get(i);
                 }
                 String[] textColorNames = new String[textColorList.size()];
-                for (int i2 = 0; i2 < textColorList.size(); i2++) {
-                    textColorNames[i2] = (String) textColorList.get(i2);
+                for (int i = 0; i < textColorList.size(); i++) {
+                    textColorNames[i] = (String) textColorList.get(i);
                 }
                 settingsActivity.textColorCode = prefs.getIntPref("txt_COLOR_CODE");
                 settingsActivity.bgColorCode = prefs.getIntPref("BG_COLOR_CODE");
