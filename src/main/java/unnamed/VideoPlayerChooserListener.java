@@ -28,9 +28,9 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
 
     public final DetailsActivity activity;
 
-    public VideoPlayerChooserListener(DetailsActivity detailsActivity, int i)
+    public VideoPlayerChooserListener(DetailsActivity detailsActivity, int actionType)
     {
-        this.action = i;
+        this.action = actionType;
         this.activity = detailsActivity;
     }
 
@@ -38,7 +38,7 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
      * Actions 0 and 2 launch an external player for the current stream; action 1 and any other
      * value close the dialog.
      */
-    public final void onClick(DialogInterface dialogInterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
         DetailsActivity detailsActivity = this.activity;
         switch(this.action) {
@@ -66,10 +66,10 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                 if (DetailsActivity.isSubscriptionActive())
                     if (mxInstalled) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        Uri uri = Uri.parse(detailsActivity.streamUrl2);
+                        Uri streamUri = Uri.parse(detailsActivity.streamUrl2);
                         // Data and type are set in one call because Intent.setData alone would
                         // clear a type set earlier; the type marks the stream as an HLS playlist.
-                        intent.setDataAndType(Uri.parse(String.valueOf(uri)), "application/x-mpegURL");
+                        intent.setDataAndType(Uri.parse(String.valueOf(streamUri)), "application/x-mpegURL");
                         intent.putExtra("title", detailsActivity.contentTitle);
                         // Naming the package sends the intent straight to that player instead of
                         // showing a chooser.
@@ -96,8 +96,8 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                     View toastView = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
                     TextView messageText = toastView.findViewById(turkey.fts.D_fura.R.id.message);
                     messageText.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ImageView imageView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
-                    imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
+                    ImageView iconView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
+                    iconView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
                     CardView cardView = toastView.findViewById(turkey.fts.D_fura.R.id.cardToast);
                     cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                     toast.setView(toastView);
@@ -110,8 +110,8 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                 View toastView = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
                 TextView messageText = toastView.findViewById(turkey.fts.D_fura.R.id.message);
                 messageText.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ImageView imageView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
-                imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
+                ImageView iconView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
+                iconView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
                 CardView cardView = toastView.findViewById(turkey.fts.D_fura.R.id.cardToast);
                 cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                 toast.setView(toastView);
@@ -127,8 +127,8 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
             if (DetailsActivity.isLoggedIn())
                 if (DetailsActivity.isSubscriptionActive())
                     if (vlcInstalled) {
-                        Uri uri = Uri.parse(detailsActivity.streamUrl2);
-                        Uri playUri = Uri.parse(String.valueOf(uri));
+                        Uri streamUri = Uri.parse(detailsActivity.streamUrl2);
+                        Uri playUri = Uri.parse(String.valueOf(streamUri));
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setPackage("org.videolan.vlc");
                         intent.putExtra("title", detailsActivity.contentTitle);
@@ -154,8 +154,8 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                     View toastView = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
                     TextView messageText = toastView.findViewById(turkey.fts.D_fura.R.id.message);
                     messageText.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                    ImageView imageView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
-                    imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
+                    ImageView iconView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
+                    iconView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
                     CardView cardView = toastView.findViewById(turkey.fts.D_fura.R.id.cardToast);
                     cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                     toast.setView(toastView);
@@ -168,8 +168,8 @@ public final class VideoPlayerChooserListener implements DialogInterface.OnClick
                 View toastView = layoutInflater.inflate(turkey.fts.D_fura.R.layout.custom_toast, null);
                 TextView messageText = toastView.findViewById(turkey.fts.D_fura.R.id.message);
                 messageText.setText("\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0646\u06cc\u0627\u0632\u0645\u0646\u062f \u062e\u0631\u06cc\u062f \u0627\u0634\u062a\u0631\u0627\u06a9 \u0627\u0633\u062a.");
-                ImageView imageView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
-                imageView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
+                ImageView iconView = toastView.findViewById(turkey.fts.D_fura.R.id.icon);
+                iconView.setImageResource(turkey.fts.D_fura.R.drawable.hand);
                 CardView cardView = toastView.findViewById(turkey.fts.D_fura.R.id.cardToast);
                 cardView.setCardBackgroundColor(myAppClass.getResources().getColor(turkey.fts.D_fura.R.color.colorPrimaryRed));
                 toast.setView(toastView);
