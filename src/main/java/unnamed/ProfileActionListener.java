@@ -41,8 +41,8 @@ public final class ProfileActionListener implements View.OnClickListener {
     public final ProfileActivity activity;
     public final int action;
 
-    public ProfileActionListener(ProfileActivity profileActivity, int i) {
-        this.action = i;
+    public ProfileActionListener(ProfileActivity profileActivity, int actionType) {
+        this.action = actionType;
         this.activity = profileActivity;
     }
 
