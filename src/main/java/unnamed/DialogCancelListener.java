@@ -14,7 +14,7 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (variant) {
             case 0:
                 dialogInterface.cancel();
