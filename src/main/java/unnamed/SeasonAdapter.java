@@ -215,10 +215,10 @@ public final class SeasonAdapter extends RecyclerView.Adapter<ViewHolder>
      * 0..6.
      */
     public int getColorRes(int index) {
-        int colorRes1 = R.color.season_row_color_a;
-        int colorRes2 = R.color.season_row_color_b;
+        int evenColor = R.color.season_row_color_a;
+        int oddColor = R.color.season_row_color_b;
 
-        final int[] colors = new int[] { colorRes1, colorRes2, colorRes1, colorRes2, colorRes1, colorRes2, colorRes1 };
+        final int[] colors = new int[] { evenColor, oddColor, evenColor, oddColor, evenColor, oddColor, evenColor };
 
         // The check runs after index was taken, so index 6 is still served. Because colors[6]
         // equals colors[0], the next ++colorIndex gives 1 and the alternation holds.
