@@ -76,11 +76,11 @@ public class ActiveDeviceActivity extends BaseActivity {
      * and a string that already starts uppercase is returned unchanged. For example, "lge" becomes
      * "Lge".
      */
-    public static String capitalizeFirst(String str) {
-        if (str.length() == 0) return "";
-        char first = str.charAt(0);
-        if (Character.isUpperCase(first)) return str;
-        return Character.toUpperCase(first) + str.substring(1);
+    public static String capitalizeFirst(String text) {
+        if (text.length() == 0) return "";
+        char first = text.charAt(0);
+        if (Character.isUpperCase(first)) return text;
+        return Character.toUpperCase(first) + text.substring(1);
     }
 
     // ============================================================
