@@ -803,10 +803,10 @@ public class DetailsActivity extends AppCompatActivity {
                     // divides by zero.
                     progressPercentage = 100 * position / totalDuration;
                 }
-                ContinueWatchingModel movieModel2 = new ContinueWatchingModel(
+                ContinueWatchingModel progressModel = new ContinueWatchingModel(
                         contentId, contentTitle, imageUrl, progressPercentage, position,
                         streamUrl2, videoType, serverType);
-                continueWatchingViewModel.update(movieModel2);
+                continueWatchingViewModel.update(progressModel);
                 // store the position locally
                 if (videoType.equals("movie")) {
                     // Positions are keyed "m_" + episodeId for movies and "s_" + episodeId for
