@@ -72,21 +72,21 @@ public class ItemMovieActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
         AnalyticsLogger.logScreen(this);
         setTheme(R.style.AppTheme_Dark);
 
         // The layout direction is forced to Persian right-to-left before super.onCreate and
         // setContentView, so the inflated views pick it up.
-        Configuration c = getResources().getConfiguration();
-        c.setLayoutDirection(new Locale("fa"));
-        getResources().updateConfiguration(c, getResources().getDisplayMetrics());
-        super.onCreate(b);
+        Configuration config = getResources().getConfiguration();
+        config.setLayoutDirection(new Locale("fa"));
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_list);
 
-        Toolbar tb = findViewById(R.id.toolbar);
-        tb.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
-        setSupportActionBar(tb);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
+        setSupportActionBar(toolbar);
         // May be null if the extra is absent. The country, genre and star lookups send this title
         // as their query value.
         title = getIntent().getStringExtra("title");
@@ -145,7 +145,7 @@ public class ItemMovieActivity extends BaseActivity {
     }
 
     // ── درخواست لیست ──
-    public final void loadMovies(int p, String type) {
+    public final void loadMovies(int pageNumber, String type) {
         String userId = "";
         SharedPreferences sharedPrefs = MyAppClass.context.getSharedPreferences("status_app", Context.MODE_PRIVATE);
         sharedPrefs.edit();
@@ -161,11 +161,11 @@ public class ItemMovieActivity extends BaseActivity {
         // A null itemId always selects the general movie list, whatever the type. Otherwise type
         // must be non-null, because equals is called on it.
         if (itemId == null) {
-            call = api.getMovies("YOUR_API_KEY", p, userId);
+            call = api.getMovies("YOUR_API_KEY", pageNumber, userId);
         } else if (type.equals("country")) {
-            call = api.getMovieByCountryId("YOUR_API_KEY", title, p, userId);
+            call = api.getMovieByCountryId("YOUR_API_KEY", title, pageNumber, userId);
         } else if (type.equals("collection")) {
-            call = api.getMovieollectionId("YOUR_API_KEY", itemId, p, userId);
+            call = api.getMovieollectionId("YOUR_API_KEY", itemId, pageNumber, userId);
         } else if (type.equalsIgnoreCase("genre")) {
             call = api.getMovieByGenreId("YOUR_API_KEY", title, page, userId);
         } else if (type.equalsIgnoreCase("genrehome")) {
@@ -173,7 +173,7 @@ public class ItemMovieActivity extends BaseActivity {
         } else if (type.equalsIgnoreCase("series")) {
             call = api.getTvSerieslast("YOUR_API_KEY", page, userId);
         } else {
-            call = api.getMovieByStarId("YOUR_API_KEY", title, p, userId);
+            call = api.getMovieByStarId("YOUR_API_KEY", title, pageNumber, userId);
         }
 
         // The request runs asynchronously, so this method returns before any items arrive.
