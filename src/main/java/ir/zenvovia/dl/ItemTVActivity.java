@@ -58,20 +58,20 @@ public class ItemTVActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so it applies to the window being created.
         setTheme(R.style.AppTheme_Dark);
 
         // Forces a right-to-left Persian layout direction before the content view is inflated.
-        Configuration c = getResources().getConfiguration();
-        c.setLayoutDirection(new Locale("fa"));
-        getResources().updateConfiguration(c, getResources().getDisplayMetrics());
-        super.onCreate(b);
+        Configuration config = getResources().getConfiguration();
+        config.setLayoutDirection(new Locale("fa"));
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_list);
 
-        Toolbar tb = findViewById(R.id.toolbar);
-        tb.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
-        setSupportActionBar(tb);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
+        setSupportActionBar(toolbar);
         // A missing "title" extra leaves a null title. A missing action bar throws here.
         Objects.requireNonNull(getSupportActionBar()).setTitle(getIntent().getStringExtra("title"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -127,11 +127,11 @@ public class ItemTVActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public final void loadChannels(int p) {
+    public final void loadChannels(int pageNumber) {
 
         LiveTvApi api = RetrofitClient.getRetrofitInstance().create(LiveTvApi.class);
 
         // The page argument is passed straight through. The response arrives asynchronously.
-        api.getTvChannelByCategory("YOUR_API_KEY", categoryId, p).enqueue(new MultiRoleHolder(11, this));
+        api.getTvChannelByCategory("YOUR_API_KEY", categoryId, pageNumber).enqueue(new MultiRoleHolder(11, this));
     }
 }
