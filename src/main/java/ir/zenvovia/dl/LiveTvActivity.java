@@ -58,18 +58,18 @@ public class LiveTvActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.AppTheme_Dark);
 
-        Configuration c = getResources().getConfiguration();
-        c.setLayoutDirection(new Locale("fa"));
-        getResources().updateConfiguration(c, getResources().getDisplayMetrics());
-        super.onCreate(b);
+        Configuration config = getResources().getConfiguration();
+        config.setLayoutDirection(new Locale("fa"));
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_tv);
 
-        Toolbar tb = findViewById(R.id.toolbar);
-        tb.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
-        setSupportActionBar(tb);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setBackgroundColor(getResources().getColor(R.color.white_opacity_10));
+        setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setTitle("شبکه های تلویزیونی");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
