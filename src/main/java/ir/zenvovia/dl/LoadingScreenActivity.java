@@ -13,8 +13,8 @@ public class LoadingScreenActivity extends BaseActivity {
     public String contentType = null;
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without a data URI this is a normal launch. id and vType come from the extras and stay
         // null if absent.
@@ -37,10 +37,10 @@ public class LoadingScreenActivity extends BaseActivity {
             contentId   = String.valueOf(uri);
         }
 
-        Intent i = new Intent(this, SplashScreenActivity.class);
-        i.putExtra("id",    contentId);
-        i.putExtra("vType", contentType);
-        startActivity(i);
+        Intent splashIntent = new Intent(this, SplashScreenActivity.class);
+        splashIntent.putExtra("id",    contentId);
+        splashIntent.putExtra("vType", contentType);
+        startActivity(splashIntent);
         // Finishing keeps this screen off the back stack.
         finish();
     }
