@@ -120,10 +120,10 @@ public class LoginSMSActivity extends BaseActivity {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    public static String capitalize(String s) {
-        if (s.length() == 0) return "";
-        char first = s.charAt(0);
-        return Character.isUpperCase(first) ? s : Character.toUpperCase(first) + s.substring(1);
+    public static String capitalize(String text) {
+        if (text.length() == 0) return "";
+        char first = text.charAt(0);
+        return Character.isUpperCase(first) ? text : Character.toUpperCase(first) + text.substring(1);
     }
 
     public final String deviceName() {
