@@ -99,14 +99,14 @@ public class MainActivity extends BaseActivity {
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         messaging.subscribeToTopic("filmapp");
 
-        SharedPreferences setting2 = getSharedPreferences("status_app", Context.MODE_PRIVATE);
-        setting2.edit();
-        boolean login_status2 = setting2.getBoolean("LOGGED", false);
-        if(login_status2) {
+        SharedPreferences userTopicPrefs = getSharedPreferences("status_app", Context.MODE_PRIVATE);
+        userTopicPrefs.edit();
+        boolean userLoggedIn = userTopicPrefs.getBoolean("LOGGED", false);
+        if(userLoggedIn) {
             // Subscribe to the topic of the logged-in user
             String userId = "";
-            if (setting2.contains("USER_COLUMN_USER_ID"))
-                userId = setting2.getString("USER_COLUMN_USER_ID", null);
+            if (userTopicPrefs.contains("USER_COLUMN_USER_ID"))
+                userId = userTopicPrefs.getString("USER_COLUMN_USER_ID", null);
             messaging.subscribeToTopic("user" + userId);
         }
     }
