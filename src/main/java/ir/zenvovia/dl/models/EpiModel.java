@@ -16,8 +16,8 @@ public class EpiModel {
     public String getEpi(){
 return epi;
     }
-    public void setEpi(String s){
-        this.epi=s;
+    public void setEpi(String epi){
+        this.epi=epi;
 
     }
     public String getSeson(){
