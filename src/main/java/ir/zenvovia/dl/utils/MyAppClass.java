@@ -36,9 +36,9 @@ public class MyAppClass extends Application {
         // from being overwritten.
         boolean first = prefs.getBoolean("themfirst", false);
         if (!first) {
-            SharedPreferences.Editor editor2 = getSharedPreferences("push", MODE_PRIVATE).edit();
-            editor2.putBoolean("dark", true);
-            editor2.apply();
+            SharedPreferences.Editor pushEditor = getSharedPreferences("push", MODE_PRIVATE).edit();
+            pushEditor.putBoolean("dark", true);
+            pushEditor.apply();
             prefs.edit().putBoolean("themfirst", true).apply();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
