@@ -301,14 +301,14 @@ public class PlayerActivity extends AppCompatActivity {
             String customMessage = getString(R.string.no_connection);
             final Toast toast = new Toast(this);
             toast.setDuration(Toast.LENGTH_LONG);
-            View layout = inflater.inflate(R.layout.custom_toast, null);
-            TextView tv = layout.findViewById(R.id.message);
-            tv.setText(customMessage);
-            ImageView iv = layout.findViewById(R.id.icon);
-            iv.setImageResource(R.drawable.icon_toast_error);
-            CardView cv = layout.findViewById(R.id.cardToast);
-            cv.setCardBackgroundColor(getResources().getColor(R.color.colorAccent));
-            toast.setView(layout);
+            View toastView = inflater.inflate(R.layout.custom_toast, null);
+            TextView messageText = toastView.findViewById(R.id.message);
+            messageText.setText(customMessage);
+            ImageView iconView = toastView.findViewById(R.id.icon);
+            iconView.setImageResource(R.drawable.icon_toast_error);
+            CardView cardView = toastView.findViewById(R.id.cardToast);
+            cardView.setCardBackgroundColor(getResources().getColor(R.color.colorAccent));
+            toast.setView(toastView);
             toast.show();
         }
 
@@ -752,11 +752,11 @@ public class PlayerActivity extends AppCompatActivity {
         } catch (Settings.SettingNotFoundException e) {
 
         }
-        WindowManager.LayoutParams layoutpars = getWindow().getAttributes();
+        WindowManager.LayoutParams windowParams = getWindow().getAttributes();
         // The system brightness is turned into the window's 0 to 1 fraction. For example 51
         // against the fallback maximum of 255 gives 0.2.
-        layoutpars.screenBrightness = currentBrightness / (float) maxBrightness;
-        getWindow().setAttributes(layoutpars);
+        windowParams.screenBrightness = currentBrightness / (float) maxBrightness;
+        getWindow().setAttributes(windowParams);
         verticalBrightnessSeekbar.setOnBoxedPointsChangeListener(new BrightnessChangeListener(this));
     }
 
