@@ -153,21 +153,21 @@ public class JadvalpakhshFragment extends Fragment {
                 list.clear();
                 for (int i = 0; all_days.getSaturday() != null && i < all_days.getSaturday().size(); i++) {
                     Video video=all_days.getSaturday().get(i);
-                    CommonModels at = new CommonModels();
-                    at.setImageUrl(video.getThumbnailUrl());
-                    at.setTitle(video.getTitle());
-                    at.setimdb(video.getimdbrating());
-                    at.setQuality(video.getimdbrating());
-                    at.setReleaseDate(video.getRelease());
-                    at.setisPersian(video.getisPersian());
+                    CommonModels item = new CommonModels();
+                    item.setImageUrl(video.getThumbnailUrl());
+                    item.setTitle(video.getTitle());
+                    item.setimdb(video.getimdbrating());
+                    item.setQuality(video.getimdbrating());
+                    item.setReleaseDate(video.getRelease());
+                    item.setisPersian(video.getisPersian());
                     // Any value other than "1", compared case-insensitively, is treated as a
                     // movie.
                     if (video.getIsTvseries().equalsIgnoreCase("1"))
-                        at.setVideoType("tvseries");
+                        item.setVideoType("tvseries");
                     else
-                        at.setVideoType("movie");
-                    at.setId(video.getVideosId());
-                    list.add(at);
+                        item.setVideoType("movie");
+                    item.setId(video.getVideosId());
+                    list.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
                 recyclerView.setVisibility(View.VISIBLE);
@@ -187,19 +187,19 @@ public class JadvalpakhshFragment extends Fragment {
                 list.clear();
                 for (int i = 0; all_days.getSunday() != null && i < all_days.getSunday().size(); i++) {
                     Video video=all_days.getSunday().get(i);
-                    CommonModels at = new CommonModels();
-                    at.setImageUrl(video.getThumbnailUrl());
-                    at.setTitle(video.getTitle());
-                    at.setimdb(video.getimdbrating());
-                    at.setQuality(video.getimdbrating());
-                    at.setReleaseDate(video.getRelease());
-                    at.setisPersian(video.getisPersian());
+                    CommonModels item = new CommonModels();
+                    item.setImageUrl(video.getThumbnailUrl());
+                    item.setTitle(video.getTitle());
+                    item.setimdb(video.getimdbrating());
+                    item.setQuality(video.getimdbrating());
+                    item.setReleaseDate(video.getRelease());
+                    item.setisPersian(video.getisPersian());
                     if (video.getIsTvseries().equalsIgnoreCase("1"))
-                        at.setVideoType("tvseries");
+                        item.setVideoType("tvseries");
                     else
-                        at.setVideoType("movie");
-                    at.setId(video.getVideosId());
-                    list.add(at);
+                        item.setVideoType("movie");
+                    item.setId(video.getVideosId());
+                    list.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
                 recyclerView.setVisibility(View.VISIBLE);
@@ -218,19 +218,19 @@ public class JadvalpakhshFragment extends Fragment {
                 list.clear();
                 for (int i = 0; all_days.getMonday() != null && i < all_days.getMonday().size(); i++) {
                     Video video=all_days.getMonday().get(i);
-                    CommonModels at = new CommonModels();
-                    at.setImageUrl(video.getThumbnailUrl());
-                    at.setTitle(video.getTitle());
-                    at.setimdb(video.getimdbrating());
-                    at.setQuality(video.getimdbrating());
-                    at.setReleaseDate(video.getRelease());
-                    at.setisPersian(video.getisPersian());
+                    CommonModels item = new CommonModels();
+                    item.setImageUrl(video.getThumbnailUrl());
+                    item.setTitle(video.getTitle());
+                    item.setimdb(video.getimdbrating());
+                    item.setQuality(video.getimdbrating());
+                    item.setReleaseDate(video.getRelease());
+                    item.setisPersian(video.getisPersian());
                     if (video.getIsTvseries().equalsIgnoreCase("1"))
-                        at.setVideoType("tvseries");
+                        item.setVideoType("tvseries");
                     else
-                        at.setVideoType("movie");
-                    at.setId(video.getVideosId());
-                    list.add(at);
+                        item.setVideoType("movie");
+                    item.setId(video.getVideosId());
+                    list.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
                 recyclerView.setVisibility(View.VISIBLE);
@@ -250,19 +250,19 @@ public class JadvalpakhshFragment extends Fragment {
                 list.clear();
                 for (int i = 0; all_days.getTuesday() != null && i < all_days.getTuesday().size(); i++) {
                     Video video=all_days.getTuesday().get(i);
-                    CommonModels at = new CommonModels();
-                    at.setImageUrl(video.getThumbnailUrl());
-                    at.setTitle(video.getTitle());
-                    at.setimdb(video.getimdbrating());
-                    at.setQuality(video.getimdbrating());
-                    at.setReleaseDate(video.getRelease());
-                    at.setisPersian(video.getisPersian());
+                    CommonModels item = new CommonModels();
+                    item.setImageUrl(video.getThumbnailUrl());
+                    item.setTitle(video.getTitle());
+                    item.setimdb(video.getimdbrating());
+                    item.setQuality(video.getimdbrating());
+                    item.setReleaseDate(video.getRelease());
+                    item.setisPersian(video.getisPersian());
                     if (video.getIsTvseries().equalsIgnoreCase("1"))
-                        at.setVideoType("tvseries");
+                        item.setVideoType("tvseries");
                     else
-                        at.setVideoType("movie");
-                    at.setId(video.getVideosId());
-                    list.add(at);
+                        item.setVideoType("movie");
+                    item.setId(video.getVideosId());
+                    list.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
                 recyclerView.setVisibility(View.VISIBLE);
@@ -281,19 +281,19 @@ public class JadvalpakhshFragment extends Fragment {
                 list.clear();
                 for (int i = 0; all_days.getWednesday() != null && i < all_days.getWednesday().size(); i++) {
                     Video video=all_days.getWednesday().get(i);
-                    CommonModels at = new CommonModels();
-                    at.setImageUrl(video.getThumbnailUrl());
-                    at.setTitle(video.getTitle());
-                    at.setimdb(video.getimdbrating());
-                    at.setQuality(video.getimdbrating());
-                    at.setReleaseDate(video.getRelease());
-                    at.setisPersian(video.getisPersian());
+                    CommonModels item = new CommonModels();
+                    item.setImageUrl(video.getThumbnailUrl());
+                    item.setTitle(video.getTitle());
+                    item.setimdb(video.getimdbrating());
+                    item.setQuality(video.getimdbrating());
+                    item.setReleaseDate(video.getRelease());
+                    item.setisPersian(video.getisPersian());
                     if (video.getIsTvseries().equalsIgnoreCase("1"))
-                        at.setVideoType("tvseries");
+                        item.setVideoType("tvseries");
                     else
-                        at.setVideoType("movie");
-                    at.setId(video.getVideosId());
-                    list.add(at);
+                        item.setVideoType("movie");
+                    item.setId(video.getVideosId());
+                    list.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
                 recyclerView.setVisibility(View.VISIBLE);
@@ -312,19 +312,19 @@ public class JadvalpakhshFragment extends Fragment {
                 list.clear();
                 for (int i = 0; all_days.getThursday() != null && i < all_days.getThursday().size(); i++) {
                     Video video=all_days.getThursday().get(i);
-                    CommonModels at = new CommonModels();
-                    at.setImageUrl(video.getThumbnailUrl());
-                    at.setTitle(video.getTitle());
-                    at.setimdb(video.getimdbrating());
-                    at.setQuality(video.getimdbrating());
-                    at.setReleaseDate(video.getRelease());
-                    at.setisPersian(video.getisPersian());
+                    CommonModels item = new CommonModels();
+                    item.setImageUrl(video.getThumbnailUrl());
+                    item.setTitle(video.getTitle());
+                    item.setimdb(video.getimdbrating());
+                    item.setQuality(video.getimdbrating());
+                    item.setReleaseDate(video.getRelease());
+                    item.setisPersian(video.getisPersian());
                     if (video.getIsTvseries().equalsIgnoreCase("1"))
-                        at.setVideoType("tvseries");
+                        item.setVideoType("tvseries");
                     else
-                        at.setVideoType("movie");
-                    at.setId(video.getVideosId());
-                    list.add(at);
+                        item.setVideoType("movie");
+                    item.setId(video.getVideosId());
+                    list.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
                 recyclerView.setVisibility(View.VISIBLE);
@@ -343,19 +343,19 @@ public class JadvalpakhshFragment extends Fragment {
                 list.clear();
                 for (int i = 0; all_days.getFriday() != null && i < all_days.getFriday().size(); i++) {
                     Video video=all_days.getFriday().get(i);
-                    CommonModels at = new CommonModels();
-                    at.setImageUrl(video.getThumbnailUrl());
-                    at.setTitle(video.getTitle());
-                    at.setimdb(video.getimdbrating());
-                    at.setQuality(video.getimdbrating());
-                    at.setReleaseDate(video.getRelease());
-                    at.setisPersian(video.getisPersian());
+                    CommonModels item = new CommonModels();
+                    item.setImageUrl(video.getThumbnailUrl());
+                    item.setTitle(video.getTitle());
+                    item.setimdb(video.getimdbrating());
+                    item.setQuality(video.getimdbrating());
+                    item.setReleaseDate(video.getRelease());
+                    item.setisPersian(video.getisPersian());
                     if (video.getIsTvseries().equalsIgnoreCase("1"))
-                        at.setVideoType("tvseries");
+                        item.setVideoType("tvseries");
                     else
-                        at.setVideoType("movie");
-                    at.setId(video.getVideosId());
-                    list.add(at);
+                        item.setVideoType("movie");
+                    item.setId(video.getVideosId());
+                    list.add(item);
                 }
                 mAdapter.notifyDataSetChanged();
                 recyclerView.setVisibility(View.VISIBLE);
@@ -500,19 +500,19 @@ public class JadvalpakhshFragment extends Fragment {
                         // the first load it starts empty. Saturday is shown first, matching tab1.
                         for (int i = 0; i < response.body().getSaturday().size(); i++) {
                             Video video=response.body().getSaturday().get(i);
-                            CommonModels at = new CommonModels();
-                            at.setImageUrl(video.getThumbnailUrl());
-                            at.setTitle(video.getTitle());
-                            at.setimdb(video.getimdbrating());
-                            at.setQuality(video.getimdbrating());
-                            at.setReleaseDate(video.getRelease());
-                            at.setisPersian(video.getisPersian());
+                            CommonModels item = new CommonModels();
+                            item.setImageUrl(video.getThumbnailUrl());
+                            item.setTitle(video.getTitle());
+                            item.setimdb(video.getimdbrating());
+                            item.setQuality(video.getimdbrating());
+                            item.setReleaseDate(video.getRelease());
+                            item.setisPersian(video.getisPersian());
                             if (video.getIsTvseries().equalsIgnoreCase("1"))
-                                at.setVideoType("tvseries");
+                                item.setVideoType("tvseries");
                             else
-                                at.setVideoType("movie");
-                            at.setId(video.getVideosId());
-                            list.add(at);
+                                item.setVideoType("movie");
+                            item.setId(video.getVideosId());
+                            list.add(item);
                         }
                         mAdapter.notifyDataSetChanged();
                         recyclerView.setVisibility(View.VISIBLE);
