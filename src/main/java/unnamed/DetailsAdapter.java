@@ -127,33 +127,33 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
             default:
                 ArrayList watchList = this.comments;
                 Context adapterContext = this.context;
-                PosterViewHolder2 posterViewHolder2 = (PosterViewHolder2) holder;
-                TextView imdbText = posterViewHolder2.imdbText;
+                PosterViewHolder2 posterHolder = (PosterViewHolder2) holder;
+                TextView imdbText = posterHolder.imdbText;
                 CommonModels commonModels = (CommonModels) ((List) this.items).get(position);
                 // A release date of "0" means none, so the field is hidden. The same rule applies
                 // to imdb below.
                 if (commonModels.getReleaseDate().equals("0")) {
-                    posterViewHolder2.releaseDateText.setVisibility(View.GONE);
+                    posterHolder.releaseDateText.setVisibility(View.GONE);
                 } else {
-                    posterViewHolder2.releaseDateText.setVisibility(View.VISIBLE);
+                    posterHolder.releaseDateText.setVisibility(View.VISIBLE);
                 }
                 if (commonModels.getimdb().equals("0")) {
                     imdbText.setVisibility(View.GONE);
                 } else {
                     imdbText.setVisibility(View.VISIBLE);
                 }
-                ImageView gifImage = posterViewHolder2.gifImage;
-                ImageView posterImage = posterViewHolder2.posterImage;
-                ImageView coverImage = posterViewHolder2.coverImage;
+                ImageView gifImage = posterHolder.gifImage;
+                ImageView posterImage = posterHolder.posterImage;
+                ImageView coverImage = posterHolder.coverImage;
                 imdbText.setText(commonModels.getimdb().trim());
-                posterViewHolder2.releaseDateText.setText(commonModels.getReleaseDate());
-                posterViewHolder2.titleText.setText(commonModels.getTitle());
+                posterHolder.releaseDateText.setText(commonModels.getReleaseDate());
+                posterHolder.titleText.setText(commonModels.getTitle());
                 // The flag is compared with the string "true", not parsed. Any other text hides
                 // the badge.
                 if (commonModels.getisPersian().equals("true")) {
-                    posterViewHolder2.persianBadge.setVisibility(View.VISIBLE);
+                    posterHolder.persianBadge.setVisibility(View.VISIBLE);
                 } else {
-                    posterViewHolder2.persianBadge.setVisibility(View.GONE);
+                    posterHolder.persianBadge.setVisibility(View.GONE);
                 }
                 RequestBuilder<Drawable> posterRequest = Glide.with(adapterContext).load(commonModels.getImageUrl()).placeholder(R.drawable.noimage);
                 DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
@@ -170,20 +170,20 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     coverImage.setVisibility(View.GONE);
                 }
                 // The slide animation bundle goes to the click listener for the activity launch.
-                Bundle bundle = ActivityOptions.makeCustomAnimation(adapterContext, R.anim.slide_in_right, R.anim.slide_out_left).toBundle();
-                posterImage.setOnClickListener(new PosterClickListener(this, commonModels, bundle, 0));
+                Bundle animation = ActivityOptions.makeCustomAnimation(adapterContext, R.anim.slide_in_right, R.anim.slide_out_left).toBundle();
+                posterImage.setOnClickListener(new PosterClickListener(this, commonModels, animation, 0));
                 // Every mode 1 bind appends "0" to this list. The list is only stored when nothing
                 // is saved under "poster_watch" yet.
                 watchList.add("0");
                 // state is shared across binds, so it is reset before each lookup.
                 this.state = Boolean.FALSE;
                 // Posters already watched are stored by id under "poster_watch"
-                List list = (List) Hawk.get("poster_watch");
-                if (list != null) {
-                    for (int i = 0; i < list.size(); i++) {
+                List watchedIds = (List) Hawk.get("poster_watch");
+                if (watchedIds != null) {
+                    for (int i = 0; i < watchedIds.size(); i++) {
                         // Every stored id is compared with no early exit. Any match marks the
                         // poster as watched.
-                        if (((String) list.get(i)).equals(commonModels.getId())) {
+                        if (((String) watchedIds.get(i)).equals(commonModels.getId())) {
                             this.state = Boolean.TRUE;
                         }
                     }
@@ -191,10 +191,10 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Hawk.put("poster_watch", watchList);
                 }
                 if (((Boolean) this.state).booleanValue()) {
-                    posterViewHolder2.watchedIcon.setVisibility(View.VISIBLE);
+                    posterHolder.watchedIcon.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    posterViewHolder2.watchedIcon.setVisibility(View.GONE);
+                    posterHolder.watchedIcon.setVisibility(View.GONE);
                     return;
                 }
         }
@@ -223,18 +223,18 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return commentViewHolder;
             default:
                 View view = CardToastHelper.inflate(parent, R.layout.item_poster, parent, false);
-                PosterViewHolder2 posterViewHolder2 = new PosterViewHolder2(view);
-                posterViewHolder2.itemRoot = view;
-                posterViewHolder2.posterImage = view.findViewById(R.id.img_show_poster_item);
-                posterViewHolder2.watchedIcon = view.findViewById(R.id.item_watch_icon);
-                posterViewHolder2.gifImage = view.findViewById(R.id.img_gif_show_poster_item);
-                posterViewHolder2.coverImage = view.findViewById(R.id.img_cover);
-                posterViewHolder2.titleText = view.findViewById(R.id.txt_txt_show_poster_item);
-                posterViewHolder2.imdbText = view.findViewById(R.id.img_IMDB);
-                posterViewHolder2.releaseDateText = view.findViewById(R.id.img_released_date);
-                posterViewHolder2.persianBadge = view.findViewById(R.id.persian_type);
+                PosterViewHolder2 posterHolder = new PosterViewHolder2(view);
+                posterHolder.itemRoot = view;
+                posterHolder.posterImage = view.findViewById(R.id.img_show_poster_item);
+                posterHolder.watchedIcon = view.findViewById(R.id.item_watch_icon);
+                posterHolder.gifImage = view.findViewById(R.id.img_gif_show_poster_item);
+                posterHolder.coverImage = view.findViewById(R.id.img_cover);
+                posterHolder.titleText = view.findViewById(R.id.txt_txt_show_poster_item);
+                posterHolder.imdbText = view.findViewById(R.id.img_IMDB);
+                posterHolder.releaseDateText = view.findViewById(R.id.img_released_date);
+                posterHolder.persianBadge = view.findViewById(R.id.persian_type);
                 CardView cardView = view.findViewById(R.id.linear_start);
-                return posterViewHolder2;
+                return posterHolder;
         }
     }
 
