@@ -209,10 +209,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 context.startActivity(intent, ActivityOptions.makeCustomAnimation((Activity) context, R.anim.screen_enter, R.anim.screen_exit).toBundle());
                 return;
             case 3:
-                DetailsActivity detailsActivity2 = (DetailsActivity) this.owner;
-                boolean z = DetailsActivity.isFree;
-                detailsActivity2.startActivity(new Intent(detailsActivity2, ReportsActivity.class));
-                detailsActivity2.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
+                DetailsActivity detailsScreen = (DetailsActivity) this.owner;
+                boolean isFree = DetailsActivity.isFree;
+                detailsScreen.startActivity(new Intent(detailsScreen, ReportsActivity.class));
+                detailsScreen.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                 return;
             case 4:
                 MovieListAdapter movieListAdapter = (MovieListAdapter) this.owner;
