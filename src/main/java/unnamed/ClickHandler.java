@@ -214,7 +214,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DownloadDialog downloadDialog = (DownloadDialog) detailsHolder.dialog;
                 Activity hostActivity = downloadDialog.activity;
                 String urlSubtitle = subtitleModel.getUrl();
-                Context c = (Context) detailsHolder.context;
+                Context holderContext = (Context) detailsHolder.context;
                 hostActivity.getClass();
                 if (urlSubtitle != null) {
                     Uri uri = Uri.parse(urlSubtitle);
@@ -234,9 +234,9 @@ public final class ClickHandler implements View.OnClickListener {
                         builder.setSampleMimeType(MimeTypes.TEXT_VTT);
                         format = builder.build();
                     }
-                    String userAgent = Util.getUserAgent(c, hostActivity.getLocalClassName());
+                    String userAgent = Util.getUserAgent(holderContext, hostActivity.getLocalClassName());
                     DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent);
-                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(c, httpDataSourceFactory);
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(holderContext, httpDataSourceFactory);
                     DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                     String trackId = format.id;
                     String mimeType = format.sampleMimeType;
@@ -251,7 +251,7 @@ public final class ClickHandler implements View.OnClickListener {
                         DetailsActivity.player.setPlayWhenReady(true);
                     }
                 } else {
-                    Toast.makeText(c, "خطا در انجام عملیات", 0).show();
+                    Toast.makeText(holderContext, "خطا در انجام عملیات", 0).show();
                 }
                 downloadDialog.dismiss();
                 return;
