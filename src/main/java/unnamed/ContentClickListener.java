@@ -65,8 +65,8 @@ public final class ContentClickListener implements View.OnClickListener {
                     // Activities are started from the application context rather than an Activity,
                     // so FLAG_ACTIVITY_NEW_TASK is required for the launch.
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                    MyAppClass.instance.startActivity(mainIntent, bundle);
+                    Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                    MyAppClass.instance.startActivity(mainIntent, animation);
 
 
                 } else {
@@ -79,8 +79,8 @@ public final class ContentClickListener implements View.OnClickListener {
                     mainIntent.putExtra("stream_title", channel.getTvName());
 
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                    MyAppClass.instance.startActivity(mainIntent, bundle);
+                    Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                    MyAppClass.instance.startActivity(mainIntent, animation);
 
 
                 }
@@ -98,8 +98,8 @@ public final class ContentClickListener implements View.OnClickListener {
                 // setFlags replaces all flags, unlike addFlags in the other branches.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                MyAppClass.instance.startActivity(intent, bundle);
+                Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                MyAppClass.instance.startActivity(intent, animation);
 
 
                 return;
@@ -121,8 +121,8 @@ public final class ContentClickListener implements View.OnClickListener {
                             mainIntent.putExtra("vType", slide.getActionType());
                             mainIntent.putExtra("id", slide.getActionId());
                             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                            MyAppClass.instance.startActivity(mainIntent, bundle);
+                            Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                            MyAppClass.instance.startActivity(mainIntent, animation);
 
 
                         } else {
@@ -133,22 +133,22 @@ public final class ContentClickListener implements View.OnClickListener {
                         mainIntent.putExtra("vType", slide.getActionType());
                         mainIntent.putExtra("id", slide.getActionId());
                         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                        MyAppClass.instance.startActivity(mainIntent, bundle);
+                        Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                        MyAppClass.instance.startActivity(mainIntent, animation);
                     }
                 } else if (slide.getActionType().equalsIgnoreCase("webview")) {
                     Intent mainIntent = new Intent(MyAppClass.instance, WebViewActivity.class);
                     mainIntent.putExtra("url", slide.getActionUrl());
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                    MyAppClass.instance.startActivity(mainIntent, bundle);
+                    Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                    MyAppClass.instance.startActivity(mainIntent, animation);
 
                 } else if (slide.getActionType().equalsIgnoreCase("external_browser")) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(slide.getActionUrl()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                    MyAppClass.instance.startActivity(intent, bundle);
+                    Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                    MyAppClass.instance.startActivity(intent, animation);
 
                 } else if (slide.getActionType().equalsIgnoreCase("tv")) {
                     SharedPreferences pref = MyAppClass.instance.getSharedPreferences("status_app", Context.MODE_PRIVATE);
@@ -161,8 +161,8 @@ public final class ContentClickListener implements View.OnClickListener {
                             mainIntent.putExtra("vType", slide.getActionType());
                             mainIntent.putExtra("id", slide.getActionId());
                             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                            MyAppClass.instance.startActivity(mainIntent, bundle);
+                            Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                            MyAppClass.instance.startActivity(mainIntent, animation);
 
                         } else {
                             MyAppClass.instance.startActivity(new Intent(MyAppClass.instance, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -172,8 +172,8 @@ public final class ContentClickListener implements View.OnClickListener {
                         mainIntent.putExtra("vType", slide.getActionType());
                         mainIntent.putExtra("id", slide.getActionId());
                         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                        MyAppClass.instance.startActivity(mainIntent, bundle);
+                        Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                        MyAppClass.instance.startActivity(mainIntent, animation);
                     }
                 } else if (slide.getActionType().equalsIgnoreCase("genre")) {
                     // Genre and country open the same activity. They differ only in the "type"
@@ -183,8 +183,8 @@ public final class ContentClickListener implements View.OnClickListener {
                     mainIntent.putExtra("title", slide.getTitle());
                     mainIntent.putExtra("type", "genre");
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                    MyAppClass.instance.startActivity(mainIntent, bundle);
+                    Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                    MyAppClass.instance.startActivity(mainIntent, animation);
 
                 } else if (slide.getActionType().equalsIgnoreCase("country")) {
                     Intent mainIntent = new Intent(MyAppClass.instance, ItemMovieActivity.class);
@@ -192,8 +192,8 @@ public final class ContentClickListener implements View.OnClickListener {
                     mainIntent.putExtra("title", slide.getTitle());
                     mainIntent.putExtra("type", "country");
                     mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                    MyAppClass.instance.startActivity(mainIntent, bundle);
+                    Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                    MyAppClass.instance.startActivity(mainIntent, animation);
 
                 } else if (slide.getActionType().equalsIgnoreCase("sub")) {
 
@@ -202,13 +202,13 @@ public final class ContentClickListener implements View.OnClickListener {
                     if (pref.getBoolean("LOGGED", false)) {
                         Intent mainIntent = new Intent(MyAppClass.instance, SubscriptionActivity.class);
                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                        MyAppClass.instance.startActivity(mainIntent, bundle);
+                        Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                        MyAppClass.instance.startActivity(mainIntent, animation);
                     } else {
                         Intent mainIntent = new Intent(MyAppClass.instance, LoginActivity.class);
                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                        MyAppClass.instance.startActivity(mainIntent, bundle);
+                        Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                        MyAppClass.instance.startActivity(mainIntent, animation);
                     }
                 } else if (slide.getActionType().equalsIgnoreCase("play")) {
                     // For this type the action URL holds an app package name, not a URL.
@@ -220,16 +220,16 @@ public final class ContentClickListener implements View.OnClickListener {
                         // is used instead.
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                        MyAppClass.instance.startActivity(intent, bundle);
+                        Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                        MyAppClass.instance.startActivity(intent, animation);
 
                     } catch (ActivityNotFoundException anfe) {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
 
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle bundle = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
-                        MyAppClass.instance.startActivity(intent, bundle);
+                        Bundle animation = ActivityOptions.makeCustomAnimation(MyAppClass.instance, R.anim.slide_from_right, R.anim.slide_to_left).toBundle();
+                        MyAppClass.instance.startActivity(intent, animation);
 
                     }
                 } else if (slide.getActionType().equalsIgnoreCase("star")) {
