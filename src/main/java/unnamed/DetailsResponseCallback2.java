@@ -72,10 +72,10 @@ public final class DetailsResponseCallback2 implements Callback {
          // Every toast in this class inflates the same card layout. Success and error toasts
          // differ only in the icon and the resource passed to CardToastHelper.show.
          Toast toast = CardToastHelper.newToast(activity, 1);
-         View view = inflater.inflate(R.layout.custom_toast, null);
-         ((TextView) view.findViewById(R.id.message)).setText(text);
-         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-         CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
+         View toastView = inflater.inflate(R.layout.custom_toast, null);
+         ((TextView) toastView.findViewById(R.id.message)).setText(text);
+         ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+         CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
          return;
       }
       case 1:
@@ -87,10 +87,10 @@ public final class DetailsResponseCallback2 implements Callback {
          LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          String text = activity.getString(R.string.favorite_remove_failed);
          Toast toast = CardToastHelper.newToast(activity, 1);
-         View view = inflater.inflate(R.layout.custom_toast, null);
-         ((TextView) view.findViewById(R.id.message)).setText(text);
-         ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-         CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
+         View toastView = inflater.inflate(R.layout.custom_toast, null);
+         ((TextView) toastView.findViewById(R.id.message)).setText(text);
+         ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+         CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
          break;
       }
       default:
@@ -112,10 +112,10 @@ public final class DetailsResponseCallback2 implements Callback {
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
-               View view = inflater.inflate(R.layout.custom_toast, null);
-               ((TextView) view.findViewById(R.id.message)).setText(message);
-               ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
-               CardToastHelper.showCardToast(activity, R.color.colorAccentLogin, (CardView) view.findViewById(R.id.cardToast), toast, view);
+               View toastView = inflater.inflate(R.layout.custom_toast, null);
+               ((TextView) toastView.findViewById(R.id.message)).setText(message);
+               ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
+               CardToastHelper.showCardToast(activity, R.color.colorAccentLogin, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
                boolean isFree = DetailsActivity.isFree;
                // verifyRating runs only after a "success" status. The error branches instead
                // restore ratingLayout.
@@ -126,10 +126,10 @@ public final class DetailsResponseCallback2 implements Callback {
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
-               View view = inflater.inflate(R.layout.custom_toast, null);
-               ((TextView) view.findViewById(R.id.message)).setText(message);
-               ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-               CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
+               View toastView = inflater.inflate(R.layout.custom_toast, null);
+               ((TextView) toastView.findViewById(R.id.message)).setText(message);
+               ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+               CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
             }
          } else {
             activity.ratingLayout.setVisibility(View.VISIBLE);
@@ -137,10 +137,10 @@ public final class DetailsResponseCallback2 implements Callback {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String text = activity.getString(R.string.messageError);
             Toast toast = CardToastHelper.newToast(activity, 1);
-            View view = inflater.inflate(R.layout.custom_toast, null);
-            ((TextView) view.findViewById(R.id.message)).setText(text);
-            ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-            CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
+            View toastView = inflater.inflate(R.layout.custom_toast, null);
+            ((TextView) toastView.findViewById(R.id.message)).setText(text);
+            ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
          }
          return;
       case 1: {
@@ -428,20 +428,20 @@ public final class DetailsResponseCallback2 implements Callback {
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
-               View view = inflater.inflate(R.layout.custom_toast, null);
-               ((TextView) view.findViewById(R.id.message)).setText(message);
-               ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
-               CardToastHelper.showCardToast(activity, R.color.colorAccentLogin, (CardView) view.findViewById(R.id.cardToast), toast, view);
+               View toastView = inflater.inflate(R.layout.custom_toast, null);
+               ((TextView) toastView.findViewById(R.id.message)).setText(message);
+               ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
+               CardToastHelper.showCardToast(activity, R.color.colorAccentLogin, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
                activity.watchlistButton.setImageResource(R.drawable.ic_favorite_border);
             } else {
                activity.isFavorite = true;
                LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                String message = ((FavoriteModel) response.body()).getMessage();
                Toast toast = CardToastHelper.newToast(activity, 1);
-               View view = inflater.inflate(R.layout.custom_toast, null);
-               ((TextView) view.findViewById(R.id.message)).setText(message);
-               ((ImageView) view.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-               CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) view.findViewById(R.id.cardToast), toast, view);
+               View toastView = inflater.inflate(R.layout.custom_toast, null);
+               ((TextView) toastView.findViewById(R.id.message)).setText(message);
+               ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+               CardToastHelper.showCardToast(activity, R.color.colorAccent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
                activity.watchlistButton.setImageResource(R.drawable.ic_favorite_filled);
             }
          }
@@ -454,10 +454,10 @@ public final class DetailsResponseCallback2 implements Callback {
             activity.loadingBar.setVisibility(View.GONE);
             int i = 0;
             while (true) {
-               List list = (List) response.body();
+               List pageItems = (List) response.body();
                // A null body throws NullPointerException here rather than ending the loop.
-               Objects.requireNonNull(list);
-               if (i >= list.size()) {
+               Objects.requireNonNull(pageItems);
+               if (i >= pageItems.size()) {
                   break;
                }
 
