@@ -59,8 +59,8 @@ public final class DetailsClickListener implements View.OnClickListener {
     public final int action;
     public final DetailsActivity activity;
 
-    public DetailsClickListener(DetailsActivity activity, int i) {
-        action = i;
+    public DetailsClickListener(DetailsActivity activity, int actionId) {
+        action = actionId;
         this.activity = activity;
     }
 
@@ -70,9 +70,9 @@ public final class DetailsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int i = action;
+        int clickedAction = action;
         final DetailsActivity activity = this.activity;
-        switch (i) {
+        switch (clickedAction) {
             case 0: {
                 // Playback starts only for a non-null, non-empty URL; otherwise the click does
                 // nothing.
