@@ -54,10 +54,10 @@ public final class DetailsResponseCallback implements Callback {
         this.activity = detailsActivity;
     }
 
-    private void handleError(Call call, Throwable th) {
+    private void handleError(Call call, Throwable error) {
     }
 
-    private void handleFailure(Call call, Throwable th) {
+    private void handleFailure(Call call, Throwable error) {
     }
 
     /**
@@ -65,21 +65,21 @@ public final class DetailsResponseCallback implements Callback {
      * not left waiting; kind 1 and any other kind ignore the failure.
      */
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable error) {
         int kind = this.kind;
         DetailsActivity detailsActivity = this.activity;
         switch (kind) {
             case 0:
                 detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
                detailsActivity.commentProgress.setVisibility(View.GONE);
-                String string = detailsActivity.getString(R.string.server_connect_error);
+                String errorText = detailsActivity.getString(R.string.server_connect_error);
                 // The error toast always uses the custom_toast layout with the cancel icon and a
                 // red tint, the same as for a non-200 reply.
                 Toast toast = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                 LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // Inflated with a null parent because the view becomes the toast's own content.
                 View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
-                ((TextView) toastView.findViewById(R.id.message)).setText(string);
+                ((TextView) toastView.findViewById(R.id.message)).setText(errorText);
                 ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
                CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
                 return;
@@ -96,7 +96,7 @@ public final class DetailsResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        String str;
+        String displayText;
         // Every branch reads response.body() only after checking for code 200, so non-200 replies
         // never touch the body.
         switch (this.kind) {
@@ -135,11 +135,11 @@ public final class DetailsResponseCallback implements Callback {
                 } else {
                     detailsActivity.ratingLayout.setVisibility(View.VISIBLE);
                    detailsActivity.commentProgress.setVisibility(View.GONE);
-                    String string = detailsActivity.getString(R.string.server_connect_error);
+                    String errorText = detailsActivity.getString(R.string.server_connect_error);
                     Toast toast = CardToastHelper.newToast(detailsActivity, Toast.LENGTH_LONG);
                     LayoutInflater layoutInflater = (LayoutInflater) detailsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
-                    ((TextView) toastView.findViewById(R.id.message)).setText(string);
+                    ((TextView) toastView.findViewById(R.id.message)).setText(errorText);
                     ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.cancel);
                    CardToastHelper.showCardToast(detailsActivity, R.color.color_red_transparent, (CardView) toastView.findViewById(R.id.cardToast), toast, toastView);
                     return;
@@ -233,8 +233,8 @@ public final class DetailsResponseCallback implements Callback {
                     activity.trailerBadgeIcon.setVisibility(View.GONE);
                     activity.trailerBadgeLayout.setVisibility(View.GONE);
 
-                    String str2 = DetailsActivity.currentPosterUrl;
-                    if (!(str2 == null || str2.trim().isEmpty() || DetailsActivity.currentPosterUrl.trim().equals("0"))) {
+                    String trailerUrl = DetailsActivity.currentPosterUrl;
+                    if (!(trailerUrl == null || trailerUrl.trim().isEmpty() || DetailsActivity.currentPosterUrl.trim().equals("0"))) {
                         activity.trailerBadgeLayout.setVisibility(View.VISIBLE);
                         activity.trailerBadgeIcon.setVisibility(View.VISIBLE);
                     }
@@ -244,8 +244,8 @@ public final class DetailsResponseCallback implements Callback {
                     if (body.getCast().size() == 0) {
                         activity.seasonLayout.setVisibility(View.GONE);
                     }
-                    for (int i3 = 0; i3 < body.getCast().size(); i3++) {
-                        Cast cast = body.getCast().get(i3);
+                    for (int castIndex = 0; castIndex < body.getCast().size(); castIndex++) {
+                        Cast cast = body.getCast().get(castIndex);
                         if (!cast.getName().equals("0")) {
                             CastCrew castCrew = new CastCrew();
                             castCrew.setId(cast.getStarId());
@@ -269,43 +269,43 @@ public final class DetailsResponseCallback implements Callback {
                     // Appends to the existing contentSubtitle instead of replacing it. Names equal
                     // to "0" are skipped, and the last name gets no separator, e.g. "A","B"
                     // appends "A , B".
-                    for (int i4 = 0; i4 < body.getGenre().size(); i4++) {
-                        Genre genre = body.getGenre().get(i4);
+                    for (int genreIndex = 0; genreIndex < body.getGenre().size(); genreIndex++) {
+                        Genre genre = body.getGenre().get(genreIndex);
                         if (!genre.getName().equals("0")) {
-                            if (i4 == body.getGenre().size() - 1) {
-                                StringBuilder sb = new StringBuilder();
-                                sb.append(activity.contentSubtitle);
-                                sb.append(genre.getName());
-                                activity.contentSubtitle = sb.toString();
-                            } else if (i4 == body.getGenre().size() - 1) {
+                            if (genreIndex == body.getGenre().size() - 1) {
+                                StringBuilder subtitleBuilder = new StringBuilder();
+                                subtitleBuilder.append(activity.contentSubtitle);
+                                subtitleBuilder.append(genre.getName());
+                                activity.contentSubtitle = subtitleBuilder.toString();
+                            } else if (genreIndex == body.getGenre().size() - 1) {
                                 activity.contentSubtitle = activity.contentSubtitle + genre.getName();
                             } else {
-                                StringBuilder sb2 = new StringBuilder();
-                                sb2.append(activity.contentSubtitle);
-                                sb2.append(genre.getName());
-                                sb2.append(" , ");
-                                activity.contentSubtitle = sb2.toString();
+                                StringBuilder subtitleBuilder = new StringBuilder();
+                                subtitleBuilder.append(activity.contentSubtitle);
+                                subtitleBuilder.append(genre.getName());
+                                subtitleBuilder.append(" , ");
+                                activity.contentSubtitle = subtitleBuilder.toString();
                             }
                         }
                     }
                     // contentYear is built from country names using the same rule as the genres
                     // above.
-                    for (int i5 = 0; i5 < body.getCountry().size(); i5++) {
-                        Country country = body.getCountry().get(i5);
+                    for (int countryIndex = 0; countryIndex < body.getCountry().size(); countryIndex++) {
+                        Country country = body.getCountry().get(countryIndex);
                         if (!country.getName().equals("0")) {
-                            if (i5 == body.getCountry().size() - 1) {
-                                StringBuilder sb3 = new StringBuilder();
-                                sb3.append(activity.contentYear);
-                                sb3.append(country.getName());
-                                activity.contentYear = sb3.toString();
-                            } else if (i5 == body.getCountry().size() - 1) {
+                            if (countryIndex == body.getCountry().size() - 1) {
+                                StringBuilder yearBuilder = new StringBuilder();
+                                yearBuilder.append(activity.contentYear);
+                                yearBuilder.append(country.getName());
+                                activity.contentYear = yearBuilder.toString();
+                            } else if (countryIndex == body.getCountry().size() - 1) {
                                 activity.contentYear = activity.contentYear + country.getName();
                             } else {
-                                StringBuilder sb4 = new StringBuilder();
-                                sb4.append(activity.contentYear);
-                                sb4.append(country.getName());
-                                sb4.append(" , ");
-                                activity.contentYear = sb4.toString();
+                                StringBuilder yearBuilder = new StringBuilder();
+                                yearBuilder.append(activity.contentYear);
+                                yearBuilder.append(country.getName());
+                                yearBuilder.append(" , ");
+                                activity.contentYear = yearBuilder.toString();
                             }
                         }
                     }
@@ -316,8 +316,8 @@ public final class DetailsResponseCallback implements Callback {
                     activity.keywordsRecycler.setAdapter(activity.relatedTagAdapter);
                     activity.keywordsRecycler.setLayoutManager(activity.commentsLayoutManager);
                     // Every related item is tagged "tvseries", whatever the source item is.
-                    for (int i6 = 0; i6 < body.getRelatedTvseries().size(); i6++) {
-                        RelatedMovie relatedMovie = body.getRelatedTvseries().get(i6);
+                    for (int relatedIndex = 0; relatedIndex < body.getRelatedTvseries().size(); relatedIndex++) {
+                        RelatedMovie relatedMovie = body.getRelatedTvseries().get(relatedIndex);
                         CommonModels commonModels = new CommonModels();
                         commonModels.setTitle(relatedMovie.getTitle());
                         commonModels.setImageUrl(relatedMovie.getThumbnailUrl());
@@ -335,12 +335,12 @@ public final class DetailsResponseCallback implements Callback {
                     activity.downloadAdapter.notifyDataSetChanged();
                     // Each episode model copies series-wide fields (title, download flag,
                     // thumbnail, paid flag) beside its own episode data.
-                    for (int i7 = 0; i7 < body.getSeason().size(); i7++) {
-                        Season season = body.getSeason().get(i7);
-                        CommonModels commonModels2 = new CommonModels();
+                    for (int seasonIndex = 0; seasonIndex < body.getSeason().size(); seasonIndex++) {
+                        Season season = body.getSeason().get(seasonIndex);
+                        CommonModels seasonEntry = new CommonModels();
                         SesonModel sesonModel = new SesonModel();
                         String seasonsName = season.getSeasonsName();
-                        commonModels2.setTitle(season.getSeasonsName());
+                        seasonEntry.setTitle(season.getSeasonsName());
                         sesonModel.setName(season.getSeasonsName());
                         sesonModel.setquality(season.getquality());
                         sesonModel.setsubtype(season.getsubtype());
@@ -348,8 +348,8 @@ public final class DetailsResponseCallback implements Callback {
                         seasonNames.add(season.getSeasonsName());
                         activity.genreList.add(season.getSeasonsName());
                         ArrayList<EpiModel> episodes = new ArrayList<>();
-                        for (int i8 = 0; i8 < body.getSeason().get(i7).getEpisodes().size(); i8++) {
-                            Episode episode = body.getSeason().get(i7).getEpisodes().get(i8);
+                        for (int episodeIndex = 0; episodeIndex < body.getSeason().get(seasonIndex).getEpisodes().size(); episodeIndex++) {
+                            Episode episode = body.getSeason().get(seasonIndex).getEpisodes().get(episodeIndex);
                             EpiModel epiModel = new EpiModel();
                             epiModel.setSeson(seasonsName);
                             epiModel.setEpi(episode.getEpisodesName());
@@ -370,8 +370,8 @@ public final class DetailsResponseCallback implements Callback {
                             sesonModel.setList(episodes);
                             episode.getEpisodesId();
                         }
-                        commonModels2.setListEpi(episodes);
-                        activity.serverList.add(commonModels2);
+                        seasonEntry.setListEpi(episodes);
+                        activity.serverList.add(seasonEntry);
                         seasons.add(sesonModel);
                     }
                     // The season list is shown only when at least one season name was collected;
@@ -391,29 +391,29 @@ public final class DetailsResponseCallback implements Callback {
                     // An update text that is empty or "0" counts as none. Up to two fixed notices
                     // are then appended, each on its own line.
                     if (!body.getmovie_update_text().equals("") && !body.getmovie_update_text().equals("0")) {
-                        str = body.getmovie_update_text();
+                        displayText = body.getmovie_update_text();
                     } else {
-                        str = "";
+                        displayText = "";
                     }
 
-                    String sb5=str;
+                    String noticeText=displayText;
                     if (!body.getcoming_soon().equals("0")) {
-                        sb5 += "\n \u0644\u06cc\u0646\u06a9 \u0647\u0627\u06cc \u062f\u0627\u0646\u0644\u0648\u062f \u0647\u0646\u0648\u0632 \u0645\u0646\u062a\u0634\u0631 \u0646\u0634\u062f\u0647! (\u0628\u0632\u0648\u062f\u06cc)";
+                        noticeText += "\n \u0644\u06cc\u0646\u06a9 \u0647\u0627\u06cc \u062f\u0627\u0646\u0644\u0648\u062f \u0647\u0646\u0648\u0632 \u0645\u0646\u062a\u0634\u0631 \u0646\u0634\u062f\u0647! (\u0628\u0632\u0648\u062f\u06cc)";
                         // A non-"0" coming_soon value hides the seasons even if they were shown
                         // above.
                         activity.contentLayout.setVisibility(View.GONE);
                     }
                     if (!body.getnot_sub().equals("0")) {
-                        sb5 += "\n \u0646\u0633\u062e\u0647 \u0628\u062f\u0648\u0646\u0647 \u0632\u06cc\u0631\u0646\u0648\u06cc\u0633 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f";
+                        noticeText += "\n \u0646\u0633\u062e\u0647 \u0628\u062f\u0648\u0646\u0647 \u0632\u06cc\u0631\u0646\u0648\u06cc\u0633 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f";
                     }
 
 
                     // Only surrounding whitespace is checked, so a text holding just the line
                     // breaks counts as empty and hides the overlay.
-                    if (sb5.trim().equals("")) {
+                    if (noticeText.trim().equals("")) {
                         activity.updateNoticeLayout.setVisibility(View.GONE);
                     } else {
-                        activity.updateNoticeText.setText(sb5.trim());
+                        activity.updateNoticeText.setText(noticeText.trim());
                     }
 
                     // No code stores COUNTRY, so a missing entry counts as "IR".
@@ -455,18 +455,18 @@ public final class DetailsResponseCallback implements Callback {
                     // The "0" check avoids dividing by zero, e.g. 3 likes out of 4 rates gives
                     // round(75.0) = 75 percent.
                     if (!((RatingModel) response.body()).getuser_rates_count().equals("0")) {
-                        float parseFloat = Float.parseFloat(((RatingModel) response.body()).getuser_rates_count());
-                        float parseFloat2 = Float.parseFloat(((RatingModel) response.body()).getuser_likes_count());
-                        int round = Math.round((parseFloat2 / parseFloat) * 100.0f);
-                        DetailsActivity detailsActivity2;
+                        float ratesCount = Float.parseFloat(((RatingModel) response.body()).getuser_rates_count());
+                        float likesCount = Float.parseFloat(((RatingModel) response.body()).getuser_likes_count());
+                        int likePercent = Math.round((likesCount / ratesCount) * 100.0f);
+                        DetailsActivity ratingScreen;
                         if (this.activity.videoType.equals("tvseries")) {
-                            detailsActivity2 = this.activity;
-                            str = " \u062f\u0631\u0635\u062f \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0627\u06cc\u0646 \u0633\u0631\u06cc\u0627\u0644 \u0631\u0627 \u067e\u06cc\u0634\u0646\u0647\u0627\u062f \u06a9\u0631\u062f\u0647 \u0627\u0646\u062f.";
+                            ratingScreen = this.activity;
+                            displayText = " \u062f\u0631\u0635\u062f \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0627\u06cc\u0646 \u0633\u0631\u06cc\u0627\u0644 \u0631\u0627 \u067e\u06cc\u0634\u0646\u0647\u0627\u062f \u06a9\u0631\u062f\u0647 \u0627\u0646\u062f.";
                         } else {
-                            detailsActivity2 = this.activity;
-                            str = " \u062f\u0631\u0635\u062f \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0627\u06cc\u0646 \u0641\u06cc\u0644\u0645 \u0631\u0627 \u067e\u06cc\u0634\u0646\u0647\u0627\u062f \u06a9\u0631\u062f\u0647 \u0627\u0646\u062f.";
+                            ratingScreen = this.activity;
+                            displayText = " \u062f\u0631\u0635\u062f \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 \u0627\u06cc\u0646 \u0641\u06cc\u0644\u0645 \u0631\u0627 \u067e\u06cc\u0634\u0646\u0647\u0627\u062f \u06a9\u0631\u062f\u0647 \u0627\u0646\u062f.";
                         }
-                        detailsActivity2.ratingCountText.setText(round + str);
+                        ratingScreen.ratingCountText.setText(likePercent + displayText);
                         return;
                     }
                     this.activity.ratingCountText.setText("\u0647\u0646\u0648\u0632 \u0627\u0645\u062a\u06cc\u0627\u0632\u06cc \u062b\u0628\u062a \u0646\u0634\u062f\u0647.");
