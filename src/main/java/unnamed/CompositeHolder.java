@@ -112,8 +112,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         return coefficients[coefficients.length - 1 - degree];
     }
 
-    public final synchronized ArrayList findByClass(Class cls) {
-        return ((SharedRegistry) this.first).entriesFor(cls);
+    public final synchronized ArrayList findByClass(Class entryClass) {
+        return ((SharedRegistry) this.first).entriesFor(entryClass);
     }
 
     @Override
@@ -137,25 +137,25 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 if (((File) this.first) == null) {
                     // The persistence key is part of the name, so each AppInstance keeps its own
                     // file.
-                    String str = "PersistedInstallation." + ((AppInstance) this.second).getPersistenceKey() + ".json";
+                    String fileName = "PersistedInstallation." + ((AppInstance) this.second).getPersistenceKey() + ".json";
                     AppInstance app = (AppInstance) this.second;
                     app.ensureActive();
                     File noBackupFilesDir = app.context.getNoBackupFilesDir();
-                    File file = new File(noBackupFilesDir, str);
+                    File noBackupFile = new File(noBackupFilesDir, fileName);
                     // first is set before the existence checks, so later calls return the
                     // no-backup path even when the move below fails. Only the failing call gets
                     // the old file.
-                    this.first = file;
-                    if (file.exists()) {
+                    this.first = noBackupFile;
+                    if (noBackupFile.exists()) {
                         return (File) this.first;
                     }
-                    AppInstance app2 = (AppInstance) this.second;
-                    app2.ensureActive();
-                    File file2 = new File(app2.context.getFilesDir(), str);
-                    if (file2.exists() && !file2.renameTo((File) this.first)) {
+                    AppInstance backupApp = (AppInstance) this.second;
+                    backupApp.ensureActive();
+                    File backupFile = new File(backupApp.context.getFilesDir(), fileName);
+                    if (backupFile.exists() && !backupFile.renameTo((File) this.first)) {
                         Log.e("PersistedInstallation", "Unable to move the file from back up to non back up directory",
                                 new IOException("Unable to move the file from back up to non back up directory"));
-                        return file2;
+                        return backupFile;
                     }
                 }
             }
@@ -197,18 +197,18 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * returns without changing the list.
      */
     public final void addHeader(String name, String value) {
-        ArrayList arrayList = ((HeadersBuilder) this.second).namesAndValues;
+        ArrayList namesAndValues = ((HeadersBuilder) this.second).namesAndValues;
         if (name.isEmpty()) {
             Errors.illegalArgument("name is empty");
             return;
         }
-        int length = name.length();
-        for (int i = 0; i < length; i++) {
-            char c = name.charAt(i);
+        int nameLength = name.length();
+        for (int i = 0; i < nameLength; i++) {
+            char nameChar = name.charAt(i);
             // Allows only 0x20 to 0x7E, so control characters including tab, DEL and all non-ASCII
             // characters are rejected.
-            if (c <= 31 || c >= 127) {
-                Errors.illegalArgument(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", Integer.valueOf(c), Integer.valueOf(i), name));
+            if (nameChar <= 31 || nameChar >= 127) {
+                Errors.illegalArgument(String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", Integer.valueOf(nameChar), Integer.valueOf(i), name));
                 return;
             }
         }
@@ -216,30 +216,30 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             Errors.illegalArgument("value == null");
             return;
         }
-        int length2 = value.length();
-        for (int i2 = 0; i2 < length2; i2++) {
-            char c2 = value.charAt(i2);
-            if (c2 <= 31 || c2 >= 127) {
-                Errors.illegalArgument(String.format(Locale.US, "Unexpected char %#04x at %d in header value: %s", Integer.valueOf(c2), Integer.valueOf(i2), value));
+        int valueLength = value.length();
+        for (int j = 0; j < valueLength; j++) {
+            char valueChar = value.charAt(j);
+            if (valueChar <= 31 || valueChar >= 127) {
+                Errors.illegalArgument(String.format(Locale.US, "Unexpected char %#04x at %d in header value: %s", Integer.valueOf(valueChar), Integer.valueOf(j), value));
                 return;
             }
         }
         // namesAndValues is a flat list of alternating name and value. A match removes both
-        // entries, and i3 steps back by 2 so the pair shifted into that slot is also checked.
+        // entries, and index steps back by 2 so the pair shifted into that slot is also checked.
         // Example: [A, 1, a, 2, B, 3] plus "a" leaves [B, 3] before the new pair is appended.
-        int i3 = 0;
-        while (i3 < arrayList.size()) {
-            if (name.equalsIgnoreCase((String) arrayList.get(i3))) {
-                arrayList.remove(i3);
-                arrayList.remove(i3);
-                i3 -= 2;
+        int index = 0;
+        while (index < namesAndValues.size()) {
+            if (name.equalsIgnoreCase((String) namesAndValues.get(index))) {
+                namesAndValues.remove(index);
+                namesAndValues.remove(index);
+                index -= 2;
             }
-            i3 += 2;
+            index += 2;
         }
-        arrayList.add(name);
+        namesAndValues.add(name);
         // The value is trimmed only after validation, so surrounding spaces pass the check and are
         // then dropped.
-        arrayList.add(value.trim());
+        namesAndValues.add(value.trim());
     }
 
     /**
@@ -249,26 +249,26 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      */
     public final void saveInstallation(InstallationEntry entry) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("Fid", entry.fid);
+            JSONObject json = new JSONObject();
+            json.put("Fid", entry.fid);
             // Status is stored as the numeric code from statusCode. readInstallation maps it back
             // through statusValues(5), so the two must stay in step.
-            jSONObject.put("Status", Outlines.statusCode(entry.registrationStatus));
-            jSONObject.put("AuthToken", entry.authToken);
-            jSONObject.put("RefreshToken", entry.refreshToken);
-            jSONObject.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
-            jSONObject.put("ExpiresInSecs", entry.expiresInSecs);
-            jSONObject.put("FisError", entry.fisError);
+            json.put("Status", Outlines.statusCode(entry.registrationStatus));
+            json.put("AuthToken", entry.authToken);
+            json.put("RefreshToken", entry.refreshToken);
+            json.put("TokenCreationEpochInSecs", entry.tokenCreationEpochInSecs);
+            json.put("ExpiresInSecs", entry.expiresInSecs);
+            json.put("FisError", entry.fisError);
             AppInstance app = (AppInstance) this.second;
             app.ensureActive();
-            File createTempFile = File.createTempFile("PersistedInstallation", "tmp", app.context.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(createTempFile);
+            File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.context.getFilesDir());
+            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
             try {
-                fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+                fileOutputStream.write(json.toString().getBytes("UTF-8"));
             } finally {
                 fileOutputStream.close();
             }
-            if (!createTempFile.renameTo(getInstallationFile())) {
+            if (!tempFile.renameTo(getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
         } catch (IOException | JSONException unused) {
@@ -298,8 +298,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         }
         int length = coefficients.length;
         int[] scaled = new int[length];
-        for (int i2 = 0; i2 < length; i2++) {
-            scaled[i2] = field.multiply(coefficients[i2], factor);
+        for (int i = 0; i < length; i++) {
+            scaled[i] = field.multiply(coefficients[i], factor);
         }
         return new CompositeHolder(field, scaled);
     }
@@ -322,20 +322,20 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         if (other.isZero()) {
             return this;
         }
-        int[] iArr = (int[]) this.second;
-        int[] iArr2 = (int[]) other.second;
-        // After this swap iArr is never shorter than iArr2, which the offset arithmetic below
+        int[] longer = (int[]) this.second;
+        int[] shorter = (int[]) other.second;
+        // After this swap longer is at least as long as shorter, which the offset arithmetic below
         // needs.
-        if (iArr.length <= iArr2.length) {
-            int[] swap = iArr2;
-            iArr2 = iArr;
-            iArr = swap;
+        if (longer.length <= shorter.length) {
+            int[] swap = shorter;
+            shorter = longer;
+            longer = swap;
         }
-        int[] sum = new int[iArr.length];
-        int length = iArr.length - iArr2.length;
-        System.arraycopy(iArr, 0, sum, 0, length);
-        for (int i = length; i < iArr.length; i++) {
-            sum[i] = field.add(iArr2[i - length], iArr[i]);
+        int[] sum = new int[longer.length];
+        int offset = longer.length - shorter.length;
+        System.arraycopy(longer, 0, sum, 0, offset);
+        for (int i = offset; i < longer.length; i++) {
+            sum[i] = field.add(shorter[i - offset], longer[i]);
         }
         // Going through the constructor strips any leading zeros left when top coefficients
         // cancel.
@@ -420,7 +420,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
 
     /**
      * This is a plain convolution with result length len1 + len2 - 1. Because both arrays are
-     * highest-first, index i + i3 is the right slot for the product term. Example: {1, 1} * {1, 1}
+     * highest-first, index i + j is the right slot for the product term. Example: {1, 1} * {1, 1}
      * gives {1, add(1, 1), 1}. Multiplying by zero returns the shared field.zero rather than a new
      * holder.
      */
@@ -433,16 +433,16 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         if (isZero() || other.isZero()) {
             return field.zero;
         }
-        int[] iArr = (int[]) this.second;
-        int length = iArr.length;
-        int[] iArr2 = (int[]) other.second;
-        int length2 = iArr2.length;
-        int[] product = new int[(length + length2) - 1];
+        int[] coefficients = (int[]) this.second;
+        int length = coefficients.length;
+        int[] otherCoefficients = (int[]) other.second;
+        int otherLength = otherCoefficients.length;
+        int[] product = new int[(length + otherLength) - 1];
         for (int i = 0; i < length; i++) {
-            int i2 = iArr[i];
-            for (int i3 = 0; i3 < length2; i3++) {
-                int i4 = i + i3;
-                product[i4] = field.add(product[i4], field.multiply(i2, iArr2[i3]));
+            int coefficient = coefficients[i];
+            for (int j = 0; j < otherLength; j++) {
+                int slot = i + j;
+                product[slot] = field.add(product[slot], field.multiply(coefficient, otherCoefficients[j]));
             }
         }
         return new CompositeHolder(field, product);
@@ -451,9 +451,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
     /**
      * Locks on the map itself, so any other code guarding this map must use the same monitor.
      */
-    public final void putCache(Class cls, Class cls2, Class cls3, List list) {
+    public final void putCache(Class modelClass, Class resourceClass, Class transcodeClass, List list) {
         synchronized (((KeyedArrayMap) this.second)) {
-            ((KeyedArrayMap) this.second).put(new ClassTripleKey(cls, cls2, cls3), list);
+            ((KeyedArrayMap) this.second).put(new ClassTripleKey(modelClass, resourceClass, transcodeClass), list);
         }
     }
 
@@ -462,52 +462,52 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * its default: null, 0 or 0L. The file is read in chunks of 16384 bytes.
      */
     public final InstallationEntry readInstallation() {
-        JSONObject jSONObject;
+        JSONObject json;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        byte[] bArr = new byte[16384];
+        byte[] buffer = new byte[16384];
         try {
             try (FileInputStream fileInputStream = new FileInputStream(getInstallationFile())) {
                 while (true) {
-                    int read = fileInputStream.read(bArr, 0, 16384);
+                    int read = fileInputStream.read(buffer, 0, 16384);
                     if (read < 0) {
                         // ByteArrayOutputStream.toString() uses the platform default charset,
                         // which is UTF-8 on Android and matches what saveInstallation writes.
-                        jSONObject = new JSONObject(byteArrayOutputStream.toString());
+                        json = new JSONObject(byteArrayOutputStream.toString());
                         break;
                     }
-                    byteArrayOutputStream.write(bArr, 0, read);
+                    byteArrayOutputStream.write(buffer, 0, read);
                 }
             }
         } catch (IOException | JSONException unused) {
-            jSONObject = new JSONObject();
+            json = new JSONObject();
         }
-        String fid = jSONObject.optString("Fid", null);
-        int statusCode = jSONObject.optInt("Status", 0);
-        String authToken = jSONObject.optString("AuthToken", null);
-        String refreshToken = jSONObject.optString("RefreshToken", null);
-        long tokenCreationEpochInSecs = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
-        long expiresInSecs = jSONObject.optLong("ExpiresInSecs", 0L);
-        String fisError = jSONObject.optString("FisError", null);
-        int i = InstallationEntry.INITIAL_STATE;
-        byte b = (byte) ((byte) (0 | 2) | 1);
+        String fid = json.optString("Fid", null);
+        int statusCode = json.optInt("Status", 0);
+        String authToken = json.optString("AuthToken", null);
+        String refreshToken = json.optString("RefreshToken", null);
+        long tokenCreationEpochInSecs = json.optLong("TokenCreationEpochInSecs", 0L);
+        long expiresInSecs = json.optLong("ExpiresInSecs", 0L);
+        String fisError = json.optString("FisError", null);
+        int initialState = InstallationEntry.INITIAL_STATE;
+        byte flags = (byte) ((byte) (0 | 2) | 1);
         int registrationStatus = Outlines.statusValues(5)[statusCode];
         if (registrationStatus == 0) {
             Errors.nullPointer("Null registrationStatus");
             return null;
         }
-        byte b2 = (byte) ((byte) (b | 2) | 1);
-        if (b2 != 3 || registrationStatus == 0) {
-            StringBuilder sb = new StringBuilder();
+        byte setFlags = (byte) ((byte) (flags | 2) | 1);
+        if (setFlags != 3 || registrationStatus == 0) {
+            StringBuilder missing = new StringBuilder();
             if (registrationStatus == 0) {
-                sb.append(" registrationStatus");
+                missing.append(" registrationStatus");
             }
-            if ((b2 & 1) == 0) {
-                sb.append(" expiresInSecs");
+            if ((setFlags & 1) == 0) {
+                missing.append(" expiresInSecs");
             }
-            if ((b2 & 2) == 0) {
-                sb.append(" tokenCreationEpochInSecs");
+            if ((setFlags & 2) == 0) {
+                missing.append(" tokenCreationEpochInSecs");
             }
-            Errors.illegalState(Outlines.prefixWith(sb, "Missing required properties:"));
+            Errors.illegalState(Outlines.prefixWith(missing, "Missing required properties:"));
             return null;
         }
         // The constructor takes expiresInSecs before tokenCreationEpochInSecs, the reverse of the
@@ -520,11 +520,11 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * a successful read, and the source is closed either way.
      */
     @Override
-    public final void readInto(ReadableSource source, int i) throws IOException {
-        int[] iArr = (int[]) this.second;
+    public final void readInto(ReadableSource source, int length) throws IOException {
+        int[] cursor = (int[]) this.second;
         try {
-            source.read((byte[]) this.first, iArr[0], i);
-            iArr[0] = iArr[0] + i;
+            source.read((byte[]) this.first, cursor[0], length);
+            cursor[0] = cursor[0] + length;
         } finally {
             source.close();
         }
@@ -572,8 +572,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         if (other.isZero()) {
             return this;
         }
-        int[] iArr = (int[]) other.second;
-        int length = iArr.length;
+        int[] otherCoefficients = (int[]) other.second;
+        int length = otherCoefficients.length;
         int[] negated = new int[length];
         int i = 0;
         while (true) {
@@ -583,9 +583,9 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             }
             // The "% 929" keeps 0 at 0 instead of producing 929. Example: (929 - 0) % 929 = 0, and
             // 5 becomes 924.
-            int i2 = iArr[i];
+            int coefficient = otherCoefficients[i];
             // Negation in the field of integers modulo 929.
-            negated[i] = (929 - i2) % 929;
+            negated[i] = (929 - coefficient) % 929;
             i++;
         }
     }
@@ -615,13 +615,13 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
     }
 
     @Override
-    public final void consume(Object obj) {
+    public final void consume(Object item) {
         switch (this.kind) {
             case 7:
-                ((ResultObserver) this.first).consume(obj);
+                ((ResultObserver) this.first).consume(item);
                 return;
             default:
-                ((ResultObserver) this.first).consume(obj);
+                ((ResultObserver) this.first).consume(item);
                 return;
         }
     }
@@ -636,20 +636,20 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         // every returned offset.
         long position = seekInput.getPosition();
         // The window never exceeds 20000 bytes, so the cast to int cannot overflow.
-        int min = (int) Math.min(20000L, seekInput.getLength() - position);
+        int windowLength = (int) Math.min(20000L, seekInput.getLength() - position);
         ScratchBuffer scratchBuffer = (ScratchBuffer) this.second;
-        scratchBuffer.reset(min);
-        seekInput.peekFully(scratchBuffer.data, 0, min);
+        scratchBuffer.reset(windowLength);
+        seekInput.peekFully(scratchBuffer.data, 0, windowLength);
         int lastPackEnd = -1;
         int lastTimestampPosition = -1;
         // Long.MIN_VALUE + 1 serves as "no timestamp" both for readScrValue results and for
         // lastTimestamp.
         long lastTimestamp = -9223372036854775807L;
         while (scratchBuffer.bytesLeft() >= 4) {
-            byte[] bArr = scratchBuffer.data;
+            byte[] packBytes = scratchBuffer.data;
             // Without a pack header at this byte the scan moves on one byte at a time until it
             // syncs.
-            if (ByteUtil.peekIntAt(scratchBuffer.position, bArr) != 442) {
+            if (ByteUtil.peekIntAt(scratchBuffer.position, packBytes) != 442) {
                 scratchBuffer.skipBytes(1);
                 continue;
             }
@@ -692,8 +692,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     } else {
                         scratchBuffer.skipBytes(stuffingLength);
                         if (scratchBuffer.bytesLeft() >= 4) {
-                            byte[] bArr2 = scratchBuffer.data;
-                            if (ByteUtil.peekIntAt(scratchBuffer.position, bArr2) == 443) {
+                            byte[] headerBytes = scratchBuffer.data;
+                            if (ByteUtil.peekIntAt(scratchBuffer.position, headerBytes) == 443) {
                                 scratchBuffer.skipBytes(4);
                                 int headerLength = scratchBuffer.readUnsignedShort();
                                 if (scratchBuffer.bytesLeft() < headerLength) {
@@ -703,8 +703,8 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                                 scratchBuffer.skipBytes(headerLength);
                             }
                             while (scratchBuffer.bytesLeft() >= 4) {
-                                byte[] bArr3 = scratchBuffer.data;
-                                int startCode = ByteUtil.peekIntAt(scratchBuffer.position, bArr3);
+                                byte[] packetBytes = scratchBuffer.data;
+                                int startCode = ByteUtil.peekIntAt(scratchBuffer.position, packetBytes);
                                 if (startCode == 442 || startCode == 441 || (startCode >>> 8) != 1) {
                                     break;
                                 }
@@ -761,19 +761,19 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         switch (this.kind) {
             case 7:
-                ((ResultObserver) this.first).onError(th);
+                ((ResultObserver) this.first).onError(error);
                 return;
             default:
-                ((ResultObserver) this.first).onError(th);
+                ((ResultObserver) this.first).onError(error);
                 return;
         }
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable error) {
         switch (this.kind) {
             case 4:
                 ItemMovieActivity itemMovieActivity = (ItemMovieActivity) this.second;
@@ -791,30 +791,30 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 LoginSMSActivity loginSMSActivity = (LoginSMSActivity) this.second;
                 loginSMSActivity.progressDialog.cancel();
                 LayoutInflater layoutInflater = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                String string = loginSMSActivity.getString(R.string.messageError);
+                String message = loginSMSActivity.getString(R.string.messageError);
                 Toast toast = new Toast(loginSMSActivity);
                 toast.setDuration(Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(R.layout.custom_toast, null);
-                ((TextView) inflate.findViewById(R.id.message)).setText(string);
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
-                toast.setView(inflate);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, null);
+                ((TextView) toastView.findViewById(R.id.message)).setText(message);
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
+                toast.setView(toastView);
                 toast.show();
                 // Submit is re-enabled so the user can retry.
                 loginSMSActivity.submitButton.setClickable(true);
                 return;
             default:
-                th.printStackTrace();
+                error.printStackTrace();
                 ProfileActivity profileActivity = (ProfileActivity) this.second;
-                LayoutInflater layoutInflater2 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                Toast toast2 = new Toast(profileActivity);
-                toast2.setDuration(Toast.LENGTH_LONG);
-                View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, null);
-                ((TextView) inflate2.findViewById(R.id.message)).setText("مشکلی پیش آمد");
-                ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-                ((CardView) inflate2.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
-                toast2.setView(inflate2);
-                toast2.show();
+                LayoutInflater profileInflater = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                Toast profileToast = new Toast(profileActivity);
+                profileToast.setDuration(Toast.LENGTH_LONG);
+                View profileToastView = profileInflater.inflate(R.layout.custom_toast, null);
+                ((TextView) profileToastView.findViewById(R.id.message)).setText("مشکلی پیش آمد");
+                ((ImageView) profileToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) profileToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
+                profileToast.setView(profileToastView);
+                profileToast.show();
                 ((AlertDialog) this.first).dismiss();
                 return;
         }
@@ -924,13 +924,13 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     // Any success value other than these two sends the user to
                     // ActiveDeviceActivity after the login details are saved.
                     if (!((User) response.body()).getData().equals("user_device_is_ok") && !((User) response.body()).getData().equals("user_is_new")) {
-                        SharedPreferences.Editor edit = MyAppClass.instance.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
-                        edit.putString("EMAIL_LOGIN", (String) this.first);
-                        edit.commit();
-                        edit.putString("PASS_LOGIN", ((User) response.body()).getName());
-                        edit.commit();
-                        edit.putString("LOGIN_METOD", "sms");
-                        edit.commit();
+                        SharedPreferences.Editor editor = MyAppClass.instance.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
+                        editor.putString("EMAIL_LOGIN", (String) this.first);
+                        editor.commit();
+                        editor.putString("PASS_LOGIN", ((User) response.body()).getName());
+                        editor.commit();
+                        editor.putString("LOGIN_METOD", "sms");
+                        editor.commit();
                         Intent intent = new Intent(loginSMSActivity, ActiveDeviceActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.putExtra("from", "login");
@@ -939,7 +939,7 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                         loginSMSActivity.finish();
                         return;
                     }
-                    String str = (String) this.first;
+                    String phone = (String) this.first;
                     String name = ((User) response.body()).getName();
                     String savedValue = LoginSMSActivity.lastSmsStatus;
                     String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -950,20 +950,20 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                     // Submit stays disabled until the NotificationParams callback handles the
                     // login-status reply.
                     loginSMSActivity.submitButton.setClickable(false);
-                    RetrofitClient.getRetrofitInstance().create(LoginApi.class).postLoginStatus_phone("YOUR_API_KEY", str, name, androidId, "plus", "android", loginSMSActivity.deviceName()).enqueue(new NotificationParams(15, loginSMSActivity));
+                    RetrofitClient.getRetrofitInstance().create(LoginApi.class).postLoginStatus_phone("YOUR_API_KEY", phone, name, androidId, "plus", "android", loginSMSActivity.deviceName()).enqueue(new NotificationParams(15, loginSMSActivity));
                     return;
                 }
                 loginSMSActivity.progressDialog.cancel();
-                LayoutInflater layoutInflater3 = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                String string2 = loginSMSActivity.getString(R.string.messageError);
-                Toast toast4 = new Toast(loginSMSActivity);
-                toast4.setDuration(Toast.LENGTH_LONG);
-                View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, null);
-                ((TextView) inflate3.findViewById(R.id.message)).setText(string2);
-                ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-                ((CardView) inflate3.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
-                toast4.setView(inflate3);
-                toast4.show();
+                LayoutInflater smsErrorInflater = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                String smsErrorMessage = loginSMSActivity.getString(R.string.messageError);
+                Toast smsErrorToast = new Toast(loginSMSActivity);
+                smsErrorToast.setDuration(Toast.LENGTH_LONG);
+                View smsErrorToastView = smsErrorInflater.inflate(R.layout.custom_toast, null);
+                ((TextView) smsErrorToastView.findViewById(R.id.message)).setText(smsErrorMessage);
+                ((ImageView) smsErrorToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) smsErrorToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
+                smsErrorToast.setView(smsErrorToastView);
+                smsErrorToast.show();
                 loginSMSActivity.submitButton.setClickable(true);
                 return;
             default:
@@ -982,66 +982,66 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                         prefs.removePref("USER_COLUMN_PROFILE_IMAGE_URL");
                         prefs.removePref("USER_COLUMN_USER_ID");
                         prefs.removePref("SUBS_COLUMN_EXPIRE_TIME_ST");
-                        SharedPreferences.Editor editor2 = (SharedPreferences.Editor) prefs.second;
-                        editor2.putBoolean("LOGGED", false);
-                        editor2.commit();
-                        SharedPreferences.Editor edit2 = profileActivity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
-                        edit2.putBoolean("login_status", false);
-                        edit2.apply();
-                        edit2.commit();
+                        SharedPreferences.Editor prefsEditor = (SharedPreferences.Editor) prefs.second;
+                        prefsEditor.putBoolean("LOGGED", false);
+                        prefsEditor.commit();
+                        SharedPreferences.Editor loginStatusEditor = profileActivity.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit();
+                        loginStatusEditor.putBoolean("login_status", false);
+                        loginStatusEditor.apply();
+                        loginStatusEditor.commit();
                         String androidId = Settings.Secure.getString(MyAppClass.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
                         RetrofitClient.getRetrofitInstance().create(HomeContentApi.class).setlog_ot_user("YOUR_API_KEY", userId, androidId).enqueue(new FallbackHandler(7));
-                        LayoutInflater layoutInflater4 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        String data2 = responseStatus.getData();
-                        Toast toast5 = new Toast(profileActivity);
-                        toast5.setDuration(Toast.LENGTH_LONG);
-                        View v2 = layoutInflater4.inflate(R.layout.custom_toast, null);
-                        ((TextView) v2.findViewById(R.id.message)).setText(data2);
-                        ((ImageView) v2.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
-                        ((CardView) v2.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccentLogin));
-                        toast5.setView(v2);
-                        toast5.show();
+                        LayoutInflater logoutInflater = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                        String logoutMessage = responseStatus.getData();
+                        Toast logoutToast = new Toast(profileActivity);
+                        logoutToast.setDuration(Toast.LENGTH_LONG);
+                        View logoutToastView = logoutInflater.inflate(R.layout.custom_toast, null);
+                        ((TextView) logoutToastView.findViewById(R.id.message)).setText(logoutMessage);
+                        ((ImageView) logoutToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast);
+                        ((CardView) logoutToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccentLogin));
+                        logoutToast.setView(logoutToastView);
+                        logoutToast.show();
                         SharedPreferences sharedPreferences = profileActivity.getApplicationContext().getSharedPreferences("status_app", Context.MODE_PRIVATE);
                         sharedPreferences.edit();
                         // Goes to LoginActivity when login is mandatory and to MainActivity
                         // otherwise. finishAffinity then closes the remaining activities of this
                         // task.
                         if (sharedPreferences.getBoolean("CONFIG_COLUMN_MANDATORY_LOGIN", false)) {
-                            Intent intent2 = new Intent(profileActivity, LoginActivity.class);
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            profileActivity.startActivity(intent2);
+                            Intent loginIntent = new Intent(profileActivity, LoginActivity.class);
+                            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            profileActivity.startActivity(loginIntent);
                         } else {
-                            Intent intent3 = new Intent(profileActivity, MainActivity.class);
-                            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            profileActivity.startActivity(intent3);
+                            Intent mainIntent = new Intent(profileActivity, MainActivity.class);
+                            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            profileActivity.startActivity(mainIntent);
                         }
                         dialog.dismiss();
                         profileActivity.finishAffinity();
                         profileActivity.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                         return;
                     }
-                    LayoutInflater layoutInflater5 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    String data3 = responseStatus.getData();
-                    Toast toast6 = new Toast(profileActivity);
-                    toast6.setDuration(Toast.LENGTH_LONG);
-                    View v3 = layoutInflater5.inflate(R.layout.custom_toast, null);
-                    ((TextView) v3.findViewById(R.id.message)).setText(data3);
-                    ((ImageView) v3.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-                    ((CardView) v3.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
-                    toast6.setView(v3);
-                    toast6.show();
+                    LayoutInflater refusedInflater = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    String refusedMessage = responseStatus.getData();
+                    Toast refusedToast = new Toast(profileActivity);
+                    refusedToast.setDuration(Toast.LENGTH_LONG);
+                    View refusedToastView = refusedInflater.inflate(R.layout.custom_toast, null);
+                    ((TextView) refusedToastView.findViewById(R.id.message)).setText(refusedMessage);
+                    ((ImageView) refusedToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                    ((CardView) refusedToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
+                    refusedToast.setView(refusedToastView);
+                    refusedToast.show();
                     dialog.dismiss();
                     return;
                 }
-                LayoutInflater layoutInflater6 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                Toast toast7 = new Toast(profileActivity);
-                toast7.setDuration(Toast.LENGTH_LONG);
-                View v4 = layoutInflater6.inflate(R.layout.custom_toast, null);
-                ((TextView) v4.findViewById(R.id.message)).setText("مشکلی پیش آمد");
-                ((ImageView) v4.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-                ((CardView) v4.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
-                toast7.setView(v4);
-                toast7.show();
+                LayoutInflater errorInflater = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                Toast errorToast = new Toast(profileActivity);
+                errorToast.setDuration(Toast.LENGTH_LONG);
+                View errorToastView = errorInflater.inflate(R.layout.custom_toast, null);
+                ((TextView) errorToastView.findViewById(R.id.message)).setText("مشکلی پیش آمد");
+                ((ImageView) errorToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) errorToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
+                errorToast.setView(errorToastView);
+                errorToast.show();
                 dialog.dismiss();
                 return;
         }
@@ -1052,10 +1052,10 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * "name=value".
      */
     public final void addPair(String name, Object value) {
-        int length = name.length();
+        int nameLength = name.length();
         String valueText = String.valueOf(value);
-        int length2 = valueText.length();
-        String pair = Outlines.appendAll(new StringBuilder(length + 1 + length2), name, "=", valueText);
+        int valueLength = valueText.length();
+        String pair = Outlines.appendAll(new StringBuilder(nameLength + 1 + valueLength), name, "=", valueText);
         ((ArrayList) this.first).add(pair);
     }
 
@@ -1066,17 +1066,17 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
 
     @Override
     public final String toString() {
-        int i2 = this.kind;
-        switch (i2) {
+        int kind = this.kind;
+        switch (kind) {
             case 1: {
                 DebugStringBuilder helper = DebugStrings.of(this);
                 helper.add("delegate", (CallListener) this.first);
                 return helper.toString();
             }
             case 2: {
-                DebugStringBuilder helper2 = DebugStrings.of(this);
-                helper2.add("delegate", (CallStream) this.first);
-                return helper2.toString();
+                DebugStringBuilder helper = DebugStrings.of(this);
+                helper.add("delegate", (CallStream) this.first);
+                return helper.toString();
             }
             case 13: {
                 // Renders the polynomial highest degree first, leaving out zero terms and any
@@ -1084,24 +1084,24 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
                 // + 1".
                 int degree = getDegree();
                 StringBuilder sb = new StringBuilder(degree * 8);
-                for (int i3 = degree; i3 >= 0; i3--) {
-                    int coefficientAt = coefficientAt(i3);
-                    if (coefficientAt != 0) {
-                        if (coefficientAt < 0) {
+                for (int power = degree; power >= 0; power--) {
+                    int coefficient = coefficientAt(power);
+                    if (coefficient != 0) {
+                        if (coefficient < 0) {
                             sb.append(" - ");
-                            coefficientAt = -coefficientAt;
+                            coefficient = -coefficient;
                         } else if (sb.length() > 0) {
                             sb.append(" + ");
                         }
-                        if (i3 == 0 || coefficientAt != 1) {
-                            sb.append(coefficientAt);
+                        if (power == 0 || coefficient != 1) {
+                            sb.append(coefficient);
                         }
-                        if (i3 != 0) {
-                            if (i3 == 1) {
+                        if (power != 0) {
+                            if (power == 1) {
                                 sb.append('x');
                             } else {
                                 sb.append("x^");
-                                sb.append(i3);
+                                sb.append(power);
                             }
                         }
                     }
@@ -1110,29 +1110,29 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             }
             case 16: {
                 // Example: "Foo{a=1, b=2}", built from the pairs added by addPair.
-                StringBuilder sb2 = new StringBuilder(100);
-                sb2.append(this.second.getClass().getSimpleName());
-                sb2.append('{');
-                ArrayList arrayList = (ArrayList) this.first;
-                int size = arrayList.size();
-                for (int i4 = 0; i4 < size; i4++) {
-                    sb2.append((String) arrayList.get(i4));
-                    if (i4 < size - 1) {
-                        sb2.append(", ");
+                StringBuilder sb = new StringBuilder(100);
+                sb.append(this.second.getClass().getSimpleName());
+                sb.append('{');
+                ArrayList pairs = (ArrayList) this.first;
+                int size = pairs.size();
+                for (int i = 0; i < size; i++) {
+                    sb.append((String) pairs.get(i));
+                    if (i < size - 1) {
+                        sb.append(", ");
                     }
                 }
-                return sb2.append('}').toString();
+                return sb.append('}').toString();
             }
             case 22: {
                 WeightedVariable variable = (WeightedVariable) this.first;
-                String str = "[ ";
+                String weightsText = "[ ";
                 if (variable != null) {
                     // Assumes weights holds at least 9 entries.
                     for (int i = 0; i < 9; i++) {
-                        str = new StringBuilder(str).append(((WeightedVariable) this.first).weights[i]).append(" ").toString();
+                        weightsText = new StringBuilder(weightsText).append(((WeightedVariable) this.first).weights[i]).append(" ").toString();
                     }
                 }
-                return Outlines.startWith(str, "] ").append((WeightedVariable) this.first).toString();
+                return Outlines.startWith(weightsText, "] ").append((WeightedVariable) this.first).toString();
             }
             case 28:
                 return "Request{url=" + ((RequestUrl) this.first) + "}";
@@ -1146,19 +1146,19 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         ((CallStream) this.first).attachSink(sink);
     }
 
-    public final void encodeTo(Object obj, ByteArrayOutputStream content) throws IOException {
+    public final void encodeTo(Object value, ByteArrayOutputStream content) throws IOException {
         HashMap encoders;
         EncoderContext encoderContext = new EncoderContext(content, encoders = (HashMap) this.first, (HashMap) this.second);
-        if (obj == null) {
+        if (value == null) {
             return;
         }
         // The lookup uses the exact runtime class, so an encoder registered for a superclass is
         // not found. A null object writes nothing.
-        ValueEncoder valueEncoder = (TypedValueEncoder) encoders.get(obj.getClass());
+        ValueEncoder valueEncoder = (TypedValueEncoder) encoders.get(value.getClass());
         if (valueEncoder == null) {
-            throw new EncodeException("No encoder for " + String.valueOf(obj.getClass()));
+            throw new EncodeException("No encoder for " + String.valueOf(value.getClass()));
         }
-        valueEncoder.encode(obj, encoderContext);
+        valueEncoder.encode(value, encoderContext);
     }
 
     @Override
@@ -1173,28 +1173,28 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      */
     public final int evaluateAt(int x) {
         ModulusField field = (ModulusField) this.first;
-        int[] iArr = (int[]) this.second;
-        int i3 = 0;
+        int[] coefficients = (int[]) this.second;
+        int i = 0;
         if (x == 0) {
             return coefficientAt(0);
         }
-        int i4 = 1;
+        int j = 1;
         if (x == 1) {
-            int length = iArr.length;
-            int i5 = 0;
-            while (i3 < length) {
-                i5 = field.add(i5, iArr[i3]);
-                i3++;
+            int length = coefficients.length;
+            int sum = 0;
+            while (i < length) {
+                sum = field.add(sum, coefficients[i]);
+                i++;
             }
-            return i5;
+            return sum;
         }
-        int i6 = iArr[0];
-        int length2 = iArr.length;
-        while (i4 < length2) {
-            i6 = field.add(field.multiply(x, i6), iArr[i4]);
-            i4++;
+        int result = coefficients[0];
+        int count = coefficients.length;
+        while (j < count) {
+            result = field.add(field.multiply(x, result), coefficients[j]);
+            j++;
         }
-        return i6;
+        return result;
     }
 
     /**
@@ -1231,16 +1231,16 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
             } else {
                 HashMap hashMap = new HashMap();
                 for (String key : bundle.keySet()) {
-                    Object obj = bundle.get(key);
+                    Object value = bundle.get(key);
                     // Keys look like "backend:<class>" with a comma-separated list of backend
                     // names as the value. substring(8) removes the 8-character prefix. Example:
                     // "backend:a.B" = "cct, x" maps both "cct" and "x" to "a.B". A name listed
                     // under two keys keeps whichever key is read last.
-                    if ((obj instanceof String) && key.startsWith("backend:")) {
-                        for (String backendName : ((String) obj).split(",", -1)) {
-                            String trim = backendName.trim();
-                            if (!trim.isEmpty()) {
-                                hashMap.put(trim, key.substring(8));
+                    if ((value instanceof String) && key.startsWith("backend:")) {
+                        for (String backendName : ((String) value).split(",", -1)) {
+                            String trimmedName = backendName.trim();
+                            if (!trimmedName.isEmpty()) {
+                                hashMap.put(trimmedName, key.substring(8));
                             }
                         }
                     }
@@ -1286,18 +1286,18 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
         this.first = first;
     }
 
-    public CompositeHolder(Object obj, Serializable serializable, int kind) {
+    public CompositeHolder(Object first, Serializable second, int kind) {
         this.kind = kind;
-        this.first = obj;
-        this.second = serializable;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * The class name of the object in second prefixes the toString output for kind 16.
      */
-    public CompositeHolder(Object obj) {
+    public CompositeHolder(Object subject) {
         this.kind = 16;
-        this.second = obj;
+        this.second = subject;
         this.first = new ArrayList();
     }
 
@@ -1321,30 +1321,30 @@ public final class CompositeHolder implements CallListener, CallStream, Callback
      * {0, 0, 3, 1} becomes {3, 1} and {0, 0} becomes {0}. When nothing is stripped the caller's
      * array is kept as is, without a copy, so the caller must not change it afterwards.
      */
-    public CompositeHolder(ModulusField field, int[] iArr) {
+    public CompositeHolder(ModulusField field, int[] coefficients) {
         this.kind = 13;
-        if (iArr.length == 0) {
+        if (coefficients.length == 0) {
             Failures.emptyInput();
             throw null;
         }
         this.first = field;
-        int length = iArr.length;
-        int i2 = 1;
+        int length = coefficients.length;
+        int firstNonZero = 1;
         // A single {0} skips this branch and is kept as the zero polynomial.
-        if (length > 1 && iArr[0] == 0) {
+        if (length > 1 && coefficients[0] == 0) {
             // Strip leading zero coefficients.
-            while (i2 < length && iArr[i2] == 0) {
-                i2++;
+            while (firstNonZero < length && coefficients[firstNonZero] == 0) {
+                firstNonZero++;
             }
-            if (i2 == length) {
+            if (firstNonZero == length) {
                 this.second = new int[]{0};
             } else {
-                int[] iArr2 = new int[length - i2];
-                this.second = iArr2;
-                System.arraycopy(iArr, i2, iArr2, 0, iArr2.length);
+                int[] stripped = new int[length - firstNonZero];
+                this.second = stripped;
+                System.arraycopy(coefficients, firstNonZero, stripped, 0, stripped.length);
             }
         } else {
-            this.second = iArr;
+            this.second = coefficients;
         }
     }
 
