@@ -228,8 +228,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Text and background colours are read back from the current text colour of the
                 // two preview views.
-                TextView textView = (TextView) primary;
-                int textColor = textView.getCurrentTextColor();
+                TextView textColorView = (TextView) primary;
+                int textColor = textColorView.getCurrentTextColor();
                 int bgColor = ((TextView) secondary).getCurrentTextColor();
                 SettingsActivity settingsActivity = (SettingsActivity) context;
                 // The text size is truncated to an int before storing, so 18.7 becomes 18.
