@@ -162,15 +162,15 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
         payload = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-    public NotificationParams(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public NotificationParams(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         kind = 10;
 
         // The API 25 class is used from SDK 25 on and the legacy one below that; 15 is passed to
         // it unchanged.
         if (Build.VERSION.SDK_INT >= 25) {
-            payload = new ContentInfoApi25(uri, clipDescription, uri2);
+            payload = new ContentInfoApi25(contentUri, clipDescription, linkUri);
         } else {
-            payload = new ContentInfoLegacy(uri, clipDescription, uri2, 15);
+            payload = new ContentInfoLegacy(contentUri, clipDescription, linkUri, 15);
         }
     }
 
@@ -1903,28 +1903,28 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                             SharedPreferences.Editor editor = (SharedPreferences.Editor) splashScreenActivity.prefs.second;
                             editor.putBoolean("LOGGED", false);
                             editor.commit();
-                            SharedPreferences.Editor edit5 = splashScreenActivity.getSharedPreferences("login_status", 0).edit();
-                            edit5.putBoolean("login_status", false);
-                            edit5.apply();
-                            edit5.commit();
-                            Dialog dialog3 = new Dialog(splashScreenActivity, R.style.NoTitleDialog);
-                            dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog3.setCancelable(true);
+                            SharedPreferences.Editor loginStatusEditor = splashScreenActivity.getSharedPreferences("login_status", 0).edit();
+                            loginStatusEditor.putBoolean("login_status", false);
+                            loginStatusEditor.apply();
+                            loginStatusEditor.commit();
+                            Dialog loggedOutDialog = new Dialog(splashScreenActivity, R.style.NoTitleDialog);
+                            loggedOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            loggedOutDialog.setCancelable(true);
                             // A ColorDrawable of 0 is fully transparent, so only the content
                             // layout's own background shows.
-                            dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            Window window = dialog3.getWindow();
+                            loggedOutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            Window window = loggedOutDialog.getWindow();
                             WindowManager.LayoutParams attributes = window.getAttributes();
                             splashScreenActivity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             attributes.gravity = Gravity.BOTTOM;
                             window.setAttributes(attributes);
-                            dialog3.setContentView(R.layout.dialog_logged_out);
-                            new WindowManager.LayoutParams().copyFrom(dialog3.getWindow().getAttributes());
-                            Button button = (Button) dialog3.findViewById(R.id.logged_out_continue);
-                            Button button2 = (Button) dialog3.findViewById(R.id.logged_out_login);
-                            button.setOnClickListener(new SplashClickListener(splashScreenActivity, 3));
-                            button2.setOnClickListener(new SplashClickListener(splashScreenActivity, 4));
-                            dialog3.show();
+                            loggedOutDialog.setContentView(R.layout.dialog_logged_out);
+                            new WindowManager.LayoutParams().copyFrom(loggedOutDialog.getWindow().getAttributes());
+                            Button continueButton = (Button) loggedOutDialog.findViewById(R.id.logged_out_continue);
+                            Button loginButton = (Button) loggedOutDialog.findViewById(R.id.logged_out_login);
+                            continueButton.setOnClickListener(new SplashClickListener(splashScreenActivity, 3));
+                            loginButton.setOnClickListener(new SplashClickListener(splashScreenActivity, 4));
+                            loggedOutDialog.show();
                             return;
                         }
                         splashScreenActivity.openNextScreen();
