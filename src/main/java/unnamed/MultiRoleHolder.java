@@ -98,9 +98,9 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
      * Kind 28 opens the private "com.google.android.gms.appid" preferences and wipes them after a
      * restore. Every other kind wraps the context in a helper.
      */
-    public MultiRoleHolder(Context context, int i) {
-        this.kind = i;
-        switch (i) {
+    public MultiRoleHolder(Context context, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 28: {
                 // Mode 0 is MODE_PRIVATE, so only this app can read the file.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
@@ -139,9 +139,9 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
         }
     }
 
-    public MultiRoleHolder(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MultiRoleHolder(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -167,9 +167,9 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
      * Kind 7 holds a BoundedStore of size 10. Kind 21 keeps no target. Every other kind picks an
      * implementation by API level, with 24 (Nougat) as the split.
      */
-    public MultiRoleHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public MultiRoleHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 7:
                 this.target = new BoundedStore(10);
                 return;
@@ -239,11 +239,11 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 LayoutInflater layoutInflater = (LayoutInflater) inviteActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Toast toast = new Toast(inviteActivity);
                 toast.setDuration(Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
-                ((TextView) inflate.findViewById(R.id.text)).setText("خطا در دریافت اطلاعات");
-                ((ImageView) inflate.findViewById(R.id.image)).setImageResource(R.drawable.news);
-                ((CardView) inflate.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(inviteActivity.getResources().getColor(R.color.colorPrimary));
-                toast.setView(inflate);
+                View toastView = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
+                ((TextView) toastView.findViewById(R.id.text)).setText("خطا در دریافت اطلاعات");
+                ((ImageView) toastView.findViewById(R.id.image)).setImageResource(R.drawable.news);
+                ((CardView) toastView.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(inviteActivity.getResources().getColor(R.color.colorPrimary));
+                toast.setView(toastView);
                 toast.show();
                 inviteActivity.progressBar.setVisibility(View.GONE);
                 return;
@@ -279,16 +279,16 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                 GenreFragment genreFragment = (GenreFragment) this.target;
                 genreFragment.swipeRefreshLayout.setRefreshing(false);
                 genreFragment.bottomProgressLayout.setVisibility(View.GONE);
-                LayoutInflater layoutInflater3 = (LayoutInflater) genreFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                String string = genreFragment.getString(R.string.Error_TextInfo);
-                Toast toast3 = new Toast(genreFragment);
-                toast3.setDuration(Toast.LENGTH_LONG);
-                View inflate3 = layoutInflater3.inflate(R.layout.toast_design, (ViewGroup) null);
-                ((TextView) inflate3.findViewById(R.id.text)).setText(string);
-                ((ImageView) inflate3.findViewById(R.id.image)).setImageResource(R.drawable.news);
-                ((CardView) inflate3.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(genreFragment.getResources().getColor(R.color.colorPrimary));
-                toast3.setView(inflate3);
-                toast3.show();
+                LayoutInflater genreInflater = (LayoutInflater) genreFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                String errorMessage = genreFragment.getString(R.string.Error_TextInfo);
+                Toast genreToast = new Toast(genreFragment);
+                genreToast.setDuration(Toast.LENGTH_LONG);
+                View genreToastView = genreInflater.inflate(R.layout.toast_design, (ViewGroup) null);
+                ((TextView) genreToastView.findViewById(R.id.text)).setText(errorMessage);
+                ((ImageView) genreToastView.findViewById(R.id.image)).setImageResource(R.drawable.news);
+                ((CardView) genreToastView.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(genreFragment.getResources().getColor(R.color.colorPrimary));
+                genreToast.setView(genreToastView);
+                genreToast.show();
                 genreFragment.noInternetLayout.setVisibility(View.VISIBLE);
                 return;
 
@@ -333,12 +333,12 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                         final String msg = ((RatingModel) response.body()).getMessage();
                         final Toast toast = new Toast(inviteActivity);
                         toast.setDuration(Toast.LENGTH_LONG);
-                        final View inflate = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
-                        ((TextView) inflate.findViewById(R.id.text)).setText(msg);
-                        ((ImageView) inflate.findViewById(R.id.image)).setImageResource(R.drawable.news);
-                        final CardView cardView = (CardView) inflate.findViewById(R.id.toast_layout_root);
+                        final View toastView = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
+                        ((TextView) toastView.findViewById(R.id.text)).setText(msg);
+                        ((ImageView) toastView.findViewById(R.id.image)).setImageResource(R.drawable.news);
+                        final CardView cardView = (CardView) toastView.findViewById(R.id.toast_layout_root);
                         cardView.setCardBackgroundColor(inviteActivity.getResources().getColor(R.color.colorPrimary));
-                        toast.setView(inflate);
+                        toast.setView(toastView);
                         toast.show();
                         inviteActivity.progressBar.setVisibility(View.GONE);
                         inviteActivity.inviteLayout.setVisibility(View.GONE);
@@ -518,35 +518,35 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                             else {
                                 final ApkUpdateInfo apkUpdateInfo = configuration.getApkUpdateInfo();
 
-                                final Dialog dialog = new Dialog(splashScreenActivity, R.style.ApkUpdateDialog);
+                                final Dialog updateDialog = new Dialog(splashScreenActivity, R.style.ApkUpdateDialog);
                                 // Feature 1 is FEATURE_NO_TITLE. ColorDrawable(0) gives the dialog
                                 // a transparent background.
-                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                dialog.setCancelable(true);
-                                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                final Window window = dialog.getWindow();
+                                updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                updateDialog.setCancelable(true);
+                                updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                final Window window = updateDialog.getWindow();
                                 final WindowManager.LayoutParams attributes = window.getAttributes();
                                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 attributes.gravity = Gravity.BOTTOM;
                                 window.setAttributes(attributes);
-                                dialog.setContentView(R.layout.customised_dialog);
-                                splashScreenActivity.descriptionText = (TextView) dialog.findViewById(R.id.desc);
-                                splashScreenActivity.skipButton = (Button) dialog.findViewById(R.id.no_btn);
-                                splashScreenActivity.updateButton = (Button) dialog.findViewById(R.id.yes_btn);
+                                updateDialog.setContentView(R.layout.customised_dialog);
+                                splashScreenActivity.descriptionText = (TextView) updateDialog.findViewById(R.id.desc);
+                                splashScreenActivity.skipButton = (Button) updateDialog.findViewById(R.id.no_btn);
+                                splashScreenActivity.updateButton = (Button) updateDialog.findViewById(R.id.yes_btn);
                                 splashScreenActivity.descriptionText.setText((CharSequence) apkUpdateInfo.getWhatsNew());
-                                final TextView textView = (TextView) dialog.findViewById(R.id.version_name);
+                                final TextView versionNameText = (TextView) updateDialog.findViewById(R.id.version_name);
                                 // The update button's listener gets the update info. The APK URL
                                 // is also kept under "UPDATE_LINK".
                                 splashScreenActivity.updateButton.setOnClickListener((View.OnClickListener) new ClickDispatcher(splashScreenActivity, 6, apkUpdateInfo));
                                 Hawk.put("UPDATE_LINK", apkUpdateInfo.getApkUrl());
-                                textView.setText((CharSequence) apkUpdateInfo.getVersionName());
+                                versionNameText.setText((CharSequence) apkUpdateInfo.getVersionName());
                                 // A non-skippable update hides the skip button, so the user can
                                 // only update or cancel the dialog.
                                 if (!apkUpdateInfo.isSkipable()) {
                                     splashScreenActivity.skipButton.setVisibility(View.GONE);
                                 }
-                                splashScreenActivity.skipButton.setOnClickListener((View.OnClickListener) new ClickDispatcher(splashScreenActivity, 7, dialog));
-                                dialog.show();
+                                splashScreenActivity.skipButton.setOnClickListener((View.OnClickListener) new ClickDispatcher(splashScreenActivity, 7, updateDialog));
+                                updateDialog.show();
                             }
                         }
                         else {
@@ -653,11 +653,11 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
                     genreFragment.swipeRefreshLayout.setRefreshing(false);
                     genreFragment.bottomProgressLayout.setVisibility(View.GONE);
                     LayoutInflater layoutInflater = (LayoutInflater) genreFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    String string = genreFragment.getString(R.string.Error_TextInfo);
+                    String errorMessage = genreFragment.getString(R.string.Error_TextInfo);
                     Toast toast = new Toast(genreFragment);
                     toast.setDuration(Toast.LENGTH_LONG);
                     View toastView = layoutInflater.inflate(R.layout.toast_design, (ViewGroup) null);
-                    ((TextView) toastView.findViewById(R.id.text)).setText(string);
+                    ((TextView) toastView.findViewById(R.id.text)).setText(errorMessage);
                     ((ImageView) toastView.findViewById(R.id.image)).setImageResource(R.drawable.news);
                     ((CardView) toastView.findViewById(R.id.toast_layout_root)).setCardBackgroundColor(genreFragment.getResources().getColor(R.color.colorPrimary));
                     toast.setView(toastView);
@@ -811,15 +811,15 @@ public class MultiRoleHolder implements ContentQueryWrapper, PermissionResultCal
     /**
      * Any animation is cleared before removal. An index with no child still reaches removeViewAt.
      */
-    public void removeChildAt(int i) {
+    public void removeChildAt(int index) {
         RecyclerInternals recyclerView = (RecyclerInternals) this.target;
-        View childAt = recyclerView.getChildAt(i);
+        View childAt = recyclerView.getChildAt(index);
         if (childAt != null) {
             RecyclerInternals.G(childAt);
             ItemAnimation itemAnimation = recyclerView.x;
             childAt.clearAnimation();
         }
-        recyclerView.removeViewAt(i);
+        recyclerView.removeViewAt(index);
     }
 
     @Override
