@@ -297,14 +297,14 @@ public final class TaggedDelegate implements MenuCallback, Callback, ContentInfo
         graph.primaryBinding = Providers.cached(new BindingProvider(((ScopedProvider)graph.baseProvider), configProvider, moduleFactory, 3));
         ScopedProvider base = (ScopedProvider)graph.baseProvider;
         graph.secondaryBinding = Providers.cached(new BindingProvider(base, ((ScopedProvider)graph.configProvider), ((ModuleProvider)graph.moduleFactory), 2));
-        ScopedProvider base2 = (ScopedProvider)graph.baseProvider;
-        ScopedProvider config2 = (ScopedProvider)graph.configProvider;
-        ModuleProvider factory2 = (ModuleProvider)graph.moduleFactory;
-        graph.tertiaryBinding = Providers.cached(new BindingProvider(base2, config2, factory2, 0));
-        ScopedProvider base3 = (ScopedProvider)graph.baseProvider;
-        ScopedProvider config3 = (ScopedProvider)graph.configProvider;
-        ModuleProvider factory3 = (ModuleProvider)graph.moduleFactory;
-        graph.quaternaryBinding = Providers.cached(new BindingProvider(base3, config3, factory3, 1));
+        ScopedProvider tertiaryBase = (ScopedProvider)graph.baseProvider;
+        ScopedProvider tertiaryConfig = (ScopedProvider)graph.configProvider;
+        ModuleProvider tertiaryFactory = (ModuleProvider)graph.moduleFactory;
+        graph.tertiaryBinding = Providers.cached(new BindingProvider(tertiaryBase, tertiaryConfig, tertiaryFactory, 0));
+        ScopedProvider quaternaryBase = (ScopedProvider)graph.baseProvider;
+        ScopedProvider quaternaryConfig = (ScopedProvider)graph.configProvider;
+        ModuleProvider quaternaryFactory = (ModuleProvider)graph.moduleFactory;
+        graph.quaternaryBinding = Providers.cached(new BindingProvider(quaternaryBase, quaternaryConfig, quaternaryFactory, 1));
         return graph;
     }
 
