@@ -174,14 +174,14 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
         }
     }
 
-    public NotificationParams(ArrayList arrayList) {
+    public NotificationParams(ArrayList items) {
         kind = 19;
 
 
 
-        // The list is wrapped, not copied. Later changes to arrayList show through, while callers
+        // The list is wrapped, not copied. Later changes to items show through, while callers
         // of getList cannot modify it.
-        payload = Collections.unmodifiableList(arrayList);
+        payload = Collections.unmodifiableList(items);
     }
 
     public static boolean hasEventFlag(Bundle bundle) {
@@ -543,16 +543,16 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             }
         }
         ViewRecycler recycler = recyclerView.o;
-        ArrayList<ItemHolder> arrayList = recycler.cachedViews;
+        ArrayList<ItemHolder> cachedViews = recycler.cachedViews;
         // Walks the cache from the end so that, if recycleCachedViewAt drops the entry, the
         // entries still to be visited keep their indices.
-        for (int size = arrayList.size() - 1; size >= 0; size--) {
-            ItemHolder viewHolder = (ItemHolder) arrayList.get(size);
+        for (int index = cachedViews.size() - 1; index >= 0; index--) {
+            ItemHolder viewHolder = (ItemHolder) cachedViews.get(index);
             if (viewHolder != null) {
                 int position = viewHolder.position;
                 if (position >= positionStart && position < positionEnd) {
                     viewHolder.addFlags(2);
-                    recycler.recycleCachedViewAt(size);
+                    recycler.recycleCachedViewAt(index);
                 }
             }
         }
@@ -575,10 +575,10 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 recyclerView.o0.structureChanged = true;
             }
         }
-        ArrayList<ItemHolder> arrayList = recyclerView.o.cachedViews;
-        int size = arrayList.size();
+        ArrayList<ItemHolder> cachedViews = recyclerView.o.cachedViews;
+        int size = cachedViews.size();
         for (int index = 0; index < size; index++) {
-            ItemHolder viewHolder = arrayList.get(index);
+            ItemHolder viewHolder = cachedViews.get(index);
             if (viewHolder != null && viewHolder.position >= positionStart) {
                 viewHolder.offsetPosition(itemCount, true);
             }
@@ -623,7 +623,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 }
             }
         }
-        ArrayList<ItemHolder> arrayList = recyclerView.o.cachedViews;
+        ArrayList<ItemHolder> cachedViews = recyclerView.o.cachedViews;
         int cacheStart;
         int cacheEnd;
         if (from < to) {
@@ -634,9 +634,9 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             cacheStart = to;
             cacheOffset = 1;
         }
-        int size = arrayList.size();
+        int size = cachedViews.size();
         for (int index = 0; index < size; index++) {
-            ItemHolder viewHolder = arrayList.get(index);
+            ItemHolder viewHolder = cachedViews.get(index);
             if (viewHolder != null) {
                 int position = viewHolder.position;
                 if (position >= cacheStart && position <= cacheEnd) {
@@ -712,8 +712,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * the list must be mutable.
      */
     @Override
-    public Object apply(Object obj) {
-        List list = (List) obj;
+    public Object apply(Object input) {
+        List list = (List) input;
         Collections.sort(list, (ItemComparator) payload);
         return list;
     }
@@ -1104,8 +1104,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * and the result is dropped.
      */
     @Override
-    public void onPermissionResult(Object obj) {
-        ActivityResultData result = (ActivityResultData) obj;
+    public void onPermissionResult(Object rawResult) {
+        ActivityResultData result = (ActivityResultData) rawResult;
         FragmentManagerState fragmentManager = (FragmentManagerState) payload;
         LaunchedFragmentRecord record = (LaunchedFragmentRecord) fragmentManager.C.pollLast();
         if (record == null) {
@@ -1132,8 +1132,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * Only index 0 is accepted; Assertions.checkArgument rejects any other.
      */
     @Override
-    public long getItemId(int i) {
-        Assertions.checkArgument(i == 0);
+    public long getItemId(int index) {
+        Assertions.checkArgument(index == 0);
         return 0L;
     }
 
@@ -1170,8 +1170,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
     }
 
     @Override
-    public View getChildAt(int i) {
-        return ((ListLayoutManager) payload).getChildAt(i);
+    public View getChildAt(int index) {
+        return ((ListLayoutManager) payload).getChildAt(index);
 
 
     }
@@ -1218,12 +1218,12 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * An IOException is swallowed and whatever had been written so far is returned, which may be
      * partial or empty.
      */
-    public String serialize(Object obj) {
+    public String serialize(Object value) {
         StringWriter stringWriter = new StringWriter();
         try {
             JsonEncoderConfig config = (JsonEncoderConfig) payload;
             JsonEncoderContext encoderContext = new JsonEncoderContext(stringWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-            encoderContext.add(obj);
+            encoderContext.add(value);
             encoderContext.finishNesting();
             encoderContext.jsonWriter.flush();
         } catch (IOException unused) {
@@ -1943,8 +1943,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * findIndex.
      */
     @Override
-    public List getList(long j) {
-        List list = j >= 0 ? (List) payload : Collections.EMPTY_LIST;
+    public List getList(long timeUs) {
+        List list = timeUs >= 0 ? (List) payload : Collections.EMPTY_LIST;
         return list;
     }
 
