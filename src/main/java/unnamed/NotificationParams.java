@@ -162,26 +162,26 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
         payload = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-    public NotificationParams(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public NotificationParams(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         kind = 10;
 
         // The API 25 class is used from SDK 25 on and the legacy one below that; 15 is passed to
         // it unchanged.
         if (Build.VERSION.SDK_INT >= 25) {
-            payload = new ContentInfoApi25(uri, clipDescription, uri2);
+            payload = new ContentInfoApi25(contentUri, clipDescription, linkUri);
         } else {
-            payload = new ContentInfoLegacy(uri, clipDescription, uri2, 15);
+            payload = new ContentInfoLegacy(contentUri, clipDescription, linkUri, 15);
         }
     }
 
-    public NotificationParams(ArrayList arrayList) {
+    public NotificationParams(ArrayList items) {
         kind = 19;
 
 
 
-        // The list is wrapped, not copied. Later changes to arrayList show through, while callers
+        // The list is wrapped, not copied. Later changes to items show through, while callers
         // of getList cannot modify it.
-        payload = Collections.unmodifiableList(arrayList);
+        payload = Collections.unmodifiableList(items);
     }
 
     public static boolean hasEventFlag(Bundle bundle) {
@@ -543,16 +543,16 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             }
         }
         ViewRecycler recycler = recyclerView.o;
-        ArrayList<ItemHolder> arrayList = recycler.cachedViews;
+        ArrayList<ItemHolder> cachedViews = recycler.cachedViews;
         // Walks the cache from the end so that, if recycleCachedViewAt drops the entry, the
         // entries still to be visited keep their indices.
-        for (int size = arrayList.size() - 1; size >= 0; size--) {
-            ItemHolder viewHolder = (ItemHolder) arrayList.get(size);
+        for (int index = cachedViews.size() - 1; index >= 0; index--) {
+            ItemHolder viewHolder = (ItemHolder) cachedViews.get(index);
             if (viewHolder != null) {
                 int position = viewHolder.position;
                 if (position >= positionStart && position < positionEnd) {
                     viewHolder.addFlags(2);
-                    recycler.recycleCachedViewAt(size);
+                    recycler.recycleCachedViewAt(index);
                 }
             }
         }
@@ -575,10 +575,10 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 recyclerView.o0.structureChanged = true;
             }
         }
-        ArrayList<ItemHolder> arrayList = recyclerView.o.cachedViews;
-        int size = arrayList.size();
+        ArrayList<ItemHolder> cachedViews = recyclerView.o.cachedViews;
+        int size = cachedViews.size();
         for (int index = 0; index < size; index++) {
-            ItemHolder viewHolder = arrayList.get(index);
+            ItemHolder viewHolder = cachedViews.get(index);
             if (viewHolder != null && viewHolder.position >= positionStart) {
                 viewHolder.offsetPosition(itemCount, true);
             }
@@ -623,7 +623,7 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                 }
             }
         }
-        ArrayList<ItemHolder> arrayList = recyclerView.o.cachedViews;
+        ArrayList<ItemHolder> cachedViews = recyclerView.o.cachedViews;
         int cacheStart;
         int cacheEnd;
         if (from < to) {
@@ -634,9 +634,9 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             cacheStart = to;
             cacheOffset = 1;
         }
-        int size = arrayList.size();
+        int size = cachedViews.size();
         for (int index = 0; index < size; index++) {
-            ItemHolder viewHolder = arrayList.get(index);
+            ItemHolder viewHolder = cachedViews.get(index);
             if (viewHolder != null) {
                 int position = viewHolder.position;
                 if (position >= cacheStart && position <= cacheEnd) {
@@ -712,8 +712,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * the list must be mutable.
      */
     @Override
-    public Object apply(Object obj) {
-        List list = (List) obj;
+    public Object apply(Object input) {
+        List list = (List) input;
         Collections.sort(list, (ItemComparator) payload);
         return list;
     }
@@ -1104,8 +1104,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * and the result is dropped.
      */
     @Override
-    public void onPermissionResult(Object obj) {
-        ActivityResultData result = (ActivityResultData) obj;
+    public void onPermissionResult(Object rawResult) {
+        ActivityResultData result = (ActivityResultData) rawResult;
         FragmentManagerState fragmentManager = (FragmentManagerState) payload;
         LaunchedFragmentRecord record = (LaunchedFragmentRecord) fragmentManager.C.pollLast();
         if (record == null) {
@@ -1132,8 +1132,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * Only index 0 is accepted; Assertions.checkArgument rejects any other.
      */
     @Override
-    public long getItemId(int i) {
-        Assertions.checkArgument(i == 0);
+    public long getItemId(int index) {
+        Assertions.checkArgument(index == 0);
         return 0L;
     }
 
@@ -1170,8 +1170,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
     }
 
     @Override
-    public View getChildAt(int i) {
-        return ((ListLayoutManager) payload).getChildAt(i);
+    public View getChildAt(int index) {
+        return ((ListLayoutManager) payload).getChildAt(index);
 
 
     }
@@ -1218,12 +1218,12 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * An IOException is swallowed and whatever had been written so far is returned, which may be
      * partial or empty.
      */
-    public String serialize(Object obj) {
+    public String serialize(Object value) {
         StringWriter stringWriter = new StringWriter();
         try {
             JsonEncoderConfig config = (JsonEncoderConfig) payload;
             JsonEncoderContext encoderContext = new JsonEncoderContext(stringWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-            encoderContext.add(obj);
+            encoderContext.add(value);
             encoderContext.finishNesting();
             encoderContext.jsonWriter.flush();
         } catch (IOException unused) {
@@ -1270,28 +1270,28 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             favoriteFragment.bottomProgressLayout.setVisibility(View.GONE);
             if (favoriteFragment.userId.isEmpty()) {
                 LayoutInflater layoutInflater = (LayoutInflater) favoriteFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                String string = favoriteFragment.getString(R.string.havNotLogin);
+                String notLoggedInMessage = favoriteFragment.getString(R.string.havNotLogin);
                 // All toasts in this class inflate the same card layout and set its text, icon and
                 // card color.
                 Toast toast = new Toast(favoriteFragment);
                 toast.setDuration(Toast.LENGTH_LONG);
-                View inflate = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
-                ((TextView) inflate.findViewById(R.id.message)).setText(string);
-                ((ImageView) inflate.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-                ((CardView) inflate.findViewById(R.id.cardToast)).setCardBackgroundColor(favoriteFragment.getResources().getColor(R.color.colorAccent));
-                toast.setView(inflate);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) toastView.findViewById(R.id.message)).setText(notLoggedInMessage);
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(favoriteFragment.getResources().getColor(R.color.colorAccent));
+                toast.setView(toastView);
                 toast.show();
             } else {
-                LayoutInflater layoutInflater2 = (LayoutInflater) favoriteFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                String string2 = favoriteFragment.getString(R.string.favorite_remove_failed);
-                Toast toast2 = new Toast(favoriteFragment);
-                toast2.setDuration(Toast.LENGTH_LONG);
-                View inflate2 = layoutInflater2.inflate(R.layout.custom_toast, (ViewGroup) null);
-                ((TextView) inflate2.findViewById(R.id.message)).setText(string2);
-                ((ImageView) inflate2.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-                ((CardView) inflate2.findViewById(R.id.cardToast)).setCardBackgroundColor(favoriteFragment.getResources().getColor(R.color.colorAccent));
-                toast2.setView(inflate2);
-                toast2.show();
+                LayoutInflater layoutInflater = (LayoutInflater) favoriteFragment.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                String removeFailedMessage = favoriteFragment.getString(R.string.favorite_remove_failed);
+                Toast toast = new Toast(favoriteFragment);
+                toast.setDuration(Toast.LENGTH_LONG);
+                View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+                ((TextView) toastView.findViewById(R.id.message)).setText(removeFailedMessage);
+                ((ImageView) toastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+                ((CardView) toastView.findViewById(R.id.cardToast)).setCardBackgroundColor(favoriteFragment.getResources().getColor(R.color.colorAccent));
+                toast.setView(toastView);
+                toast.show();
             }
             if (favoriteFragment.page == 1) {
                 favoriteFragment.noInternetLayout.setVisibility(View.VISIBLE);
@@ -1303,17 +1303,17 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             genreListFragment.swipeRefreshLayout.setRefreshing(false);
             genreListFragment.progressView.setVisibility(View.GONE);
             MainActivity mainActivity = genreListFragment.activity;
-            LayoutInflater layoutInflater3 = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater genreInflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The text comes from the Hawk store under "fetch_error", not from the throwable.
-            String str = (String) Hawk.get("fetch_error", mainActivity.getString(ir.zenvovia.dl.R.string.fetch_error));
-            Toast toast3 = new Toast(mainActivity);
-            toast3.setDuration(Toast.LENGTH_LONG);
-            View inflate3 = layoutInflater3.inflate(R.layout.custom_toast, (ViewGroup) null);
-            ((TextView) inflate3.findViewById(R.id.message)).setText(str);
-            ((ImageView) inflate3.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-            ((CardView) inflate3.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity.getResources().getColor(R.color.colorAccent));
-            toast3.setView(inflate3);
-            toast3.show();
+            String genreErrorMessage = (String) Hawk.get("fetch_error", mainActivity.getString(ir.zenvovia.dl.R.string.fetch_error));
+            Toast genreToast = new Toast(mainActivity);
+            genreToast.setDuration(Toast.LENGTH_LONG);
+            View genreToastView = genreInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) genreToastView.findViewById(R.id.message)).setText(genreErrorMessage);
+            ((ImageView) genreToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) genreToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity.getResources().getColor(R.color.colorAccent));
+            genreToast.setView(genreToastView);
+            genreToast.show();
             genreListFragment.emptyView.setVisibility(View.VISIBLE);
             return;
         case 8:
@@ -1327,59 +1327,59 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             JadvalpakhshFragment scheduleFragment = (JadvalpakhshFragment) payload;
             scheduleFragment.swipeRefreshLayout.setRefreshing(false);
             scheduleFragment.shimmer_lay.setVisibility(View.GONE);
-            MainActivity mainActivity2 = scheduleFragment.activity;
-            LayoutInflater layoutInflater4 = (LayoutInflater) mainActivity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            String str2 = (String) Hawk.get("fetch_error", mainActivity2.getString(ir.zenvovia.dl.R.string.fetch_error));
-            Toast toast4 = new Toast(mainActivity2);
-            toast4.setDuration(Toast.LENGTH_LONG);
-            View inflate4 = layoutInflater4.inflate(R.layout.custom_toast, (ViewGroup) null);
-            ((TextView) inflate4.findViewById(R.id.message)).setText(str2);
-            ((ImageView) inflate4.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-            ((CardView) inflate4.findViewById(R.id.cardToast)).setCardBackgroundColor(mainActivity2.getResources().getColor(R.color.colorAccent));
-            toast4.setView(inflate4);
-            toast4.show();
+            MainActivity scheduleHost = scheduleFragment.activity;
+            LayoutInflater scheduleInflater = (LayoutInflater) scheduleHost.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            String scheduleErrorMessage = (String) Hawk.get("fetch_error", scheduleHost.getString(ir.zenvovia.dl.R.string.fetch_error));
+            Toast scheduleToast = new Toast(scheduleHost);
+            scheduleToast.setDuration(Toast.LENGTH_LONG);
+            View scheduleToastView = scheduleInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) scheduleToastView.findViewById(R.id.message)).setText(scheduleErrorMessage);
+            ((ImageView) scheduleToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) scheduleToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(scheduleHost.getResources().getColor(R.color.colorAccent));
+            scheduleToast.setView(scheduleToastView);
+            scheduleToast.show();
             scheduleFragment.coordinatorLayout.setVisibility(View.VISIBLE);
             return;
         case 14:
             LoginActivity loginActivity = (LoginActivity) payload;
             loginActivity.progressDialog.cancel();
-            LayoutInflater layoutInflater5 = (LayoutInflater) loginActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            String string3 = loginActivity.getString(R.string.messageError);
+            LayoutInflater loginInflater = (LayoutInflater) loginActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            String loginErrorMessage = loginActivity.getString(R.string.messageError);
             Toast loginToast = CardToastHelper.newToast(loginActivity, 1);
-            View inflate5 = layoutInflater5.inflate(R.layout.custom_toast, (ViewGroup) null);
-            ((TextView) inflate5.findViewById(R.id.message)).setText(string3);
-            ((ImageView) inflate5.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-            CardToastHelper.showCardToast(loginActivity, R.color.colorAccent, (CardView) inflate5.findViewById(R.id.cardToast), loginToast, inflate5);
+            View loginToastView = loginInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) loginToastView.findViewById(R.id.message)).setText(loginErrorMessage);
+            ((ImageView) loginToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            CardToastHelper.showCardToast(loginActivity, R.color.colorAccent, (CardView) loginToastView.findViewById(R.id.cardToast), loginToast, loginToastView);
             // The login button is re-enabled so the user can try again.
             loginActivity.loginButton.setClickable(true);
             return;
         case 15:
             LoginSMSActivity loginSMSActivity = (LoginSMSActivity) payload;
             loginSMSActivity.progressDialog.cancel();
-            LayoutInflater layoutInflater6 = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            String string4 = loginSMSActivity.getString(R.string.messageError);
-            Toast toast5 = new Toast(loginSMSActivity);
-            toast5.setDuration(Toast.LENGTH_LONG);
-            View inflate6 = layoutInflater6.inflate(R.layout.custom_toast, (ViewGroup) null);
-            ((TextView) inflate6.findViewById(R.id.message)).setText(string4);
-            ((ImageView) inflate6.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-            ((CardView) inflate6.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
-            toast5.setView(inflate6);
-            toast5.show();
+            LayoutInflater smsLoginInflater = (LayoutInflater) loginSMSActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            String smsLoginErrorMessage = loginSMSActivity.getString(R.string.messageError);
+            Toast smsLoginToast = new Toast(loginSMSActivity);
+            smsLoginToast.setDuration(Toast.LENGTH_LONG);
+            View smsLoginToastView = smsLoginInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) smsLoginToastView.findViewById(R.id.message)).setText(smsLoginErrorMessage);
+            ((ImageView) smsLoginToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) smsLoginToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(loginSMSActivity.getResources().getColor(R.color.colorAccent));
+            smsLoginToast.setView(smsLoginToastView);
+            smsLoginToast.show();
             loginSMSActivity.submitButton.setClickable(true);
             return;
         case 22:
             ProfileActivity profileActivity = (ProfileActivity) payload;
-            LayoutInflater layoutInflater7 = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            String string5 = profileActivity.getString(R.string.profile_update_failed);
-            Toast toast6 = new Toast(profileActivity);
-            toast6.setDuration(Toast.LENGTH_LONG);
-            View inflate7 = layoutInflater7.inflate(R.layout.custom_toast, (ViewGroup) null);
-            ((TextView) inflate7.findViewById(R.id.message)).setText(string5);
-            ((ImageView) inflate7.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-            ((CardView) inflate7.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
-            toast6.setView(inflate7);
-            toast6.show();
+            LayoutInflater profileInflater = (LayoutInflater) profileActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            String profileErrorMessage = profileActivity.getString(R.string.profile_update_failed);
+            Toast profileToast = new Toast(profileActivity);
+            profileToast.setDuration(Toast.LENGTH_LONG);
+            View profileToastView = profileInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) profileToastView.findViewById(R.id.message)).setText(profileErrorMessage);
+            ((ImageView) profileToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) profileToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(profileActivity.getResources().getColor(R.color.colorAccent));
+            profileToast.setView(profileToastView);
+            profileToast.show();
             profileActivity.loadingLayout.setVisibility(View.GONE);
             int profileRequestCode = ProfileActivity.DEFAULT_OFFSET;
             Log.e("ProfileActivity", String.valueOf(th.getLocalizedMessage()));
@@ -1390,16 +1390,16 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
             reportsActivity.progressBar.setVisibility(View.GONE);
             reportsActivity.swipeRefresh.setRefreshing(false);
             reportsActivity.contentLayout.setVisibility(View.GONE);
-            LayoutInflater layoutInflater8 = (LayoutInflater) reportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater reportsInflater = (LayoutInflater) reportsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             String message = th.getMessage();
-            Toast toast7 = new Toast(reportsActivity);
-            toast7.setDuration(Toast.LENGTH_LONG);
-            View inflate8 = layoutInflater8.inflate(R.layout.custom_toast, (ViewGroup) null);
-            ((TextView) inflate8.findViewById(R.id.message)).setText(message);
-            ((ImageView) inflate8.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
-            ((CardView) inflate8.findViewById(R.id.cardToast)).setCardBackgroundColor(reportsActivity.getResources().getColor(R.color.colorAccent));
-            toast7.setView(inflate8);
-            toast7.show();
+            Toast reportsToast = new Toast(reportsActivity);
+            reportsToast.setDuration(Toast.LENGTH_LONG);
+            View reportsToastView = reportsInflater.inflate(R.layout.custom_toast, (ViewGroup) null);
+            ((TextView) reportsToastView.findViewById(R.id.message)).setText(message);
+            ((ImageView) reportsToastView.findViewById(R.id.icon)).setImageResource(R.drawable.icon_toast_error);
+            ((CardView) reportsToastView.findViewById(R.id.cardToast)).setCardBackgroundColor(reportsActivity.getResources().getColor(R.color.colorAccent));
+            reportsToast.setView(reportsToastView);
+            reportsToast.show();
             if (reportsActivity.page == 1) {
                 reportsActivity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
@@ -1903,28 +1903,28 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
                             SharedPreferences.Editor editor = (SharedPreferences.Editor) splashScreenActivity.prefs.second;
                             editor.putBoolean("LOGGED", false);
                             editor.commit();
-                            SharedPreferences.Editor edit5 = splashScreenActivity.getSharedPreferences("login_status", 0).edit();
-                            edit5.putBoolean("login_status", false);
-                            edit5.apply();
-                            edit5.commit();
-                            Dialog dialog3 = new Dialog(splashScreenActivity, R.style.NoTitleDialog);
-                            dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog3.setCancelable(true);
+                            SharedPreferences.Editor loginStatusEditor = splashScreenActivity.getSharedPreferences("login_status", 0).edit();
+                            loginStatusEditor.putBoolean("login_status", false);
+                            loginStatusEditor.apply();
+                            loginStatusEditor.commit();
+                            Dialog loggedOutDialog = new Dialog(splashScreenActivity, R.style.NoTitleDialog);
+                            loggedOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            loggedOutDialog.setCancelable(true);
                             // A ColorDrawable of 0 is fully transparent, so only the content
                             // layout's own background shows.
-                            dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            Window window = dialog3.getWindow();
+                            loggedOutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            Window window = loggedOutDialog.getWindow();
                             WindowManager.LayoutParams attributes = window.getAttributes();
                             splashScreenActivity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             attributes.gravity = Gravity.BOTTOM;
                             window.setAttributes(attributes);
-                            dialog3.setContentView(R.layout.dialog_logged_out);
-                            new WindowManager.LayoutParams().copyFrom(dialog3.getWindow().getAttributes());
-                            Button button = (Button) dialog3.findViewById(R.id.logged_out_continue);
-                            Button button2 = (Button) dialog3.findViewById(R.id.logged_out_login);
-                            button.setOnClickListener(new SplashClickListener(splashScreenActivity, 3));
-                            button2.setOnClickListener(new SplashClickListener(splashScreenActivity, 4));
-                            dialog3.show();
+                            loggedOutDialog.setContentView(R.layout.dialog_logged_out);
+                            new WindowManager.LayoutParams().copyFrom(loggedOutDialog.getWindow().getAttributes());
+                            Button continueButton = (Button) loggedOutDialog.findViewById(R.id.logged_out_continue);
+                            Button loginButton = (Button) loggedOutDialog.findViewById(R.id.logged_out_login);
+                            continueButton.setOnClickListener(new SplashClickListener(splashScreenActivity, 3));
+                            loginButton.setOnClickListener(new SplashClickListener(splashScreenActivity, 4));
+                            loggedOutDialog.show();
                             return;
                         }
                         splashScreenActivity.openNextScreen();
@@ -1943,8 +1943,8 @@ public final class NotificationParams implements Callback, ViewBoundsCallback, C
      * findIndex.
      */
     @Override
-    public List getList(long j) {
-        List list = j >= 0 ? (List) payload : Collections.EMPTY_LIST;
+    public List getList(long timeUs) {
+        List list = timeUs >= 0 ? (List) payload : Collections.EMPTY_LIST;
         return list;
     }
 
